@@ -19,7 +19,7 @@ public abstract class AbstractWorksheetTask<V>
    * True only for the six plain SQL subtypes: insert, update, delete, select, merge and with. The
    * call is made on subType, so a null argument throws NullPointerException.
    */
-  public final boolean isNotPLSQL(String subType)
+  public final boolean isNotPLSQL(SQLCommand.StmtSubType subType)
   {
     return (subType.equals(SQLCommand.StmtSubType.G_S_INSERT)) || (subType.equals(SQLCommand.StmtSubType.G_S_UPDATE)) || (subType.equals(SQLCommand.StmtSubType.G_S_DELETE)) || (subType.equals(SQLCommand.StmtSubType.G_S_SELECT)) || (subType.equals(SQLCommand.StmtSubType.G_S_MERGE)) || (subType.equals(SQLCommand.StmtSubType.G_S_WITH));
   }

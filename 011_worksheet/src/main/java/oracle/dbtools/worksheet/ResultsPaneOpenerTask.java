@@ -40,7 +40,7 @@ public class ResultsPaneOpenerTask
   protected Boolean doWork()
   {
     setMessage(Messages.getString("ResultsPaneOpenerTask.1"));
-    this._panel = new RunQueryPanel(this.m_id, this.m_task, this.m_tabbedNameListener);
+    this._panel = new RunQueryPanel(this.m_id, (WorksheetQueryTask) this.m_task, this.m_tabbedNameListener);
     
     // The panel is registered before it is shown, so every status message from the query task
     // reaches it.
@@ -71,8 +71,8 @@ public class ResultsPaneOpenerTask
     return Boolean.valueOf(true);
   }
   
-  public class WorksheetTaskUIListener
-    implements IRaptorTaskUIListener
+  public static class WorksheetTaskUIListener
+    implements IWorksheetTaskUIListener
   {
     private WorksheetContext m_ctx = null;
     private ISQLCommand m_cmd = null;
@@ -108,7 +108,7 @@ public class ResultsPaneOpenerTask
     }
   }
   
-  private class HighlightRunnable
+  private static class HighlightRunnable
     implements Runnable
   {
     BasicEditorPane m_editor = null;

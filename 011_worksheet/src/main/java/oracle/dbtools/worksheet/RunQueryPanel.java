@@ -112,7 +112,7 @@ public final class RunQueryPanel extends AbstractWorksheetResultPanel implements
 		_runningLabel.setAlignmentY(JLabel.LEFT_ALIGNMENT);
 		// add the run query label at the top of the results panel
 		_resultsPanel.add(_runningLabel,new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 1.0, 0.0,GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
-		_resultsPanel.add(_resultsPanel,new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 1.0, 1.0,GridBagConstraints.NORTH, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
+		_mainPanel.add(_resultsPanel,new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 1.0, 1.0,GridBagConstraints.NORTH, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 		_dbQueryTask.getDescriptor().addListener(new RunQueryPanelTaskListener());
 		
 		// add the locked ui JXLayer

@@ -33,6 +33,7 @@ import oracle.bali.ewt.text.MultiLineLabel;
 import oracle.bali.ewt.text.WordWrapper;
 import oracle.dbtools.db.DBUtil;
 import oracle.dbtools.logging.IStatusMessageConsumer;
+import oracle.dbtools.raptor.backgroundTask.IRaptorTaskListener;
 import oracle.dbtools.raptor.backgroundTask.IRaptorTaskRunMode;
 import oracle.dbtools.raptor.backgroundTask.TaskException;
 import oracle.dbtools.raptor.backgroundTask.ui.IImageRegistry;
@@ -49,6 +50,7 @@ import oracle.dbtools.raptor.newscriptrunner.SQLCommand;
 import oracle.dbtools.raptor.utils.oerr.Oerr;
 import oracle.dbtools.raptor.utils.oerr.OerrException;
 import oracle.dbtools.util.Utility;
+import oracle.dbtools.worksheet.ResultsPaneOpenerTask.WorksheetTaskUIListener;
 import oracle.ide.Context;
 import oracle.ide.controller.Controller;
 import oracle.ide.controller.IdeAction;
@@ -250,7 +252,7 @@ public class StatementRunnerResultsPanel extends AbstractWorksheetTaskResultPane
 	
 	public void open() {
 		try {
-			List<WorksheetTaskListener> taskListenerList = new ArrayList<WorksheetTaskListener>();
+			List<IRaptorTaskListener> taskListenerList = new ArrayList<IRaptorTaskListener>();
 			taskListenerList.add(getTaskListener());
 			List<IWorksheetTaskUIListener> rgtaskuilisteners = Collections
 					.singletonList((IWorksheetTaskUIListener) new WorksheetTaskUIListener(getContext(),m_command));
@@ -389,7 +391,7 @@ public class StatementRunnerResultsPanel extends AbstractWorksheetTaskResultPane
 
 
 	// True only for the six DML and query subtypes listed. stmtSub must not be null.
-	public final boolean isNotPLSQL(String stmtSub) {
+	public final boolean isNotPLSQL(SQLCommand.StmtSubType stmtSub) {
 		if (stmtSub.equals(SQLCommand.StmtSubType.G_S_INSERT) || stmtSub.equals(SQLCommand.StmtSubType.G_S_UPDATE) 
 				|| stmtSub.equals(SQLCommand.StmtSubType.G_S_DELETE) || stmtSub.equals(SQLCommand.StmtSubType.G_S_SELECT)
 				|| stmtSub.equals(SQLCommand.StmtSubType.G_S_MERGE)|| stmtSub.equals(SQLCommand.StmtSubType.G_S_WITH)) {

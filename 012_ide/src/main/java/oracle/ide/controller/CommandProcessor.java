@@ -130,8 +130,8 @@ public final class CommandProcessor implements Observer {
             FeedbackManager.addFeedback("Invoking command: " + cmdName,
                                         context);
         }
+        int rc;
         try {
-            int rc;
             try {
             switch(cmd.getType()) {
             case 0:

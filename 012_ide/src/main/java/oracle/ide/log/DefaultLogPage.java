@@ -131,7 +131,7 @@ public class DefaultLogPage extends AbstractLogPage
     protected DefaultLogPage(ViewId id, Icon icon, boolean addPage)
     {
         // Hides only the fix item by default.
-        this(id, icon, false, HIDE_FIX_SOURCE_MENU);
+        this(id, icon, addPage, HIDE_FIX_SOURCE_MENU);
     }
 
     /**

@@ -597,7 +597,8 @@ public final class NodeUtil {
                         boolean mustReload = false;
                         if (node2timestampMap != null) {
                             long urlTimestamp = URLFileSystem.lastModified(node.getURL());
-                            long storedTimestamp = node2timestampMap.get(node);
+                            Long stored = node2timestampMap.get(node);
+                            long storedTimestamp = stored != null ? stored : node.getUnmodifiedTimestamp();
                             if (urlTimestamp != storedTimestamp) {
                                 long nodeTimestamp = node.getTimestamp();
                                 // Reload when the disk copy is newer than the buffer, or when it

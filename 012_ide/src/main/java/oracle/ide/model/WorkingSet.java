@@ -175,7 +175,7 @@ public final class WorkingSet extends HashStructureAdapter {
       if (cs == null) {
         continue;
       }
-      List<URL> paths = cs.getAllRootDirs().getEntries();
+      List<URL> paths = cs.getAllRootDirs().asList();
       for (URL path : paths) {
         URLPath nextPath = new URLPath(path);
         for (URL url : children) {
@@ -213,7 +213,7 @@ public final class WorkingSet extends HashStructureAdapter {
       if (cs == null) {
         continue;
       }
-      List<URL> paths = cs.getAllRootDirs().getEntries();
+      List<URL> paths = cs.getAllRootDirs().asList();
       for (URL path : paths) {
         URLPath nextPath = new URLPath(path);
         for (URL url : children) {

@@ -883,9 +883,19 @@ public class URLChooser extends DefaultTraversablePanel
      */
     public void flush() { flushNodes(); }
 
+    private String _defaultTitle;
+
+    /**
+     * The title of the dialogs shown without a title of their own.
+     */
+    public void setDefaultTitle( String title )
+    {
+        _defaultTitle = title;
+    }
+
     public int showOpenDialog( Component parent )
     {
-        return showDialog( parent, this, OPEN_DIALOG, null );
+        return showDialog( parent, this, OPEN_DIALOG, _defaultTitle );
     }
 
     public int showOpenDialog( Component parent, String title )
@@ -900,7 +910,7 @@ public class URLChooser extends DefaultTraversablePanel
 
     public int showSaveDialog( Component parent )
     {
-        return showDialog( parent, this, SAVE_DIALOG, null );
+        return showDialog( parent, this, SAVE_DIALOG, _defaultTitle );
     }
 
     public int showSaveDialog( Component parent, String title )

@@ -1407,6 +1407,8 @@ public class IdeFixture implements IdeInvoker
             try {
                BufferedReader expected = new BufferedReader(new InputStreamReader(URLFileSystem.openInputStream(expectedURL)));
                BufferedReader actual = new BufferedReader(new InputStreamReader(URLFileSystem.openInputStream(actualURL)));
+               for (String e = expected.readLine(), a = actual.readLine(); e != null || a != null; e = expected.readLine(), a = actual.readLine())
+                  Assert.check(e != null && e.equals(a), "content differs: " + path);
 
             expected.close();
             actual.close();

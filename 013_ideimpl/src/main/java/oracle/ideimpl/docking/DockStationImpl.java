@@ -1329,7 +1329,7 @@ public final class DockStationImpl extends DockStation
      * editor, so the activated dockable ends up in front.
      */
     public void loadCurrentLayout(View lastActiveView, Editor currentEditor, Context context) {
-        String lastActiveViewId = null;
+        String lastActiveViewId = lastActiveView != null ? lastActiveView.getId() : null;
 
         Context newContext = null;
         if (context != null) {

@@ -80,9 +80,6 @@ final class LastUsedFiles extends JPanel implements KeyListener,
     if (ret)
     {
       JList windows = panel._lFiles;
-      Object[] selectedValues = windows.getSelectedValues();
-      for (int i = 0; i < selectedValues.length; i++)
-      {
         Object[] sel = windows.getSelectedValues();
         for (int selPos = 0; selPos < sel.length; selPos++)
         {
@@ -93,7 +90,6 @@ final class LastUsedFiles extends JPanel implements KeyListener,
           openEditorOptions.setFlags(8, true);
           editorManager.openEditor(openEditorOptions);
         }
-      }
     }
 
     return (ret);

@@ -688,6 +688,8 @@ public final class DeployUtil
             Object src = dep.getSource();
             if (src instanceof Interdependency && !visitedNodes.contains(src))
             {
+                visitedNodes.add(src);
+                getAllJarDependablesImpl((Interdependency)src, seen, visitedNodes);
             }
         }
         return seen.toArray(new NodeDependable[seen.size()]);

@@ -1599,6 +1599,7 @@ private static String renameInText(String text, String oldName, String newName)
         result.append(text.substring(0, 3));
         result.append(newSuffix);
         result.append(text.substring(oldLen + 3));
+        modified = true;
       }
     }
     else if(text.startsWith("is" + oldSuffix))
@@ -1609,6 +1610,7 @@ private static String renameInText(String text, String oldName, String newName)
         result.append(text.substring(0, 2));
         result.append(newSuffix);
         result.append(text.substring(oldLen + 2));
+        modified = true;
       }
     }
   }
@@ -2037,7 +2039,7 @@ public void abort()
     
     while (jType != null)
     {
-      Collection ctors   = superType.getDeclaredConstructors();
+      Collection ctors   = jType.getDeclaredConstructors();
       Iterator cIter        = ctors != null ? ctors.iterator() : null;
       
       if(cIter == null || !cIter.hasNext())

@@ -163,7 +163,7 @@ public final class DynamicLinksNavigator extends LazyNavigator
     action.putValue("State", getPinState() ? Boolean.TRUE : Boolean.FALSE);
     action.setEnabled(true);
     // Toggles the pin state; a pinned navigator stops following the active view
-    class FreezeViewController extends Controller {
+    class FreezeViewController implements Controller {
       public boolean handleEvent(IdeAction action, Context context) {
         boolean newPinState = !getPinState();
         setPinState(newPinState);
@@ -419,12 +419,12 @@ public final class DynamicLinksNavigator extends LazyNavigator
 
     // For the selection node, need to remove the old keys
     if (node == _selectionTopNode) {
-      Enumeration childEnum = ((DefaultMutableTreeNode)_rootNode).children();
+      Enumeration childEnum = java.util.Collections.enumeration(java.util.Collections.list(_rootNode.children()));
       while (childEnum.hasMoreElements()) {
         DefaultMutableTreeNode cNode = (DefaultMutableTreeNode)childEnum.nextElement();
         if(getNodeType(cNode) == -1) {
+          childIndices = new int[] {_rootNode.getIndex(cNode)};
           _rootNode.remove(cNode);
-          childIndices = new int[] {0};
           removedChildren = new Object[] {cNode};
           _treeModel.nodesWereRemoved(_rootNode, childIndices, removedChildren);
         }
@@ -587,7 +587,7 @@ public final class DynamicLinksNavigator extends LazyNavigator
   }
 
   private void handleView(View view) {
-    if (_dynamicLinkMap != null && !ignoreView(view)) {
+    if (view != null && _dynamicLinkMap != null && !ignoreView(view)) {
       String viewKey = view.getClass().getName();
       if (viewKey.equals("oracle.jdevimpl.help.HelpWindow") ||
           viewKey.equals("oracle.ideimpl.MainWindowImpl") ||
@@ -851,10 +851,15 @@ public final class DynamicLinksNavigator extends LazyNavigator
 
   /**
    * Runs only when the tree shows no rows. The viewport is swapped to the message label once;
-   * _labelAdded keeps it from being set again. The view section is then filled from the
-   * DefaultTopicList entry, if the map has one.
+   * _labelAdded keeps it from being set again until the tree has rows again. The view section is
+   * then filled from the DefaultTopicList entry, if the map has one.
    */
   private void provideDefaultTopics() {
+
+    if (_labelAdded && _tree.getRowCount() > 0) {
+      _scrollPane.setViewportView(_tree);
+      _labelAdded = false;
+    }
 
     if (_tree.getRowCount() == 0) {
 

@@ -71,7 +71,8 @@ public class HelpTopicDocumentPrintFactory extends DocumentPrintFactory
               PageFormat pf = configurePageFormat();
               PrintManager.getPrintManager().setPrintable(_printable, pf);
             }
-            else if (_context.getView() instanceof HelpCenterWindow.HelpCenterView)
+            else if (_context.getView() instanceof HelpCenterWindow.HelpCenterView ||
+                     _context.getView() instanceof HelpWindow)
             {
               Class browserClass = null;
               HelpWindow helpWindow = HelpCenterWindow.getInstance().getHelpWindow();

@@ -1369,7 +1369,7 @@ public class HelpWindow
         action = _favoritesNavigator.getDeleteFavoriteAction();
         _addMenuItemForAction(popup, action, currentItemLoc);
         ((ContextMenu)popup).addSeparator();
-        currentItemLoc += 
+        currentItemLoc = 
           MenuConstants.increment(currentItemLoc);
       }
 

@@ -1394,8 +1394,8 @@ public final class JDevHelpSystemImpl extends HelpSystem {
 
     /**
      * Inserts "_" and the locale language just before ".jar!". Example: ".../help.jar!/hs.xml"
-     * with language "de" becomes ".../help_de.jar!/hs.xml". The path must contain ".jar!",
-     * otherwise substring receives -1 and throws.
+     * with language "de" becomes ".../help_de.jar!/hs.xml". English, or a path without ".jar!",
+     * gives null.
      */
     private URL getLanguageSpecificURL(URL controlFileURL){
 
@@ -1403,7 +1403,7 @@ public final class JDevHelpSystemImpl extends HelpSystem {
         StringBuffer languagePath = null;
         String language = StaticLocaleContext.getLocale().getLanguage();
 
-        if (!language.equals("_en")) { // its not English, which is the default, safe to do other stuff
+        if (!language.equals("en") && controlFileURL.getPath().indexOf(".jar!") != -1) { // its not English, which is the default, safe to do other stuff
             controlFilePath = controlFileURL.getPath();
             languagePath = new StringBuffer();
 

@@ -30,8 +30,7 @@ public abstract class ModelObjectSet extends ModelObject implements ElementSet {
 	private int count = 1;
 
 	/**
-	 * Rebuilt from elements only when the two sizes differ, so a change that keeps the size must
-	 * clear it.
+	 * Rebuilt from elements whenever the two differ.
 	 */
 	private List elementsList = new ArrayList();
 
@@ -108,10 +107,8 @@ public abstract class ModelObjectSet extends ModelObject implements ElementSet {
 	}
 
 	public List getElementsList() {
-		// Only a size difference triggers a rebuild. sortByName and sortByLongName reorder
-		// elements without changing the size, so iterator() keeps the old order until the size
-		// changes.
-		if (elements.size() != elementsList.size()) {
+		// A sort reorders elements without changing the size, so the order is compared too.
+		if (!elements.equals(elementsList)) {
 			elementsList.clear();
 			elementsList.addAll(elements);
 		}

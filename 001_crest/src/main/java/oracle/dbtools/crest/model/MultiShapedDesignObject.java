@@ -36,6 +36,8 @@ public abstract class MultiShapedDesignObject extends DesignObject {
 		// A view already present is ignored. Otherwise numbering is redone and the view starts
 		// listening to this object.
 		if(tvc.contains(tview)==false){
+			if(tvc.isEmpty())
+				allViews.add(tvc);
 			tvc.add(tview);
 			resetViewNumbers();
 			addObjectListener(tview);
@@ -66,8 +68,7 @@ public abstract class MultiShapedDesignObject extends DesignObject {
 			resetViewNumbers();
 		}
 	
-		// getViewsForDPV at the start may have created this collection, so an empty one is dropped
-		// rather than kept.
+		// An emptied collection is dropped rather than kept.
 		if(tvc.size()==0)
 			allViews.remove(tvc);
 	}
@@ -78,8 +79,7 @@ public abstract class MultiShapedDesignObject extends DesignObject {
 	}
 
 	public TopView getTopView(){
-		// Looks only at the first collection. If that collection is empty, the result is null even
-		// when another collection holds views.
+		// Looks only at the first collection; collections are never kept empty.
 		if(allViews.isEmpty())
 			return null;
 		TopViewCollection tvc = (TopViewCollection)allViews.iterator().next();
@@ -238,8 +238,7 @@ public abstract class MultiShapedDesignObject extends DesignObject {
 	}
 
 	/**
-	 * Matching is by identity. A miss registers a new empty collection, so lookups such as
-	 * hasRepresentationInDPV also add entries.
+	 * Matching is by identity. A miss gives a new empty collection, which addTopView registers.
 	 */
 	public TopViewCollection getViewsForDPV(DesignPartView dpv){
 		for (Iterator iter = allViews.iterator(); iter.hasNext();) {
@@ -250,7 +249,6 @@ public abstract class MultiShapedDesignObject extends DesignObject {
 		}
 		TopViewCollection result = new TopViewCollection();
 		result.setDPV(dpv);
-		allViews.add(result);
 		return result;
 	}
 

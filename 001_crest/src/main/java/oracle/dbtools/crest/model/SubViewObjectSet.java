@@ -152,8 +152,7 @@ public class SubViewObjectSet extends DesignObjectSet {
 
 	@Override
 	public void sort() {
-		// The sort is case-sensitive and leaves the size unchanged, so iterator() keeps the old
-		// order. The added event serves only to notify listeners.
+		// The sort is case-sensitive. The added event serves only to notify listeners.
 		Collections.sort(elements, NAME_COMPARATOR);
 		fireChange(SetEvent.OBJECT_ADDED);
 	}

@@ -161,12 +161,13 @@ public class RunRepositoryScripts {
 	}
 	
 	/**
-	 * This requires a previous run, since runner is set only there. A cancelled create or drop
-	 * removes whatever repository objects exist.
+	 * A cancelled create or drop removes whatever repository objects exist, also before a run.
 	 */
 	public void signalCancel()
 	{
-		runner.interrupt();
+		if (runner != null) {
+			runner.interrupt();
+		}
 		m_cancelled = true;
 
 		if ((m_mode == CREATE_REPOSITORY) || (m_mode == DROP_REPOSITORY)) {
@@ -176,7 +177,7 @@ public class RunRepositoryScripts {
 	
 	private void cleanupCreated()
 	{
-		RepositoryRegistry.dropRepository(m_context.getBaseConnection(), m_progressBar);
+		RepositoryRegistry.dropRepository(m_context != null ? m_context.getBaseConnection() : getConnection(), m_progressBar);
 		
 	}
 	

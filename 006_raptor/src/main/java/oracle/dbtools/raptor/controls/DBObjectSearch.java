@@ -29,6 +29,7 @@ import oracle.bali.share.nls.StringUtils;
 import oracle.dbtools.raptor.Messages;
 import oracle.dbtools.raptor.controls.progress.DelayedProgressRunnable;
 import oracle.dbtools.raptor.models.SQLComboxModel;
+import oracle.dbtools.raptor.oviewer.search.URLListRenderer;
 import oracle.dbtools.raptor.utils.Connections;
 import oracle.dbtools.raptor.utils.SearchForObjects;
 import oracle.javatools.db.DBException;

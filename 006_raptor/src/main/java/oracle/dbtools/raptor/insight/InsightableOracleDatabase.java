@@ -689,6 +689,7 @@ public class InsightableOracleDatabase {
                                     sb.append(args.get(iter));
                                 }
                                 out.add(new SuggestedItem(type, null, sb.toString()));
+                                args.clear();
                                 args.put(res.getInt("column_id"), col_name);
                             } else {
                                 args.put(res.getInt("column_id"), col_name);

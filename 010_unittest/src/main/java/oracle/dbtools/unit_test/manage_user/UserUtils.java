@@ -539,10 +539,10 @@ public abstract class UserUtils {
    }
    
    /**
-    * This is shared across all calls. The first non-null SYS connection is reused for every later
-    * curr_connection.
+    * The SYS connection of the connection name sysConnName; a call for another name makes a new one.
     */
    private static Connection sysConn = null;
+   private static String sysConnName = null;
 
    /*
     * getConnection
@@ -550,7 +550,7 @@ public abstract class UserUtils {
     */
    private static Connection getConnection(String curr_connection) {
      // A null result is not cached, so the next call tries to connect again.
-     if (sysConn==null) sysConn = RunPrivilegedScript.getConnection(curr_connection, "sys", "SYSDBA");
+     if (sysConn==null || !curr_connection.equals(sysConnName)) sysConn = RunPrivilegedScript.getConnection(sysConnName = curr_connection, "sys", "SYSDBA");
      return sysConn;
    }
 

@@ -581,14 +581,16 @@ public class UtTestImplArgs implements Cloneable, DataParameter {
     }
 
     /**
-     * Object.clone makes a shallow copy: the clone shares _values and _oldValues with this
-     * instance, so setting a value on either changes both.
+     * The clone has its own _values and _oldValues (the values themselves are immutable), so
+     * setting a value on either leaves the other unchanged.
      */
     @Override
     public UtTestImplArgs clone() {
         UtTestImplArgs clone = null;
         try {
             clone = (UtTestImplArgs) super.clone();
+            clone._values = new HashMap<ValueSelector, DataValue>(_values);
+            clone._oldValues = new ArrayList<DataValue>(_oldValues);
         } catch (CloneNotSupportedException ex) {
             Logger.getLogger(this.getClass().getName()).log(Level.WARNING, ex.getLocalizedMessage(), ex);
         }

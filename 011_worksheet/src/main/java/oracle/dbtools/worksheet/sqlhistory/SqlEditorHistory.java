@@ -176,12 +176,11 @@ public class SqlEditorHistory implements Controller {
 	}
 
 	private static boolean hasTokens(String sql) {
-		// The text is split on each single whitespace character, so runs of whitespace produce
-		// empty tokens. Statements with two tokens or fewer are never flagged.
-		String[] sqlTokens = sql.trim().split("[ \t\n\r]"); //$NON-NLS-1$
-		if (sqlTokens != null && sqlTokens.length > 2) {
+		// The text is split on runs of whitespace. A statement of one word is never flagged.
+		String[] sqlTokens = sql.trim().split("\\s+"); //$NON-NLS-1$
+		if (sqlTokens != null && sqlTokens.length > 1) {
 			// Flags statements starting with "create database link", "connect" or "alter user".
-			if (sqlTokens[0].equalsIgnoreCase("create") && sqlTokens[1].equalsIgnoreCase("database") && sqlTokens[2].equalsIgnoreCase("link") || sqlTokens[0].equalsIgnoreCase("connect") || sqlTokens[0].equalsIgnoreCase("alter") && sqlTokens[1].equalsIgnoreCase("user")) {//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+			if (sqlTokens.length > 2 && sqlTokens[0].equalsIgnoreCase("create") && sqlTokens[1].equalsIgnoreCase("database") && sqlTokens[2].equalsIgnoreCase("link") || sqlTokens[0].equalsIgnoreCase("connect") || sqlTokens[0].equalsIgnoreCase("alter") && sqlTokens[1].equalsIgnoreCase("user")) {//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 				return true;
 			}
 			for (int i = 0; i < sqlTokens.length; i++) {

@@ -698,7 +698,7 @@ public class SqlHistoryPanel extends JPanel implements DragGestureListener,DragS
         s_model.fireTableDataChanged();
         // The view is refreshed first, then the table is written out, whether or not the user
         // confirmed.
-        SqlEditorHistory.writeHistory(s_table);
+        SqlEditorHistory.writeHistory(new JTable(s_model));
         return true;
         }
 

@@ -115,6 +115,7 @@ public class JdevProviderContext extends ProviderContext {
       CodingStyleOptions codingStyleOptions=codingStyleManager.getCodingStyleOptions();
       SourcePreferences prefs = codingStyleOptions.getSourcePreferences();
       if (prefs != null) {
+        preferencesRef = new WeakReference(prefs);
         return prefs;
       }
     }

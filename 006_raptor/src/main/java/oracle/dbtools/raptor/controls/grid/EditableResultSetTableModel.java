@@ -997,6 +997,8 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 								}catch(Exception ex){
 									cs.setString(i, displayValue);
 								}
+							} else {
+								cs.setString(i, displayValue);
 							}
 							i++;	
 						}
@@ -1213,6 +1215,8 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 						}catch(Exception ex){
 							ps.setString(bindIndex, data.toString());
 						}
+					} else {
+						ps.setString(bindIndex, data.toString());
 					}
 					bindIndex++;		
 				} 

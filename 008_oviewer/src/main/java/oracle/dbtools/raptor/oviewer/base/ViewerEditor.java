@@ -224,6 +224,7 @@ public abstract class ViewerEditor extends Editor implements Controller, IStatus
 			// viewer node.
 			c.setSelection(new Element[] { base });
 			updateContent(false);
+			_inSync = true;
 		} else {
 			_inSync = false;
 		}

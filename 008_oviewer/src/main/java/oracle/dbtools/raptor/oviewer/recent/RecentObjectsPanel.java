@@ -181,7 +181,7 @@ public class RecentObjectsPanel extends BaseSearchPanel implements ConnectionLis
                 // cached icon.
                 URL url = dbobj.getURL();
                 URL found = null;
-                for (Enumeration dataE=_model.elements(); dataE.hasMoreElements();) {
+                for (Enumeration dataE=java.util.Collections.enumeration(java.util.Collections.list(_model.elements())); dataE.hasMoreElements();) {
                     URL column = (URL) dataE.nextElement();
                     if ( column.equals(url) ) {
                         System.out.println(column);
@@ -230,7 +230,7 @@ public class RecentObjectsPanel extends BaseSearchPanel implements ConnectionLis
     private void processConnectionModification(ConnectionEvent connectionEvent) {
         URL found = null;
         String name = connectionEvent.getConnectionName();
-        for (Enumeration dataE=_model.elements(); dataE.hasMoreElements();) {
+        for (Enumeration dataE=java.util.Collections.enumeration(java.util.Collections.list(_model.elements())); dataE.hasMoreElements();) {
             URL column = (URL) dataE.nextElement();
             if ( DBURLFormatHelper.getConnectionName(column).equals(name)) {
                 _model.removeElement(column);

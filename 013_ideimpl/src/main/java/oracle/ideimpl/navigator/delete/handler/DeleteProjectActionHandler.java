@@ -123,7 +123,7 @@ public final class DeleteProjectActionHandler extends DeleteActionHandler<Projec
           // Runs on the shared executor, off the event thread; the results are published through
           // volatile fields.
           m_ideModel = treeBuilder.build();
-          m_contentsTree = treeBuilder.build().getTree();
+          m_contentsTree = m_ideModel.getTree();
         } catch (Throwable t) {
           m_errorTree = UIUtils.createErrorTree(t);
           m_contentsTree = m_errorTree;
@@ -176,7 +176,7 @@ public final class DeleteProjectActionHandler extends DeleteActionHandler<Projec
     textConfigBuilder = new DetailsTextConfigBuilder().title(DeleteDialogArb.getString(0)).showDetails(DeleteDialogArb.getString(7)).hideDetails(DeleteDialogArb.getString(8)).confirmTitle(DeleteDialogArb.getString(10)).confirmMessage(DeleteDialogArb.getString(11));
 
     if (projectsToBeDeleted.size() == 1) {
-      textConfigBuilder.header(MessageFormat.format(DeleteDialogArb.getString(1), IdeModelTree.trimExtension(projectsToBeDeleted.get(0).getShortLabel()))).description(MessageFormat.format(DeleteDialogArb.getString(2), m_activeWorkspace)).options(new String[] { DeleteDialogArb.getString(3),
+      textConfigBuilder.header(MessageFormat.format(DeleteDialogArb.getString(1), IdeModelTree.trimExtension(projectsToBeDeleted.get(0).getShortLabel()))).description(MessageFormat.format(DeleteDialogArb.getString(2), IdeModelTree.trimExtension(m_activeWorkspace.getShortLabel()))).options(new String[] { DeleteDialogArb.getString(3),
         DeleteDialogArb.getString(5) });
     } else {
       textConfigBuilder.header(MessageFormat.format(DeleteDialogArb.getString(14), buildProjectList(projectsToBeDeleted.toArray(new Project[projectsToBeDeleted.size()])))).description(MessageFormat.format(DeleteDialogArb.getString(15), IdeModelTree.trimExtension(m_activeWorkspace.getShortLabel()))).options(new String[] { DeleteDialogArb.getString(16),

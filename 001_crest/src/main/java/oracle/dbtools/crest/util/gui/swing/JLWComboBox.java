@@ -7,17 +7,20 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
 
+import oracle.javatools.icons.OracleIcons;
+
 /**
  * Combo box offering the line width icons; a static list of the same icons backs {@link #IndexOf(Object)}.
  */
 public class JLWComboBox extends JComboBox {
 
-    public static final Icon ICON_1 = new ImageIcon(JLWComboBox.class.getResource("/oracle/javatools/images/Line_1.png"));
-    public static final Icon ICON_2 = new ImageIcon(JLWComboBox.class.getResource("/oracle/javatools/images/Line_2.png"));
-    public static final Icon ICON_3 = new ImageIcon(JLWComboBox.class.getResource("/oracle/javatools/images/Line_3.png"));
-    public static final Icon ICON_4 = new ImageIcon(JLWComboBox.class.getResource("/oracle/javatools/images/Line_4.png"));
-    public static final Icon ICON_5 = new ImageIcon(JLWComboBox.class.getResource("/oracle/javatools/images/Line_5.png"));
-    public static final Icon ICON_6 = new ImageIcon(JLWComboBox.class.getResource("/oracle/javatools/images/Line_6.png"));
+    // Each is its own ImageIcon, so the six stay distinct items when the images are the shared placeholder.
+    public static final Icon ICON_1 = new ImageIcon(OracleIcons.toImage(OracleIcons.getIcon("/oracle/javatools/images/Line_1.png")));
+    public static final Icon ICON_2 = new ImageIcon(OracleIcons.toImage(OracleIcons.getIcon("/oracle/javatools/images/Line_2.png")));
+    public static final Icon ICON_3 = new ImageIcon(OracleIcons.toImage(OracleIcons.getIcon("/oracle/javatools/images/Line_3.png")));
+    public static final Icon ICON_4 = new ImageIcon(OracleIcons.toImage(OracleIcons.getIcon("/oracle/javatools/images/Line_4.png")));
+    public static final Icon ICON_5 = new ImageIcon(OracleIcons.toImage(OracleIcons.getIcon("/oracle/javatools/images/Line_5.png")));
+    public static final Icon ICON_6 = new ImageIcon(OracleIcons.toImage(OracleIcons.getIcon("/oracle/javatools/images/Line_6.png")));
     
     /**
      * Holds the same icons in the same order as the constructor adds them, so an index from

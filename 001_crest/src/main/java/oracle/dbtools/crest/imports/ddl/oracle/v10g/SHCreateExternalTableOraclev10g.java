@@ -124,7 +124,7 @@ public class SHCreateExternalTableOraclev10g
       {
         // Rejoins pieces that the comma split broke inside brackets, e.g. "AMOUNT NUMBER(10" and
         // "2)" become "AMOUNT NUMBER(10, 2)".
-        while (Token.hasOpenBracket(columnDef))
+        while (Token.hasOpenBracket(columnDef) && tokenizer.hasMoreTokens())
         {
           if (tokenizer.hasMoreTokens()) {
             columnDef = columnDef + ", " + tokenizer.nextToken();

@@ -115,7 +115,7 @@ public class SHCreateExternalTableOraclev9i extends DDLStatementHandler {
 			// A comma inside a type's brackets, as in NUMBER(10,2), splits one column into pieces.
 			// The pieces are joined back together.
 			if (Token.hasOpenBracket(column)) {
-				while (Token.hasOpenBracket(column)) {
+				while (Token.hasOpenBracket(column) && stk.hasMoreTokens()) {
 					if (stk.hasMoreTokens()) {
 						column += ", " + stk.nextToken();
 					}

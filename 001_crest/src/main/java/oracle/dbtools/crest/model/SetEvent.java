@@ -1,0 +1,11 @@
+package oracle.dbtools.crest.model;
+
+/**
+ * Change types of a ModelObjectSetEvent.
+ */
+public class SetEvent {
+
+	public static final int OBJECT_REMOVED = 0;
+
+	public static final int OBJECT_ADDED = 1;
+}

@@ -1,0 +1,52 @@
+package oracle.dbtools.crest.swingui;
+
+import java.util.UUID;
+
+/**
+ * One shape of a design object in a diagram (a design part view); the cell view is the drawn cell,
+ * null while the shape is not drawn.
+ */
+public class TopView {
+
+	private final DesignPartView designPartView;
+
+	private final String viewID = UUID.randomUUID().toString();
+
+	private String generatorID;
+
+	private Object cellView;
+
+	private int viewNumber;
+
+	public TopView(DesignPartView designPartView) {
+		this.designPartView = designPartView;
+	}
+
+	public DesignPartView getDesignPartView() {
+		return designPartView;
+	}
+
+	public String getViewID() {
+		return viewID;
+	}
+
+	public String getGeneratorID() {
+		return generatorID;
+	}
+
+	public void setGeneratorID(String generatorID) {
+		this.generatorID = generatorID;
+	}
+
+	public Object getCellView() {
+		return cellView;
+	}
+
+	public void setCellView(Object cellView) {
+		this.cellView = cellView;
+	}
+
+	public void setViewNumber(int viewNumber) {
+		this.viewNumber = viewNumber;
+	}
+}

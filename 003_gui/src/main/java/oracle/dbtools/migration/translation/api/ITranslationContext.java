@@ -1,0 +1,7 @@
+package oracle.dbtools.migration.translation.api;
+
+/**
+ * Where a translation runs: the repository and the object being translated.
+ */
+public interface ITranslationContext {
+}

@@ -1,0 +1,4 @@
+package oracle.dbtools.migration.translation.api;
+
+public class TranslationResult {
+}

@@ -1,0 +1,7 @@
+package oracle.dbtools.migration.translation.api.components;
+
+/**
+ * A block of translated source.
+ */
+public class Block {
+}

@@ -1,0 +1,21 @@
+package oracle.dbtools.migration.workbench.plugin;
+
+import java.sql.Connection;
+
+import oracle.dbtools.migration.workbench.core.MigrationStorer;
+
+/**
+ * Captures a DB2 database into the repository through its online capturer.
+ */
+public abstract class DB2Capturer {
+
+    private final MigrationStorer m_storer;
+    private final Connection m_connection;
+
+    public DB2Capturer(MigrationStorer storer, Connection connection) {
+        m_storer = storer;
+        m_connection = connection;
+    }
+
+    protected abstract DB2OnlineCapturer getOnlineCapturer(MigrationStorer storer, Connection connection);
+}

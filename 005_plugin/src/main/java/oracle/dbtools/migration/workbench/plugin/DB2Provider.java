@@ -1,0 +1,23 @@
+package oracle.dbtools.migration.workbench.plugin;
+
+import java.sql.Connection;
+
+import oracle.dbtools.migration.workbench.core.ThirdPartyDbProvider;
+
+/**
+ * An open connection to a DB2 source database.
+ */
+public class DB2Provider implements ThirdPartyDbProvider {
+
+    private final DB2Plugin m_plugin;
+    private final Connection m_connection;
+
+    public DB2Provider(DB2Plugin plugin, Connection connection) {
+        m_plugin = plugin;
+        m_connection = connection;
+    }
+
+    public Connection getConnection() {
+        return m_connection;
+    }
+}

@@ -1,0 +1,49 @@
+package oracle.dbtools.raptor.controls.grid;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+
+import oracle.dbtools.raptor.utils.DBObject;
+
+/**
+ * The editable grid of a table's data: the rows of the table, which the user can change, add and
+ * delete, then save (see EditableResultSetTableModel); the log page lists what was done.
+ */
+public class EditableResultSetTable extends ResultSetTable {
+	private final DataEditorLogPage _logPage = new DataEditorLogPage();
+
+	public EditableResultSetTable() {
+		super(new EditableResultSetTableModel());
+		getEditableModel().setLogPage(_logPage);
+	}
+
+	public EditableResultSetTableModel getEditableModel() {
+		return (EditableResultSetTableModel) getGridModel();
+	}
+
+	/**
+	 * The messages of the grid's saves, commits and rollbacks.
+	 */
+	public static class DataEditorLogPage extends JPanel {
+		private final JTextArea _text = new JTextArea();
+
+		public DataEditorLogPage() {
+			super(new BorderLayout());
+			_text.setEditable(false);
+			add(new JScrollPane(_text), BorderLayout.CENTER);
+		}
+
+		/**
+		 * Adds a line to the log; the force flag asks for it to be shown even when the page is not.
+		 */
+		public void log(String message, boolean force) {
+			_text.append(message + "\n"); //$NON-NLS-1$
+			if (force) {
+				setVisible(true);
+			}
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package oracle.dbtools.raptor.editors;
+
+import java.sql.Connection;
+
+import oracle.dbtools.raptor.utils.DBObject;
+import oracle.ide.controls.Toolbar;
+import oracle.ide.editor.Editor;
+import oracle.ide.model.Node;
+import oracle.javatools.db.SchemaObject;
+
+/**
+ * An editor (a tab of the object viewer) of the database object of its context's node. loadDBData
+ * takes the object from the node; it stays the same object while the node's URL does.
+ */
+public abstract class AbstractDBEditor extends Editor {
+	private DBObject _dbObject;
+	private Toolbar _toolbar;
+
+	/**
+	 * Takes the object from the context's node when there is one.
+	 */
+	protected void loadDBData() {
+		Node node = getContext() == null ? null : getContext().getNode();
+		if (node != null && node.getURL() != null && (_dbObject == null || !node.getURL().equals(_dbObject.getURL()))) {
+			_dbObject = new DBObject(node);
+		}
+	}
+
+	public DBObject getDbObject() {
+		return _dbObject;
+	}
+
+	public Connection getConnection() {
+		return _dbObject.getConnection();
+	}
+
+	public String getObjectId() {
+		return _dbObject.getObjectId();
+	}
+
+	public String getSchemaName() {
+		return _dbObject.getSchemaName();
+	}
+
+	public String getObjectName() {
+		return _dbObject.getObjectName();
+	}
+
+	public SchemaObject getSchemaObject() {
+		return _dbObject.getSchemaObject();
+	}
+
+	public Toolbar getToolbar() {
+		if (_toolbar == null) {
+			_toolbar = new Toolbar();
+		}
+		return _toolbar;
+	}
+
+	/**
+	 * The editor's toolbar, shown above it.
+	 */
+	@Override
+	public Toolbar getFixedTopMargin() {
+		return getToolbar();
+	}
+}

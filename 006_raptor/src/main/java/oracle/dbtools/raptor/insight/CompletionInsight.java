@@ -1,0 +1,9 @@
+package oracle.dbtools.raptor.insight;
+
+/**
+ * Completion insight of the SQL editors.
+ */
+public class CompletionInsight {
+	/** Prints how long the dictionary lookups take. */
+	public static boolean timing = Boolean.getBoolean("sqldev.insight.timing"); //$NON-NLS-1$
+}

@@ -1,0 +1,8 @@
+package oracle.dbtools.worksheet;
+
+/**
+ * Whether a result panel is shown in its worksheet.
+ */
+public enum WorksheetState {
+	OPEN, CLOSED
+}

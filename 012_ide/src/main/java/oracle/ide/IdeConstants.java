@@ -1,0 +1,8 @@
+package oracle.ide;
+
+import java.awt.Color;
+
+public interface IdeConstants
+{
+  Color COLOR_IDE_LINES = new Color(160, 160, 160);
+}

@@ -1,0 +1,24 @@
+package oracle.ide.compiler;
+
+import oracle.ide.Context;
+
+/**
+ * The compiler of an IDE that builds projects, as installed by its addin; null when none is.
+ */
+public abstract class Compiler
+{
+  private static Compiler _compiler;
+
+  public static Compiler getCompiler()
+  {
+    return _compiler;
+  }
+
+  public static void setCompiler( Compiler compiler )
+  {
+    _compiler = compiler;
+  }
+
+  /** Compiles the selection of the context. */
+  public abstract boolean compile( Context context, boolean rebuild, boolean wait );
+}

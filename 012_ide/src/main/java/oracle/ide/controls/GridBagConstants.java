@@ -1,0 +1,8 @@
+package oracle.ide.controls;
+
+/**
+ * Marks a panel laid out with GridBagConstraints.
+ */
+public interface GridBagConstants
+{
+}

@@ -1,0 +1,8 @@
+package oracle.ide.docking;
+
+/**
+ * A component from which dockables can be dragged.
+ */
+public interface DockableDragSource
+{
+}

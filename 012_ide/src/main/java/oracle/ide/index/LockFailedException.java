@@ -1,0 +1,9 @@
+package oracle.ide.index;
+
+public class LockFailedException extends Exception
+{
+  public LockFailedException(String message)
+  {
+    super(message);
+  }
+}

@@ -1,0 +1,9 @@
+package oracle.ide.index;
+
+public class QueryFailedException extends Exception
+{
+  public QueryFailedException(Throwable cause)
+  {
+    super(cause);
+  }
+}

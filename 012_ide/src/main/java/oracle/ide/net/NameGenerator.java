@@ -1,0 +1,9 @@
+package oracle.ide.net;
+
+/**
+ * Gives candidate names, one per call.
+ */
+public interface NameGenerator
+{
+  String nextName();
+}

@@ -1,0 +1,8 @@
+package oracle.ide.net;
+
+import java.net.URL;
+
+public interface URLExistsTest
+{
+  boolean urlExists(URL url);
+}

@@ -1,0 +1,41 @@
+package oracle.ide.panels;
+
+import java.awt.Component;
+
+import javax.swing.JPanel;
+
+/**
+ * A panel that is a Traversable page: entering and leaving it does nothing unless a subclass
+ * says so.
+ */
+public class DefaultTraversablePanel extends JPanel implements Traversable
+{
+  private String _helpID;
+
+  public DefaultTraversablePanel()
+  {
+  }
+
+  public void onEntry(TraversableContext tc)
+  {
+  }
+
+  public void onExit(TraversableContext tc) throws TraversalException
+  {
+  }
+
+  public Component getComponent()
+  {
+    return this;
+  }
+
+  public String getHelpID()
+  {
+    return _helpID;
+  }
+
+  public void setHelpID(String helpID)
+  {
+    _helpID = helpID;
+  }
+}

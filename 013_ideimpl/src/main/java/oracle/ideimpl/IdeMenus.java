@@ -1,0 +1,163 @@
+package oracle.ideimpl;
+
+import java.awt.Container;
+import java.awt.Frame;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
+import oracle.ide.controller.MenuManager;
+import oracle.ide.controller.Menubar;
+import oracle.ide.log.LogManager;
+import oracle.ideimpl.docking.DockStationImpl;
+import oracle.ideimpl.layout.ResetWindowsController;
+import oracle.ideimpl.resource.IdeImplArb;
+
+/**
+ * The main window's menus (named File, Edit, Search, View, Navigate, Tools, Window, Help, in that
+ * order) with the IDE's own commands. Labels come from IdeImplArb keys 100 on.
+ */
+public final class IdeMenus
+{
+  private static final String[] MENU_IDS =
+    { "File", "Edit", "Search", "View", "Navigate", "Tools", "Window", "Help" };
+
+  /** Tools > Preferences: the Preferences dialog. */
+  static final int PREFERENCES_CMD_ID = Ide.findOrCreateCmdID("IdeMenus.PREFERENCES");
+  /** View > Log: shows the log window. */
+  static final int LOG_WINDOW_CMD_ID = Ide.findOrCreateCmdID("IdeMenus.LOG_WINDOW");
+
+  private IdeMenus()
+  {
+  }
+
+  /** The menu with the id (its component name), made and placed in order when missing. */
+  public static JMenu findOrCreateJMenu(String id)
+  {
+    JMenu menu = MenuManager.getJMenu(id);
+    if (menu != null)
+      return menu;
+    Container menuBar = Ide.getMenubar().getGUI(true);
+    int order = java.util.Arrays.asList(MENU_IDS).indexOf(id);
+    menu = new JMenu(IdeImplArb.getString(100 + (order >= 0 ? order : MENU_IDS.length)));
+    menu.setName(id);
+    int index = menuBar.getComponentCount();
+    if (order >= 0)
+    {
+      for (int i = 0; i < menuBar.getComponentCount(); i++)
+      {
+        int other = java.util.Arrays.asList(MENU_IDS).indexOf(menuBar.getComponent(i).getName());
+        if (other < 0 || other > order)
+        {
+          index = i;
+          break;
+        }
+      }
+    }
+    ((JMenuBar) menuBar).add(menu, index);
+    return menu;
+  }
+
+  /** Adds the action of the command id, with a label key and its command class, to the menu. */
+  private static IdeAction add(JMenu menu, int cmdId, String cmdClass, int labelKey)
+  {
+    IdeAction action = IdeAction.get(cmdId, cmdClass, IdeImplArb.getString(labelKey), menu.getName(),
+                                     null, null, null, true);
+    Menubar menubar = Ide.getMenubar();
+    menubar.add(menubar.createMenuItem(action), menu);
+    return action;
+  }
+
+  public static void loadFileMenu()
+  {
+    JMenu menu = findOrCreateJMenu("File");
+    add(menu, 11, "oracle.ide.cmd.SaveCommand", 110);
+    add(menu, 13, "oracle.ide.cmd.SaveAllCommand", 111);
+    add(menu, 48, "oracle.ide.cmd.CloseNodeCommand", 112);
+    add(menu, 4, null, 113);
+  }
+
+  public static void loadEditMenu()
+  {
+    JMenu menu = findOrCreateJMenu("Edit");
+    add(menu, 5, null, 120);
+    add(menu, 6, null, 121);
+    add(menu, 18, null, 122);
+    add(menu, 22, null, 123);
+  }
+
+  public static void loadSearchMenu()
+  {
+    JMenu menu = findOrCreateJMenu("Search");
+    add(menu, 23, null, 130);
+  }
+
+  public static void loadViewMenu()
+  {
+    JMenu menu = findOrCreateJMenu("View");
+    add(menu, 36, null, 140);
+    add(menu, 69, null, 141);
+    add(menu, LOG_WINDOW_CMD_ID, null, 142).addController(new Controller()
+      {
+        public boolean handleEvent(IdeAction action, Context context)
+        {
+          if (action.getCommandId() != LOG_WINDOW_CMD_ID)
+            return false;
+          LogManager.getIdeLogWindow().show();
+          return true;
+        }
+
+        public boolean update(IdeAction action, Context context)
+        {
+          if (action.getCommandId() != LOG_WINDOW_CMD_ID)
+            return false;
+          action.setEnabled(true);
+          return true;
+        }
+      });
+  }
+
+  public static void loadNavigateMenu()
+  {
+    JMenu menu = findOrCreateJMenu("Navigate");
+    add(menu, 73, null, 150);
+    add(menu, 74, null, 151);
+    // The dock station moves the activation between its windows.
+    add(menu, 42, null, 152).addController(DockStationImpl.getInstance());
+    add(menu, 43, null, 153).addController(DockStationImpl.getInstance());
+  }
+
+  public static void loadToolsMenu()
+  {
+    JMenu menu = findOrCreateJMenu("Tools");
+    add(menu, PREFERENCES_CMD_ID, null, 160).addController(new Controller()
+      {
+        public boolean handleEvent(IdeAction action, Context context)
+        {
+          if (action.getCommandId() != PREFERENCES_CMD_ID)
+            return false;
+          Ide.getSettings().showDialog((Frame) Ide.getMainWindow());
+          return true;
+        }
+
+        public boolean update(IdeAction action, Context context)
+        {
+          if (action.getCommandId() != PREFERENCES_CMD_ID)
+            return false;
+          action.setEnabled(true);
+          return true;
+        }
+      });
+  }
+
+  public static void loadHelpMenu()
+  {
+    JMenu window = findOrCreateJMenu("Window");
+    add(window, ResetWindowsController.RESET_WINDOWS_CMD_ID, null, 170).addController(new ResetWindowsController());
+    findOrCreateJMenu("Help");
+  }
+}

@@ -1,0 +1,32 @@
+package oracle.jdeveloper.deploy;
+
+import java.util.EventObject;
+
+/**
+ * A change of a deployment module.
+ */
+public class DeploymentModuleEvent extends EventObject
+{
+  public static final int ENTRY_ADDED = 6;
+  public static final int ENTRY_REMOVED = 7;
+
+  private final int _type;
+  private final ArchiveEntry _entry;
+
+  public DeploymentModuleEvent(DeploymentModule module, int type, ArchiveEntry entry)
+  {
+    super(module);
+    _type = type;
+    _entry = entry;
+  }
+
+  public int getType()
+  {
+    return _type;
+  }
+
+  public ArchiveEntry getArchiveEntry()
+  {
+    return _entry;
+  }
+}

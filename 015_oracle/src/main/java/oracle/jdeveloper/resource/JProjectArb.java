@@ -1,0 +1,33 @@
+package oracle.jdeveloper.resource;
+
+import javax.swing.Icon;
+
+import oracle.ide.resource.ArbBundle;
+
+/**
+ * String table; see ArbBundle.
+ */
+public final class JProjectArb extends ArbBundle
+{
+  private static final JProjectArb INSTANCE = new JProjectArb();
+
+  public static String getString(int key)
+  {
+    return INSTANCE.text(key);
+  }
+
+  public static String format(int key, Object... args)
+  {
+    return INSTANCE.textFormat(key, args);
+  }
+
+  public static Integer getInteger(int key)
+  {
+    return INSTANCE.integer(key);
+  }
+
+  public static Icon getIcon(int key)
+  {
+    return INSTANCE.icon(key);
+  }
+}

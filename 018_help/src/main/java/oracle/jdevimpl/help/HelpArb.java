@@ -1,0 +1,33 @@
+package oracle.jdevimpl.help;
+
+import javax.swing.Icon;
+
+import oracle.ide.resource.ArbBundle;
+
+/**
+ * String table of the help system; see ArbBundle.
+ */
+public final class HelpArb extends ArbBundle
+{
+  private static final HelpArb INSTANCE = new HelpArb();
+
+  public static String getString(int key)
+  {
+    return INSTANCE.text(key);
+  }
+
+  public static String format(int key, Object... args)
+  {
+    return INSTANCE.textFormat(key, args);
+  }
+
+  public static Integer getInteger(int key)
+  {
+    return INSTANCE.integer(key);
+  }
+
+  public static Icon getIcon(int key)
+  {
+    return INSTANCE.icon(key);
+  }
+}

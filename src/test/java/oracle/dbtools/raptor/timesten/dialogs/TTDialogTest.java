@@ -1,0 +1,169 @@
+package oracle.dbtools.raptor.timesten.dialogs;
+
+import static oracle.dbtools.raptor.timesten.DialogRobot.click;
+import static oracle.dbtools.raptor.timesten.DialogRobot.dialog;
+import static oracle.dbtools.raptor.timesten.DialogRobot.find;
+import static oracle.dbtools.raptor.timesten.DialogRobot.later;
+import static oracle.dbtools.raptor.timesten.DialogRobot.message;
+import static oracle.dbtools.raptor.timesten.DialogRobot.settle;
+import static org.junit.Assert.assertEquals;
+
+import java.nio.file.Files;
+import java.sql.ResultSet;
+import java.util.Map;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JPasswordField;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
+
+import oracle.dbtools.raptor.dialogs.actions.AbstractMenuAction;
+import oracle.dbtools.raptor.timesten.TTConnections;
+import oracle.dbtools.raptor.timesten.dialogs.cache.CacheAgent;
+import oracle.dbtools.raptor.timesten.dialogs.cache.CacheAgentPanel;
+import oracle.dbtools.raptor.timesten.dialogs.cache.LRUConfig;
+import oracle.dbtools.raptor.timesten.dialogs.cache.LRUConfigPanel;
+import oracle.dbtools.raptor.timesten.dialogs.replication.RepAgent;
+import oracle.dbtools.raptor.timesten.dialogs.replication.RepAgentPanel;
+import oracle.dbtools.raptor.timesten.dialogs.table.AddAgingTB;
+import oracle.dbtools.raptor.timesten.dialogs.table.AddAgingTBPanel;
+import oracle.dbtools.raptor.timesten.dialogs.table.AddAgingUB;
+import oracle.dbtools.raptor.timesten.dialogs.table.AddAgingUBPanel;
+import oracle.dbtools.raptor.timesten.dialogs.table.AlterTable;
+import oracle.dbtools.raptor.timesten.dialogs.table.AlterTablePanel;
+import oracle.dbtools.raptor.utils.TestConnections;
+import oracle.ideimpl.UiTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The TimesTen administration dialogs, each opened from its menu action in the started program,
+ * filled in and accepted; their statements run on a TimesTen data store of the stand-in driver.
+ */
+public class TTDialogTest {
+	private static Map<String, String> report;
+
+	public static class Scenario implements UiTestSupport.Scenario {
+		private static String query(String sql) throws Exception {
+			ResultSet rs = TestConnections.run("ttdlg").createStatement().executeQuery(sql);
+			return rs.next() ? rs.getString(1) : null;
+		}
+
+		private static String setting(String name) throws Exception {
+			return query("select \"VALUE\" from sys.tt_settings where name = '" + name + "'");
+		}
+
+		private static JDialog open(final AbstractMenuAction action, String args, Class<? extends TTPanel> panel) throws Exception {
+			action.setDBObject(TTConnections.object("ttdlg", "TABLE", args.startsWith("ORDERS") ? args : "ORDERS"));
+			action.setArgs(args.startsWith("ORDERS") ? null : args);
+			later(new Runnable() {
+				public void run() {
+					action.launch();
+				}
+			});
+			return dialog(panel);
+		}
+
+		public void run(Map<String, String> report) throws Exception {
+			TTConnections.register("ttdlg");
+			TestConnections.run("ttdlg", "create table orders (id number primary key, placed timestamp, note varchar2(10))",
+					"create table orders2 (id number primary key)");
+
+			JDialog d = open(new CacheAgent(), "Start...", CacheAgentPanel.class);
+			click(d, "OK");
+			report.put("cacheAgent", setting("CACHE_AGENT") + " / " + message());
+
+			d = open(new CacheAgent(), "", CacheAgentPanel.class);
+			find(d, JTextField.class, "CacheAgentPanel.user").setText("cacheadm");
+			find(d, JPasswordField.class, "CacheAgentPanel.password").setText("secret");
+			click(d, "OK");
+			report.put("cacheAdmin", setting("CACHE_ADMIN_UID") + " / " + message());
+
+			d = open(new LRUConfig(), "", LRUConfigPanel.class);
+			find(d, JTextField.class, "LRUConfigPanel.lowUsageThreshold").setText(".7");
+			find(d, JTextField.class, "LRUConfigPanel.highUsageThreshold").setText(".85");
+			find(d, JTextField.class, "LRUConfigPanel.agingCycle").setText("5");
+			click(d, "OK");
+			message();
+			report.put("lru", setting("LRU_LOW_THRESHOLD") + " " + setting("LRU_HIGH_THRESHOLD") + " " + setting("LRU_AGING_CYCLE"));
+
+			d = open(new RepAgent(), "Start", RepAgentPanel.class);
+			click(d, "RepAgentPanel.stop");
+			click(d, "OK");
+			report.put("repAgent", setting("REP_AGENT") + " / " + message());
+
+			d = open(new AddAgingTB(), "ORDERS", AddAgingTBPanel.class);
+			report.put("agingColumns", String.valueOf(find(d, JComboBox.class, "AddAgingTBPanel.column").getItemCount()));
+			find(d, JTextField.class, "AddAgingTBPanel.lifetimeNumber").setText("30");
+			find(d, JComboBox.class, "AddAgingTBPanel.lifetimeUnit").setSelectedItem("DAYS");
+			find(d, JTextField.class, "AddAgingTBPanel.cycleNumber").setText("1");
+			find(d, JComboBox.class, "AddAgingTBPanel.cycleUnit").setSelectedItem("HOURS");
+			click(d, "OK");
+			message();
+			report.put("agingTB", query("select aging from sys.tt_aging where table_name = 'HR.ORDERS'"));
+
+			d = open(new AddAgingUB(), "ORDERS2", AddAgingUBPanel.class);
+			find(d, JCheckBox.class, "AddAgingUBPanel.on").setSelected(false);
+			click(d, "OK");
+			message();
+			report.put("agingUB", query("select aging from sys.tt_aging where table_name = 'HR.ORDERS2'"));
+
+			d = open(new AlterTable(), "", AlterTablePanel.class);
+			find(d, JTextField.class, "AlterTablePanel.name").setText("note");
+			find(d, JComboBox.class, "AlterTablePanel.type").setSelectedItem("NUMBER");
+			find(d, JTextField.class, "AlterTablePanel.size").setText("5");
+			click(d, "OK");
+			report.put("alterError", message().contains("NOTE") + " " + d.isShowing());
+			find(d, JTextField.class, "AlterTablePanel.name").setText("discount");
+			click(d, "OK");
+			message();
+			report.put("alter", query("select data_type || '(' || data_precision || ')' from all_tab_columns where table_name = 'ORDERS' and column_name = 'DISCOUNT'"));
+			settle();
+		}
+	}
+
+	@BeforeClass
+	public static void start() throws Exception {
+		report = UiTestSupport.run(Scenario.class, Files.createTempDirectory("ttdialogs").toFile());
+	}
+
+	@Test
+	public void startsTheCacheAgent() {
+		assertEquals("RUNNING / call ttCacheStart().", report.get("cacheAgent"));
+	}
+
+	@Test
+	public void setsTheCacheAdminUser() {
+		assertEquals("cacheadm / #0#.".replace("#0#", "call ttCacheUidPwdSet(?, ?)"), report.get("cacheAdmin"));
+	}
+
+	@Test
+	public void setsTheLruThresholds() {
+		assertEquals("0.7 0.85 5", report.get("lru"));
+	}
+
+	@Test
+	public void stopsTheReplicationAgent() {
+		assertEquals("STOPPED / call ttRepStop().", report.get("repAgent"));
+	}
+
+	@Test
+	public void addsTimeBasedAgingOnATimestampColumn() {
+		assertEquals("1", report.get("agingColumns"));
+		assertEquals("USE PLACED LIFETIME 30 DAYS CYCLE 1 HOURS ON", report.get("agingTB"));
+	}
+
+	@Test
+	public void addsUsageBasedAging() {
+		assertEquals("LRU OFF", report.get("agingUB"));
+	}
+
+	@Test
+	public void addsAColumnAfterAnErrorIsShown() {
+		assertEquals("true true", report.get("alterError"));
+		assertEquals("NUMBER(5)", report.get("alter"));
+	}
+}

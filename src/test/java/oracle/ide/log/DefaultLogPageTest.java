@@ -1,0 +1,86 @@
+package oracle.ide.log;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Map;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import oracle.ide.Context;
+import oracle.ide.docking.DockStation;
+import oracle.ide.layout.ViewId;
+import oracle.ide.net.URLChooser;
+import oracle.ideimpl.UiTestSupport;
+
+import org.junit.Test;
+
+public class DefaultLogPageTest
+{
+  // The natives addin (loaded by name at start) gives the chooser its file helper.
+  static final Class NATIVES = oracle.ide.natives.NativeHandler.class;
+
+  /** A log page of the program (its pages are subclasses). */
+  public static class TestLogPage extends DefaultLogPage
+  {
+    public TestLogPage()
+    {
+      super(new ViewId("ShellTestLog", "Messages"), null, true);
+    }
+
+    public void saveToFile(Context context)
+    {
+      super.saveToFile(context);
+    }
+  }
+
+  /** Messages are shown in the log window's page, then saved to a file chosen in the chooser. */
+  public static class LogAndSave implements UiTestSupport.Scenario
+  {
+    public void run(Map<String, String> report) throws Exception
+    {
+      final TestLogPage[] page = new TestLogPage[1];
+      UiTestSupport.onEdt(() -> {
+        page[0] = new TestLogPage();
+        page[0].log(Arrays.asList("first message", "second message"));
+        page[0].show();
+      });
+      Thread.sleep(500);
+      UiTestSupport.onEdt(() -> {
+        report.put("rows", String.valueOf(page[0].getTree().getRowCount()));
+        report.put("pageShown", String.valueOf(page[0].getGUI().isShowing()));
+        report.put("windowVisible", String.valueOf(
+          DockStation.getDockStation().getDockable(new ViewId("LogWindow.Log")) == LogManager.getIdeLogWindow()));
+        report.put("copyLogged", String.valueOf(LogManager.getIdeLogWindow().getPage() == page[0]));
+      });
+      final File file = new File(Files.createTempDirectory("log").toFile(), "saved.txt");
+      SwingUtilities.invokeLater(() -> page[0].saveToFile(Context.newIdeContext(page[0])));
+      final JDialog dialog = UiTestSupport.waitForDialog(URLChooser.class);
+      UiTestSupport.onEdt(() -> {
+        UiTestSupport.find(dialog, URLChooser.class, null).setFileNameURL(file.getPath());
+        UiTestSupport.find(dialog, JButton.class, "OK").doClick();
+      });
+      for (int i = 0; i < 50 && !file.isFile(); i++)
+        Thread.sleep(100);
+      Thread.sleep(300);
+      report.put("saved", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+                            .replace(System.lineSeparator(), "|"));
+    }
+  }
+
+  @Test
+  public void logMessagesAndSaveThem() throws Exception
+  {
+    Map<String, String> r = UiTestSupport.run(LogAndSave.class, Files.createTempDirectory("logpage").toFile());
+    assertEquals("2", r.get("rows"));
+    assertEquals("true", r.get("pageShown"));
+    assertEquals("true", r.get("windowVisible"));
+    assertEquals("true", r.get("copyLogged"));
+    assertEquals("first message|second message|", r.get("saved"));
+  }
+}

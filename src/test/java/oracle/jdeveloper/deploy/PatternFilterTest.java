@@ -1,0 +1,35 @@
+package oracle.jdeveloper.deploy;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class PatternFilterTest
+{
+  /** Only entry events of entries that match a pattern reach the listener. */
+  @Test
+  public void forwardsMatchingEntryEvents() throws Exception
+  {
+    final List<String> heard = new ArrayList<String>();
+    DeploymentModule module = new DeploymentModule();
+    module.addDeploymentModuleListener(new PatternFilter(new String[] { "**/*.java", "META-INF/" },
+      new DeploymentModuleListener()
+      {
+        public void moduleChanged(DeploymentModuleEvent e)
+        {
+          heard.add(e.getType() + " " + e.getArchiveEntry().getName());
+        }
+      }));
+    URL url = new URL("file:/x");
+    ArchiveEntry b = new ArchiveEntry("pkg/B.java", url);
+    module.add(new ArchiveEntry("a.txt", url));
+    module.add(b);
+    module.add(new ArchiveEntry("META-INF/x.xml", url));
+    module.remove(b);
+    assertEquals("[6 pkg/B.java, 6 META-INF/x.xml, 7 pkg/B.java]", heard.toString());
+  }
+}

@@ -1,0 +1,71 @@
+package oracle.jdevimpl.help;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.GridLayout;
+import java.awt.event.KeyEvent;
+import java.nio.file.Files;
+import java.util.Map;
+
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import oracle.bali.ewt.dialog.JEWTDialog;
+import oracle.ide.Ide;
+import oracle.ide.help.HelpSystem;
+import oracle.ideimpl.UiTestSupport;
+
+import org.junit.Test;
+
+public class ContextHelpCommandTest
+{
+  /**
+   * F1 in a dialog field with a registered topic opens the topic; in a field whose topic does not
+   * exist it reports the topic id.
+   */
+  public static class F1 implements UiTestSupport.Scenario
+  {
+    public void run(final Map<String, String> report) throws Exception
+    {
+      final JTextField known = new JTextField(20);
+      final JTextField unknown = new JTextField(20);
+      SwingUtilities.invokeLater(() -> {
+        JPanel panel = new JPanel(new GridLayout(2, 1));
+        panel.add(known);
+        panel.add(unknown);
+        HelpSystem.getHelpSystem().registerTopic(known, "f1_idedrecentfiles_html");
+        HelpSystem.getHelpSystem().registerTopic(unknown, "no_such_topic_html");
+        JEWTDialog dialog = new JEWTDialog(Ide.getMainWindow(), "F1", 3);
+        dialog.setContent(panel);
+        dialog.setInitialFocus(known);
+        dialog.pack();
+        dialog.getRootPane().registerKeyboardAction(e -> HelpSystem.getHelpSystem().showHelp((javax.swing.JComponent) java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner()), javax.swing.KeyStroke.getKeyStroke("F1"), javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW);
+        dialog.runDialog();
+      });
+      HelpTestSupport.waitFor(() -> known.isFocusOwner());
+      HelpTestSupport.pressKey(KeyEvent.VK_F1);
+      HelpTestSupport.waitFor(() -> HelpTestSupport.shownURL().endsWith("ide.html#recentfiles"));
+      report.put("shown", HelpTestSupport.shownURL());
+
+      UiTestSupport.onEdt(() -> {
+        SwingUtilities.getWindowAncestor(unknown).toFront();
+        unknown.requestFocus();
+      });
+      HelpTestSupport.waitFor(() -> unknown.isFocusOwner());
+      HelpTestSupport.pressKey(KeyEvent.VK_F1);
+      final String[] message = new String[1];
+      HelpTestSupport.waitFor(() -> (message[0] = HelpTestSupport.takeMessage()) != null);
+      report.put("message", message[0]);
+    }
+  }
+
+  @Test
+  public void f1ShowsTheComponentsTopic() throws Exception
+  {
+    Map<String, String> r = UiTestSupport.run(F1.class, Files.createTempDirectory("f1").toFile());
+    assertTrue(r.toString(), r.get("shown").endsWith("/oracle/jdevimpl/help/doc/ide.html#recentfiles"));
+    assertEquals("no_such_topic_html", r.get("message"));
+  }
+}

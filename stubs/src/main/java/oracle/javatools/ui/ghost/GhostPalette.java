@@ -1,0 +1,109 @@
+// Stand-in for the ghost palette library class of the same name: a small titled panel floating
+// in a layered pane above the window's content, hidden again with hidePanel (or, if so set, when
+// focus leaves it).
+package oracle.javatools.ui.ghost;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JLayeredPane;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+public class GhostPalette extends JPanel
+{
+  private final JComponent _owner;
+  private final JLabel _title = new JLabel();
+  private final JPanel _content = new JPanel(new BorderLayout());
+  private boolean _hideOnLoseFocus = true;
+
+  public GhostPalette(JComponent owner)
+  {
+    super(new BorderLayout());
+    _owner = owner;
+    _title.setBorder(BorderFactory.createEmptyBorder(2, 6, 2, 6));
+    setBorder(BorderFactory.createLineBorder(Color.GRAY));
+    super.add(_title, BorderLayout.NORTH);
+    super.add(_content, BorderLayout.CENTER);
+  }
+
+  public void add(JPanel panel)
+  {
+    _content.add(panel, BorderLayout.CENTER);
+    panel.addFocusListener(new FocusAdapter()
+      {
+        public void focusLost(FocusEvent e)
+        {
+          Component to = e.getOppositeComponent();
+          if (_hideOnLoseFocus && (to == null || !SwingUtilities.isDescendingFrom(to, GhostPalette.this)))
+            hidePanel();
+        }
+      });
+  }
+
+  public void setTitle(String title)
+  {
+    _title.setText(title);
+  }
+
+  public void setHideOnLoseFocus(boolean hide)
+  {
+    _hideOnLoseFocus = hide;
+  }
+
+  public void setLook(UIConstants.Look look)
+  {
+    setBackground(look == UIConstants.Look.DARK ? Color.DARK_GRAY : null);
+    _title.setForeground(look == UIConstants.Look.DARK ? Color.WHITE : null);
+  }
+
+  /** The palette can be resized by its owner's user: it keeps its size between showings. */
+  public void setResizable(boolean resizable)
+  {
+  }
+
+  public void pack()
+  {
+    setSize(getPreferredSize());
+  }
+
+  /** Shows the palette in the layered pane, centered over the owner or at the top left. */
+  public void show(JLayeredPane layeredPane, boolean centered, boolean focus)
+  {
+    if (getWidth() == 0 || getHeight() == 0)
+      pack();
+    Dimension size = getSize();
+    int x = 20, y = 20;
+    if (centered)
+    {
+      Component ref = _owner != null ? _owner : layeredPane;
+      java.awt.Point p = SwingUtilities.convertPoint(ref, 0, 0, layeredPane);
+      x = p.x + Math.max(0, (ref.getWidth() - size.width) / 2);
+      y = p.y + Math.max(0, (ref.getHeight() - size.height) / 2);
+    }
+    setLocation(x, y);
+    layeredPane.add(this, JLayeredPane.PALETTE_LAYER);
+    validate();
+    setVisible(true);
+    if (focus)
+      transferFocusDownCycle();
+  }
+
+  public void hidePanel()
+  {
+    Container parent = getParent();
+    if (parent != null)
+    {
+      parent.remove(this);
+      parent.repaint();
+    }
+  }
+}
