@@ -41,7 +41,6 @@ public class ContextHelpCommandTest
         dialog.setContent(panel);
         dialog.setInitialFocus(known);
         dialog.pack();
-        dialog.getRootPane().registerKeyboardAction(e -> HelpSystem.getHelpSystem().showHelp((javax.swing.JComponent) java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner()), javax.swing.KeyStroke.getKeyStroke("F1"), javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW);
         dialog.runDialog();
       });
       HelpTestSupport.waitFor(() -> known.isFocusOwner());

@@ -9,7 +9,6 @@ import java.awt.Container;
 import java.nio.file.Files;
 import java.util.Map;
 
-import javax.swing.JFrame;
 import javax.swing.JTree;
 
 import oracle.dbtools.worksheet.sqlhistory.SqlHistoryDockableFactory;
@@ -29,10 +28,10 @@ public class DynamicLinksNavigatorTest
     public void run(final Map<String, String> report) throws Exception
     {
       HelpTestSupport.clickHelpMenu(HelpSystemAddin.HELP_CENTER_CMD_ID);
-      UiTestSupport.onEdt(() -> HelpCenterWindow.getInstance().getHelpWindow()
-                                  .switchNavigator(HelpWindow.DYNAMIC_LINKS_NAVIGATOR));
-      final Container center = ((JFrame) HelpCenterWindow.getInstance().getWindow()).getContentPane();
-      final JTree links = (JTree) UiTestSupport.find(center, DynamicLinksNavigator.class, null).getTree();
+      final HelpWindow helpWindow = HelpTestSupport.helpWindow();
+      UiTestSupport.onEdt(() -> helpWindow.switchNavigator(HelpWindow.DYNAMIC_LINKS_NAVIGATOR));
+      final JTree links = (JTree) UiTestSupport.find((Container) helpWindow.getGUI(), DynamicLinksNavigator.class,
+                                                     null).getTree();
 
       activate(SqlHistoryDockableFactory.getDockable());
       HelpTestSupport.waitFor(() -> HelpTestSupport.rows(links).contains("SQL History"));

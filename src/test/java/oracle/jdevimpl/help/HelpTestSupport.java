@@ -18,6 +18,7 @@ import javax.swing.SwingUtilities;
 import oracle.help.topicDisplay.SimpleTopicDisplayPanel;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.controller.MenuManager;
+import oracle.ide.docking.DockStation;
 import oracle.ide.controls.ToolButton;
 import oracle.ideimpl.UiTestSupport;
 
@@ -52,6 +53,12 @@ final class HelpTestSupport
       });
     }
     return result[0];
+  }
+
+  /** The help window docked in the main window. */
+  static HelpWindow helpWindow()
+  {
+    return (HelpWindow) DockStation.getDockStation().getDockable(HelpWindow.getHelpWindowViewId());
   }
 
   /** The topic display of the help center, or null. */
@@ -110,10 +117,10 @@ final class HelpTestSupport
     return null;
   }
 
-  /** Types the key into the focused component, as the keyboard does. */
+  /** Types the key into the focused component, as the keyboard does (the events are queued). */
   static void pressKey(final int keyCode) throws Exception
   {
-    UiTestSupport.onEdt(() -> {
+    SwingUtilities.invokeLater(() -> {
       KeyboardFocusManager kfm = KeyboardFocusManager.getCurrentKeyboardFocusManager();
       Component focus = kfm.getFocusOwner();
       long now = System.currentTimeMillis();

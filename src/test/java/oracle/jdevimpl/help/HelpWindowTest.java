@@ -21,18 +21,18 @@ import org.junit.Test;
 public class HelpWindowTest
 {
   /**
-   * Help > Help Center: the contents are listed; an entry opens its page; back and forward; find;
-   * add to favorites.
+   * The Help menu's help window item shows the help window with the contents; an entry opens its page
+   * in the help center; back and forward; find; add to favorites, listed in the Favorites tab.
    */
   public static class Browse implements UiTestSupport.Scenario
   {
     public void run(final Map<String, String> report) throws Exception
     {
       HelpTestSupport.clickHelpMenu(HelpSystemAddin.HELP_CENTER_CMD_ID);
-      HelpTestSupport.waitFor(() -> HelpCenterWindow.getTOCNavigator() != null &&
-                                    UiTestSupport.find(HelpCenterWindow.getTOCNavigator(), JTree.class, null).getRowCount() > 0);
-      final Container center = ((JFrame) HelpCenterWindow.getInstance().getWindow()).getContentPane();
-      final JTree toc = UiTestSupport.find(HelpCenterWindow.getTOCNavigator(), JTree.class, null);
+      final HelpWindow helpWindow = HelpTestSupport.helpWindow();
+      HelpTestSupport.waitFor(() -> helpWindow.getGUI().isShowing() && helpWindow.getTOCNavigator() != null &&
+                                    UiTestSupport.find(helpWindow.getTOCNavigator(), JTree.class, null).getRowCount() > 0);
+      final JTree toc = UiTestSupport.find(helpWindow.getTOCNavigator(), JTree.class, null);
       UiTestSupport.onEdt(() -> report.put("contents", HelpTestSupport.rows(toc)));
 
       HelpTestSupport.openRow(toc, "Help Navigator");
@@ -41,6 +41,7 @@ public class HelpWindowTest
       HelpTestSupport.openRow(toc, "Deployment");
       HelpTestSupport.waitFor(() -> HelpTestSupport.shownURL().endsWith("deploy.html"));
       report.put("second", HelpTestSupport.shownURL());
+      final Container center = ((JFrame) HelpCenterWindow.getInstance().getWindow()).getContentPane();
 
       HelpTestSupport.clickToolButton(center, HelpSystemConstants.BACKWARD_CMD_ID);
       HelpTestSupport.waitFor(() -> HelpTestSupport.shownURL().endsWith("help.html#helpnav"));
@@ -60,10 +61,10 @@ public class HelpWindowTest
       });
 
       HelpTestSupport.clickToolButton(center, HelpSystemConstants.ADD_FAVORITE_CMD_ID);
-      UiTestSupport.onEdt(() -> HelpCenterWindow.getInstance().getHelpWindow()
-                                  .switchNavigator(HelpWindow.FAVORITES_NAVIGATOR));
+      UiTestSupport.onEdt(() -> helpWindow.switchNavigator(HelpWindow.FAVORITES_NAVIGATOR));
       UiTestSupport.onEdt(() -> {
-        JDevFavoritesNavigator favorites = UiTestSupport.find(center, JDevFavoritesNavigator.class, null);
+        JDevFavoritesNavigator favorites =
+          UiTestSupport.find((Container) helpWindow.getGUI(), JDevFavoritesNavigator.class, null);
         report.put("favorites", HelpTestSupport.rows(UiTestSupport.find(favorites, JTree.class, null)));
       });
       File file = new File(ExtensionRegistry.getExtensionRegistry().getSystemDirectory("oracle.jdevimpl.help").toURI());

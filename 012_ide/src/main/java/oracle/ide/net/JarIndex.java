@@ -1,37 +1,19 @@
 package oracle.ide.net;
 
-import java.io.IOException;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.Enumeration;
-import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
-
 /**
- * The entry names of an archive.
+ * The entry names of an archive or folder, as {@link JarUtil#getJarIndex} read them.
  */
 public class JarIndex
 {
-  private final URL _archive;
+  private final String[] _entries;
 
-  JarIndex(URL archive)
+  JarIndex(String[] entries)
   {
-    _archive = archive;
+    _entries = entries;
   }
 
   public String[] getEntries()
   {
-    List<String> names = new ArrayList<String>();
-    try (ZipFile zip = new ZipFile(URLFactory.decode(_archive.getPath())))
-    {
-      for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); )
-        names.add(e.nextElement().getName());
-    }
-    catch (IOException e)
-    {
-      // an unreadable archive has no entries
-    }
-    return names.toArray(new String[names.size()]);
+    return _entries.clone();
   }
 }

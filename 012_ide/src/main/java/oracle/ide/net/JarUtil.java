@@ -1,6 +1,12 @@
 package oracle.ide.net;
 
+import java.io.IOException;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 /**
  * Parts of jar: URLs.
@@ -41,8 +47,30 @@ public final class JarUtil
     return bang >= 0 ? s.substring(bang + 2) : "";
   }
 
-  public static JarIndex getJarIndex(URL url)
+  /** The entry names of an archive, or the file names below a folder (file: or jar: URL). */
+  public static JarIndex getJarIndex(URL url) throws IOException
   {
-    return new JarIndex(getJarFileURL(url));
+    List<String> names = new ArrayList<String>();
+    if (URLFileSystem.isDirectory(url))
+      listFolder(url, "", names);
+    else
+      try (ZipFile zip = new ZipFile(URLFactory.decode(getJarFileURL(url).getPath())))
+      {
+        for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); )
+          names.add(e.nextElement().getName());
+      }
+    return new JarIndex(names.toArray(new String[names.size()]));
+  }
+
+  private static void listFolder(URL folder, String prefix, List<String> names)
+  {
+    for (URL child : URLFileSystem.list(folder))
+    {
+      String name = prefix + URLFileSystem.getFileName(child);
+      if (URLFileSystem.isDirectory(child))
+        listFolder(child, name + "/", names);
+      else
+        names.add(name);
+    }
   }
 }

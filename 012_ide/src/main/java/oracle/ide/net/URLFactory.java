@@ -125,6 +125,8 @@ public final class URLFactory
   /** The URL of an entry of an archive: jar:&lt;archive&gt;!/&lt;entry&gt;. */
   public static URL newJarURL(URL archive, String entry)
   {
+    if (archive.toString().endsWith("/"))
+      return newURL(archive, entry);
     return newURLUnchecked("jar:" + archive.toString() + "!/" + (entry != null ? entry : ""));
   }
 

@@ -18,13 +18,19 @@ import oracle.ide.IdeEvent;
 import oracle.ide.controller.Controller;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.controller.MenuManager;
+import oracle.ide.docking.DockStation;
+import oracle.ide.docking.Dockable;
+import oracle.ide.docking.DockableFactory;
+import oracle.ide.docking.DockingParam;
 import oracle.ide.help.HelpSystem;
+import oracle.ide.layout.ViewId;
 import oracle.ide.print.PrintManager;
 
 /**
  * The help addin: installs JDevHelpSystemImpl as the help system, with the F1 action (context help),
- * the key bindings and the printing of help views; with a UI also the Help menu items (the help
- * center, Tip of the Day) and the Tip of the Day shown when the main window opens.
+ * the key bindings and the printing of help views; with a UI also the help window docked in the main
+ * window, the Help menu items (the help window with its contents, Tip of the Day) and the Tip of the
+ * Day shown when the main window opens. Topics open in the help center.
  */
 public final class HelpSystemAddin implements Addin, Controller
 {
@@ -54,6 +60,23 @@ public final class HelpSystemAddin implements Addin, Controller
     printManager.registerDocumentPrintFactory(HelpWindow.class, HelpTopicDocumentPrintFactory.class);
     if (!Ide.getIdeArgs().getCreateUI())
       return;
+
+    // the help window, docked at the right of the main window
+    final HelpWindow helpWindow = new HelpWindow(HelpWindow.getHelpWindowViewId().getId());
+    DockStation.getDockStation().registerDockableFactory(HelpWindow.VIEW_TYPE, new DockableFactory()
+    {
+      public void install()
+      {
+        DockingParam param = new DockingParam();
+        param.setPosition(1);
+        DockStation.getDockStation().dock(helpWindow, param);
+      }
+
+      public Dockable getDockable(ViewId viewId)
+      {
+        return helpWindow.getId().equals(viewId.getId()) ? helpWindow : null;
+      }
+    });
 
     IdeAction helpCenter = IdeAction.get(HELP_CENTER_CMD_ID, null, HelpArb.getString(39), null, null,
                                          HelpArb.getIcon(29), null, true);
@@ -89,8 +112,10 @@ public final class HelpSystemAddin implements Addin, Controller
     }
     else if (cmdId == HELP_CENTER_CMD_ID)
     {
-      HelpCenterWindow.getInstance().setVisible(true);
-      HelpCenterWindow.getInstance().getHelpWindow().switchNavigator(HelpWindow.TOC_NAVIGATOR);
+      HelpWindow helpWindow =
+        (HelpWindow)DockStation.getDockStation().getDockable(HelpWindow.getHelpWindowViewId());
+      helpWindow.show();
+      helpWindow.switchNavigator(HelpWindow.TOC_NAVIGATOR);
     }
     else if (cmdId == TIP_OF_DAY_CMD_ID)
     {

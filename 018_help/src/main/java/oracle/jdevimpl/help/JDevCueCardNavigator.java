@@ -31,7 +31,7 @@ class JDevCueCardNavigator extends Navigator implements JDevNavigator
 
   JDevCueCardNavigator(HelpWindow helpWindow, Library library, String label)
   {
-    initialize(library, label, null);
+    initialize(label, null);
     _list = new JList(getCueCardSets(library).toArray());
     _list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     _list.addMouseListener(new MouseAdapter()

@@ -47,7 +47,7 @@ class JDevFavoritesNavigator extends Navigator implements JDevNavigator
 
   JDevFavoritesNavigator(HelpWindow helpWindow, Library library, String label)
   {
-    initialize(library, label, null);
+    initialize(label, null);
     _helpWindow = helpWindow;
     _newFolderAction = _action("NewFavoriteFolder");
     _addExternalAction = _action("AddExternalFavorite");

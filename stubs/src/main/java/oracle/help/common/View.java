@@ -31,11 +31,6 @@ public class View
     _dataURL = dataURL;
   }
 
-  public Book getBook()
-  {
-    return _book;
-  }
-
   public String getType()
   {
     return _type;
@@ -44,11 +39,6 @@ public class View
   public String getLabel()
   {
     return _label;
-  }
-
-  public URL getDataURL()
-  {
-    return _dataURL;
   }
 
   public synchronized Object getViewData() throws IOException

@@ -5,17 +5,11 @@ import oracle.help.library.Book;
 
 public class WindowType
 {
-  private Book _book;
   private String _name;
 
+  /** A window type of the book. */
   public WindowType(Book book)
   {
-    _book = book;
-  }
-
-  public Book getBook()
-  {
-    return _book;
   }
 
   public String getName()

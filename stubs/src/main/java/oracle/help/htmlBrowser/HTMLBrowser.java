@@ -19,8 +19,6 @@ public interface HTMLBrowser
   /** Shows the page (and scrolls to its anchor); URL listeners are told. */
   void displayURL(URL url) throws IOException;
 
-  URL getCurrentURL();
-
   /** The title of the page shown, or null. */
   String getDocumentTitle();
 

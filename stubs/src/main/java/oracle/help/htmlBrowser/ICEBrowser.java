@@ -47,7 +47,7 @@ public class ICEBrowser implements HTMLBrowser
       public void hyperlinkUpdate(HyperlinkEvent e)
       {
         if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED)
-          followLink(e.getDescription(), e.getURL());
+          _followLink(e.getDescription(), e.getURL());
       }
     });
   }
@@ -77,7 +77,7 @@ public class ICEBrowser implements HTMLBrowser
   /**
    * A link "protocol:value" whose protocol has a handler goes to it; any other link is shown.
    */
-  public void followLink(String href, URL url)
+  private void _followLink(String href, URL url)
   {
     int colon = href == null ? -1 : href.indexOf(':');
     if (colon > 0)
@@ -100,11 +100,6 @@ public class ICEBrowser implements HTMLBrowser
         _pane.setText("<html><body>" + e + "</body></html>");
       }
     }
-  }
-
-  public URL getCurrentURL()
-  {
-    return _url;
   }
 
   public String getDocumentTitle()

@@ -14,7 +14,6 @@ import oracle.help.library.Library;
 
 public abstract class Navigator extends JPanel
 {
-  private Library _library;
   private View[] _views;
   private final List<NavigatorListener> _listeners = new ArrayList<NavigatorListener>();
 
@@ -35,22 +34,16 @@ public abstract class Navigator extends JPanel
           typed.add(view);
       views = typed.toArray(new View[typed.size()]);
     }
-    navigator.initialize(library, label, views);
+    navigator.initialize(label, views);
     if (!lazy && navigator instanceof LazyNavigator)
       ((LazyNavigator)navigator).initializeLazyNavigator();
     return navigator;
   }
 
-  protected void initialize(Library library, String label, View[] views)
+  protected void initialize(String label, View[] views)
   {
-    _library = library;
     setName(label);
     _views = views;
-  }
-
-  public Library getLibrary()
-  {
-    return _library;
   }
 
   protected View[] getViews()

@@ -126,11 +126,6 @@ public class BrowserTopicDisplay implements TopicDisplay, URLListener
     return _browser.getComponent();
   }
 
-  protected HTMLBrowser getBrowser()
-  {
-    return _browser;
-  }
-
   /**
    * A link followed in the browser becomes the newest page of the history.
    */

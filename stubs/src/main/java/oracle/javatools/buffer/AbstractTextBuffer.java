@@ -199,13 +199,14 @@ public abstract class AbstractTextBuffer implements TextBuffer
         if (m.offset > offset || (m.offset == offset && m.rightGrowth))
           m.offset += chars.length;
       changed();
+      // listeners hear of the change while the write lock is still held
+      for (TextBufferListener l : _listeners)
+        l.insertUpdate(this, offset, chars.length, chars);
     }
     finally
     {
       _lock.writeUnlock();
     }
-    for (TextBufferListener l : _listeners)
-      l.insertUpdate(this, offset, chars.length, chars);
     return new AbstractUndoableEdit()
     {
       public void undo()
@@ -235,13 +236,13 @@ public abstract class AbstractTextBuffer implements TextBuffer
         if (m.offset > offset)
           m.offset = Math.max(offset, m.offset - length);
       changed();
+      for (TextBufferListener l : _listeners)
+        l.removeUpdate(this, offset, length, removed);
     }
     finally
     {
       _lock.writeUnlock();
     }
-    for (TextBufferListener l : _listeners)
-      l.removeUpdate(this, offset, length, removed);
     return new AbstractUndoableEdit()
     {
       public void undo()

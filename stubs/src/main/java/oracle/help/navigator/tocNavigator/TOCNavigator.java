@@ -45,7 +45,7 @@ public class TOCNavigator extends Navigator
     for (View view : library.getAllViews())
       if (TOCNavigator.class.getName().equals(view.getType()))
         views.add(view);
-    initialize(library, label, views.toArray(new View[views.size()]));
+    initialize(label, views.toArray(new View[views.size()]));
 
     _tree.setRootVisible(false);
     _tree.setShowsRootHandles(true);
