@@ -124,26 +124,36 @@ public final class UiTestSupport
     cmd.add("-Dide.home=" + new File(dir, "home").getPath());
     cmd.add(UiTestSupport.class.getName());
     cmd.add(scenario.getName());
-    Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-    Map<String, String> report = new LinkedHashMap<String, String>();
-    StringBuilder output = new StringBuilder();
-    try (BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream())))
-    {
-      String line;
-      while ((line = in.readLine()) != null)
+    final Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+    final Map<String, String> report = new LinkedHashMap<String, String>();
+    final StringBuilder output = new StringBuilder();
+    // the output is read on a thread of its own, so a hanging scenario is ended after 120 s
+    Thread reader = new Thread(() -> {
+      try (BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream())))
       {
-        output.append(line).append('\n');
-        if (line.startsWith("REPORT "))
+        String line;
+        while ((line = in.readLine()) != null)
         {
-          int eq = line.indexOf('=');
-          report.put(line.substring(7, eq), line.substring(eq + 1));
+          output.append(line).append('\n');
+          if (line.startsWith("REPORT "))
+          {
+            int eq = line.indexOf('=');
+            report.put(line.substring(7, eq), line.substring(eq + 1));
+          }
         }
       }
-    }
-    if (!p.waitFor(120, TimeUnit.SECONDS))
-      p.destroyForcibly();
+      catch (java.io.IOException e)
+      {
+        // the child was ended
+      }
+    });
+    reader.start();
+    boolean ended = p.waitFor(120, TimeUnit.SECONDS);
+    if (!ended)
+      p.destroyForcibly().waitFor();
+    reader.join();
     if (!report.containsKey("done"))
-      throw new AssertionError("The scenario did not finish:\n" + output);
+      throw new AssertionError("The scenario did not finish" + (ended ? "" : " in 120 s") + ":\n" + output);
     return report;
   }
 

@@ -13,6 +13,7 @@ import oracle.ide.controller.IdeAction;
 import oracle.ide.controller.MenuManager;
 import oracle.ide.controller.Menubar;
 import oracle.ide.log.LogManager;
+import oracle.ide.print.PrintManager;
 import oracle.ideimpl.docking.DockStationImpl;
 import oracle.ideimpl.layout.ResetWindowsController;
 import oracle.ideimpl.resource.IdeImplArb;
@@ -78,6 +79,8 @@ public final class IdeMenus
     add(menu, 11, "oracle.ide.cmd.SaveCommand", 110);
     add(menu, 13, "oracle.ide.cmd.SaveAllCommand", 111);
     add(menu, 48, "oracle.ide.cmd.CloseNodeCommand", 112);
+    // Print: the print manager prints the view with the print factory of its class.
+    add(menu, 16, null, 114).addController(PrintManager.getPrintManager());
     add(menu, 4, null, 113);
   }
 
@@ -86,7 +89,11 @@ public final class IdeMenus
     JMenu menu = findOrCreateJMenu("Edit");
     add(menu, 5, null, 120);
     add(menu, 6, null, 121);
+    // cut, copy, paste, extended paste: the focused view's controller handles them
+    add(menu, 17, null, 124);
     add(menu, 18, null, 122);
+    add(menu, 19, null, 125);
+    add(menu, 78, null, 126);
     add(menu, 22, null, 123);
   }
 
@@ -126,6 +133,8 @@ public final class IdeMenus
     JMenu menu = findOrCreateJMenu("Navigate");
     add(menu, 73, null, 150);
     add(menu, 74, null, 151);
+    // Select in Navigator: the IDE controller opens the context's node in the last navigator
+    add(menu, 57, null, 154);
     // The dock station moves the activation between its windows.
     add(menu, 42, null, 152).addController(DockStationImpl.getInstance());
     add(menu, 43, null, 153).addController(DockStationImpl.getInstance());

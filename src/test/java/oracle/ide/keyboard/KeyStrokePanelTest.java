@@ -33,12 +33,14 @@ public class KeyStrokePanelTest
   @BeforeClass
   public static void boot()
   {
+    // Registered before the start, as an addin does: the settings make the shortcut maps from the
+    // files registered when the addins are loaded.
+    Ide.getKeyStrokeContextRegistry().addAcceleratorDefinitionFile(
+      KeyStrokePanelTest.class.getClassLoader(), "oracle/ide/keyboard/test-accelerators.xml");
     IdeTestSupport.boot();
     Ide.getSettings();
     _cmdId = Ide.findOrCreateCmdID("ShellTest.Command");
     IdeAction.get(_cmdId, null, "ShellTest Command", null, null, null, null, true);
-    Ide.getKeyStrokeContextRegistry().addAcceleratorDefinitionFile(
-      KeyStrokePanelTest.class.getClassLoader(), "oracle/ide/keyboard/test-accelerators.xml");
   }
 
   private static <T> T find(Container c, Class<T> type, String text)

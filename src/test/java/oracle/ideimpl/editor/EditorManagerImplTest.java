@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -15,10 +14,10 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import javax.swing.JMenuItem;
-import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import oracle.ide.Context;
+import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorAddin;
@@ -27,30 +26,13 @@ import oracle.ide.model.NodeFactory;
 import oracle.ide.model.TextNode;
 import oracle.ide.net.URLFactory;
 import oracle.ideimpl.UiTestSupport;
-import oracle.javatools.buffer.TextBuffer;
 
 import org.junit.Test;
 
 public class EditorManagerImplTest
 {
-  /** A plain text editor: the node's text in a text area. */
-  public static class TextEditor extends Editor
-  {
-    private final JTextArea _area = new JTextArea();
-
-    public void open()
-    {
-      TextBuffer buffer = ((TextNode) getContext().getNode()).acquireTextBuffer();
-      _area.setText(buffer.getString(0, buffer.getLength()));
-    }
-
-    public Component getGUI()
-    {
-      return _area;
-    }
-  }
-
-  public static class OtherEditor extends TextEditor
+  /** A second editor of text files, beside the program's own code editor. */
+  public static class OtherEditor extends CodeEditor
   {
   }
 
@@ -104,14 +86,13 @@ public class EditorManagerImplTest
         {
           EditorManagerImpl editorManager = EditorManagerImpl.getInstance();
           editorManager.register(addin(OtherEditor.class, false), new Class[] { TextNode.class });
-          editorManager.register(addin(TextEditor.class, true), new Class[] { TextNode.class });
 
-          // The default addin of the node class is chosen.
-          assertSame(TextEditor.class, editorManager.getBestEditorAddin(a.getNode()).getEditorClass());
+          // The default addin of the node class is chosen: the code editor of 013's manifest.
+          assertSame(CodeEditor.class, editorManager.getBestEditorAddin(a.getNode()).getEditorClass());
 
           Editor editorA = editorManager.openEditor(new OpenEditorOptions(a));
-          assertTrue(editorA instanceof TextEditor);
-          assertEquals("alpha", ((JTextArea) editorA.getGUI()).getText());
+          assertSame(CodeEditor.class, editorA.getClass());
+          assertEquals("alpha", ((CodeEditor) editorA).getFocusedEditorPane().getText());
           Editor editorB = editorManager.openEditor(new OpenEditorOptions(b));
           Desktop desktop = editorManager.getDesktop();
           assertEquals(1, desktop.getTabGroupCount());
@@ -133,7 +114,7 @@ public class EditorManagerImplTest
           TabGroupState stateA = tabGroup.getCurrentTabGroupState();
           assertEquals(2, stateA.getSplitPaneStateCount());
           Editor second = stateA.getSplitPaneState(1).getCurrentEditorState().getEditor();
-          assertTrue(second instanceof TextEditor);
+          assertSame(CodeEditor.class, second.getClass());
           assertNotSame(editorA, second);
           perform(EditorManagerImpl.UNSPLIT_DOCUMENT_CMD_ID, second);
           assertEquals(1, stateA.getSplitPaneStateCount());

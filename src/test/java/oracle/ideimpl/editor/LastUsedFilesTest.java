@@ -24,7 +24,6 @@ import javax.swing.SwingUtilities;
 import oracle.ide.Context;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
-import oracle.ide.editor.EditorAddin;
 import oracle.ide.editor.OpenEditorOptions;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.TextNode;
@@ -35,33 +34,6 @@ import org.junit.Test;
 
 public class LastUsedFilesTest
 {
-  public static class PlainEditor extends Editor
-  {
-    private final Component _gui = new javax.swing.JLabel();
-
-    public Component getGUI()
-    {
-      return _gui;
-    }
-  }
-
-  private static void registerEditor() throws Exception
-  {
-    SwingUtilities.invokeAndWait(new Runnable()
-    {
-      public void run()
-      {
-        EditorManagerImpl.getInstance().register(new EditorAddin()
-        {
-          public Class getEditorClass()
-          {
-            return PlainEditor.class;
-          }
-        }, new Class[] { TextNode.class });
-      }
-    });
-  }
-
   private static Context context(String name) throws Exception
   {
     File file = File.createTempFile(name, ".txt");
@@ -90,7 +62,6 @@ public class LastUsedFilesTest
   {
     public void run(Map<String, String> report) throws Exception
     {
-      registerEditor();
       recentFilesAreOfferedAndReopen();
     }
   }

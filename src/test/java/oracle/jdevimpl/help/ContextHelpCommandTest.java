@@ -8,6 +8,7 @@ import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.util.Map;
 
+import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -23,7 +24,7 @@ public class ContextHelpCommandTest
 {
   /**
    * F1 in a dialog field with a registered topic opens the topic; in a field whose topic does not
-   * exist it reports the topic id.
+   * exist it reports the topic id. The dialog's Help button opens the topic of its content.
    */
   public static class F1 implements UiTestSupport.Scenario
   {
@@ -31,17 +32,19 @@ public class ContextHelpCommandTest
     {
       final JTextField known = new JTextField(20);
       final JTextField unknown = new JTextField(20);
+      final JEWTDialog[] dialog = new JEWTDialog[1];
       SwingUtilities.invokeLater(() -> {
         JPanel panel = new JPanel(new GridLayout(2, 1));
         panel.add(known);
         panel.add(unknown);
         HelpSystem.getHelpSystem().registerTopic(known, "f1_idedrecentfiles_html");
         HelpSystem.getHelpSystem().registerTopic(unknown, "no_such_topic_html");
-        JEWTDialog dialog = new JEWTDialog(Ide.getMainWindow(), "F1", 3);
-        dialog.setContent(panel);
-        dialog.setInitialFocus(known);
-        dialog.pack();
-        dialog.runDialog();
+        HelpSystem.getHelpSystem().registerTopic(panel, "f1_helpnav_html");
+        dialog[0] = new JEWTDialog(Ide.getMainWindow(), "F1", 7);
+        dialog[0].setContent(panel);
+        dialog[0].setInitialFocus(known);
+        dialog[0].pack();
+        dialog[0].runDialog();
       });
       HelpTestSupport.waitFor(() -> known.isFocusOwner());
       HelpTestSupport.pressKey(KeyEvent.VK_F1);
@@ -57,6 +60,10 @@ public class ContextHelpCommandTest
       final String[] message = new String[1];
       HelpTestSupport.waitFor(() -> (message[0] = HelpTestSupport.takeMessage()) != null);
       report.put("message", message[0]);
+
+      UiTestSupport.onEdt(() -> UiTestSupport.find(dialog[0], JButton.class, "Help").doClick());
+      HelpTestSupport.waitFor(() -> HelpTestSupport.shownURL().endsWith("help.html#helpnav"));
+      report.put("helpButton", HelpTestSupport.shownURL());
     }
   }
 
@@ -66,5 +73,6 @@ public class ContextHelpCommandTest
     Map<String, String> r = UiTestSupport.run(F1.class, Files.createTempDirectory("f1").toFile());
     assertTrue(r.toString(), r.get("shown").endsWith("/oracle/jdevimpl/help/doc/ide.html#recentfiles"));
     assertEquals("no_such_topic_html", r.get("message"));
+    assertTrue(r.toString(), r.get("helpButton").endsWith("/oracle/jdevimpl/help/doc/help.html#helpnav"));
   }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.nio.file.Files;
 import java.util.Map;
 
+import javax.swing.JButton;
 import javax.swing.JPanel;
 
 import oracle.help.topicDisplay.SimpleTopicDisplayPanel;
@@ -39,6 +40,10 @@ public class JDevHelpSystemImplTest
                                                          SimpleTopicDisplayPanel.class, null);
         report.put("tip", String.valueOf(tip.getCurrentURL()));
         report.put("title", tip.getCurrentPageTitle());
+        // the tip's palette closes with its close button
+        UiTestSupport.find(Ide.getMainWindow().getLayeredPane(), JButton.class, "Close").doClick();
+        report.put("closed", String.valueOf(UiTestSupport.find(Ide.getMainWindow().getLayeredPane(),
+                                                               SimpleTopicDisplayPanel.class, null) == null));
       });
     }
   }
@@ -49,6 +54,7 @@ public class JDevHelpSystemImplTest
     Map<String, String> r = UiTestSupport.run(TipAtStart.class, Files.createTempDirectory("tip").toFile());
     assertTrue(r.toString(), r.get("tip").endsWith("/oracle/jdevimpl/help/doc/tips/tip1.html"));
     assertEquals("Tip of the Day", r.get("title"));
+    assertEquals("true", r.get("closed"));
   }
 
   /** Every topic id the program names is mapped by the help set that 018's manifest registers. */

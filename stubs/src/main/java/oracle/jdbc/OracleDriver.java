@@ -8,7 +8,8 @@
 // procedures, functions) are kept as source in SYS.SOURCE$; H2 errors with an Oracle counterpart
 // carry Oracle's error code. GRANT/REVOKE of roles and system privileges are recorded with their
 // admin option (SYS.SYSAUTH$, which the role views read); a CLOB read from a SELECT ... FOR UPDATE
-// writes its changes through to its row, as an Oracle LOB locator does.
+// writes its changes through to its row, as an Oracle LOB locator does. NUMBER values come as Oracle
+// gives them (10, where H2 answers 1E+1).
 package oracle.jdbc;
 
 import java.io.InputStream;
@@ -18,6 +19,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.sql.CallableStatement;
 import java.sql.Clob;
 import java.sql.Connection;
@@ -485,6 +487,16 @@ public class OracleDriver implements Driver {
                 result = m.invoke(target, args);
             } catch (InvocationTargetException e) {
                 throw oracleError(e.getCause());
+            }
+            // H2 keeps a NUMBER without precision (DECFLOAT) normalized, 10 as 1E+1; Oracle's driver gives 10
+            if (result instanceof BigDecimal && ((BigDecimal) result).scale() < 0) {
+                return ((BigDecimal) result).setScale(0);
+            }
+            if (target instanceof ResultSet && name.equals("getString") && result != null && ((String) result).contains("E+")) {
+                Object value = ResultSet.class.getMethod("getObject", m.getParameterTypes()).invoke(target, args);
+                if (value instanceof BigDecimal) {
+                    return ((BigDecimal) value).toPlainString();
+                }
             }
             if (result instanceof Clob && target instanceof ResultSet && ((ResultSet) target).getConcurrency() == ResultSet.CONCUR_UPDATABLE) {
                 return Proxy.newProxyInstance(OracleDriver.class.getClassLoader(), new Class<?>[] { Clob.class },

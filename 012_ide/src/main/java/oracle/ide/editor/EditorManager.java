@@ -69,6 +69,9 @@ public abstract class EditorManager implements Addin, Controller
   /** Registers an editor addin for the element classes. */
   public abstract void register(EditorAddin editorAddin, Class[] types);
 
+  /** Registers an editor addin that weighs each element itself (EditorAddin.getEditorWeight). */
+  public abstract void registerDynamic(EditorAddin editorAddin);
+
   public abstract void addEditorListener(EditorListener listener);
 
   public abstract void removeEditorListener(EditorListener listener);

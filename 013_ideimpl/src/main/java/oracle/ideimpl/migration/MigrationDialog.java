@@ -13,6 +13,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import oracle.ide.Ide;
+import oracle.ideimpl.resource.IdeImplArb;
 
 /**
  * Asks whether to migrate settings from an older installation, and from which one.
@@ -21,7 +22,7 @@ final class MigrationDialog
 {
   private final Window _parent;
   private final JComboBox<String> _sources;
-  private final JCheckBox _remember = new JCheckBox("Do not ask again");
+  private final JCheckBox _remember = new JCheckBox(IdeImplArb.getString(200));
   private JDialog _dialog;
 
   MigrationDialog(Window parent, SortedMap<Version, String> previousInstallations, boolean migrateFlag,

@@ -13,7 +13,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
@@ -24,10 +23,7 @@ import javax.swing.tree.TreePath;
 
 import oracle.ide.controller.IdeAction;
 import oracle.ide.controller.MenuManager;
-import oracle.ide.editor.Editor;
-import oracle.ide.editor.EditorAddin;
 import oracle.ide.editor.EditorManager;
-import oracle.ide.model.TextNode;
 import oracle.ide.net.URLFactory;
 import oracle.ideimpl.UiTestSupport;
 
@@ -62,15 +58,7 @@ public class RecentFilesTest {
 			for (final String name : new String[] { "a.txt", "b.txt", "c.txt" }) {
 				final File f = new File(files, name);
 				Files.write(f.toPath(), name.getBytes("UTF-8"));
-				onEdt(() -> {
-					EditorManager em = EditorManager.getEditorManager();
-					if (em.openDefaultEditorInFrame(URLFactory.newFileURL(f)) == null) {
-						// no text editor registered yet in this program: a plain one for the try
-						em.register(new TextAddin(), new Class[] { TextNode.class });
-						em.openDefaultEditorInFrame(URLFactory.newFileURL(f));
-					}
-					return null;
-				});
+				onEdt(() -> EditorManager.getEditorManager().openDefaultEditorInFrame(URLFactory.newFileURL(f)));
 			}
 			final JTree tree = showFiles();
 			report.put("opened", files(tree));
@@ -85,21 +73,6 @@ public class RecentFilesTest {
 			report.put("restarted", files(tree));
 			report.put("declined", clear(tree, "No"));
 			report.put("cleared", clear(tree, "Yes"));
-		}
-	}
-
-	/** A text editor for the try. */
-	public static class TextAddin extends EditorAddin {
-		public Class getEditorClass() {
-			return TextEditor.class;
-		}
-	}
-
-	public static class TextEditor extends Editor {
-		private final JLabel _label = new JLabel();
-
-		public Component getGUI() {
-			return _label;
 		}
 	}
 

@@ -1,6 +1,5 @@
 package oracle.jdevimpl.java.browse;
 
-import java.awt.Component;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
@@ -12,12 +11,11 @@ import javax.swing.JTextField;
 
 import oracle.ide.Context;
 import oracle.ide.boot.IdeTestSupport;
-import oracle.ide.ceditor.find.FindableEditor;
+import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
-import oracle.ide.view.View;
 import oracle.javatools.editor.BasicEditorPane;
 import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.JavaHasType;
@@ -135,10 +133,11 @@ public class JavaBrowseTest
   @Test
   public void gotoDeclarationIsEnabledOnSymbolsOfAJavaEditor() throws Exception
   {
-    final BasicEditorPane pane = new BasicEditorPane();
-    pane.setText( APP );
-    Context context = appContext();
-    context.setView( new JavaView( pane ) );
+    CodeEditor editor = new CodeEditor();
+    editor.setContext( appContext() );
+    editor.open();
+    final BasicEditorPane pane = editor.getFocusedEditorPane();
+    Context context = editor.getContext( null );
     IdeAction action = IdeAction.find( "oracle.jdevimpl.java.browse.GotoDeclaration" );
     pane.setCaretPosition( APP.indexOf( "greet(" ) + 1 );
     action.updateAction( context );
@@ -146,27 +145,7 @@ public class JavaBrowseTest
     pane.setCaretPosition( APP.indexOf( "\n\n" ) + 1 );
     action.updateAction( context );
     assertFalse( action.isEnabled() );
-  }
-
-  /** A view showing a Java file in an editor pane. */
-  private static final class JavaView extends View implements FindableEditor
-  {
-    private final BasicEditorPane _pane;
-
-    JavaView( BasicEditorPane pane )
-    {
-      _pane = pane;
-    }
-
-    public Component getGUI()
-    {
-      return _pane;
-    }
-
-    public BasicEditorPane getFocusedEditorPane()
-    {
-      return _pane;
-    }
+    editor.close();
   }
 
   @Test

@@ -118,7 +118,7 @@ public class NewWorkspaceWizardTest
   }
 
   /** Presses OK on the new-file dialog; gives the file it proposed. */
-  private static String clickOK() throws Exception
+  static String clickOK() throws Exception
   {
     final JDialog dialog = UiTestSupport.waitForDialog(NewFilePanel.class);
     URL proposed = UiTestSupport.find(dialog, NewFilePanel.class, null).getFileURL();

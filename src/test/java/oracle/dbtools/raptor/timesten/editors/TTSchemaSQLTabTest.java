@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import java.nio.file.Files;
 import java.util.Map;
 
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+
 import oracle.dbtools.raptor.navigator.net.DBURLFormatHelper;
 import oracle.dbtools.raptor.oviewer.ViewerTestSupport;
 import oracle.dbtools.raptor.oviewer.base.ViewerEditor;
@@ -28,21 +31,48 @@ public class TTSchemaSQLTabTest {
 		TestConnections.run("ttddl", "create table emp (id number(6) primary key, name varchar2(20) not null, hired timestamp)");
 	}
 
-	/** Opens the table in the object viewer of the started program and shows its SQL tab. */
+	/**
+	 * Opens a table of an Oracle connection, then (that viewer pinned) the table of a TimesTen one in
+	 * the object viewer of the started program: only the latter has the SQL tab, which shows its DDL.
+	 */
 	public static class Scenario implements UiTestSupport.Scenario {
+		// Loaded by name from 009's manifest in the started program.
+		static final Class<?>[] LOADED = { TTSchemaSQLTabAddin.class };
+
 		public void run(Map<String, String> report) throws Exception {
+			TestConnections.register("ora");
+			TestConnections.run("ora", "create table dept (id number(6) primary key)");
+			ViewerEditor oracle = ViewerTestSupport.open(
+					DBURLFormatHelper.getURL(DBURLFormatHelper.getURL("sqldev.nav", "ora", null, "HR", "TABLE"), "DEPT"));
+			report.put("oracleTabs", tabs(oracle));
+			oracle.getViewerNode().setPinned(true);
 			TTConnections.register("ttddl");
 			TestConnections.run("ttddl", "create table emp (id number(6) primary key, name varchar2(20) not null, hired timestamp)");
 			ViewerEditor viewer = ViewerTestSupport.open(
 					DBURLFormatHelper.getURL(DBURLFormatHelper.getURL("sqldev.nav", "ttddl", null, "HR", "TABLE"), "EMP"));
+			report.put("timesTenTabs", tabs(viewer));
 			final TTSchemaSQLTab tab = ViewerTestSupport.tab(viewer, TTSchemaSQLTab.class);
 			report.put("ddl", ViewerTestSupport.onEdt(() -> tab.getCodeArea().getText()).replace("\n", "|"));
+		}
+
+		/** The labels of the viewer's editor tabs. */
+		private static String tabs(final ViewerEditor viewer) throws Exception {
+			return ViewerTestSupport.onEdt(() -> {
+				JTabbedPane tabs = (JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class, viewer.getGUI());
+				StringBuilder s = new StringBuilder();
+				for (int i = 0; i < tabs.getTabCount(); i++) {
+					s.append(i > 0 ? "," : "").append(tabs.getTitleAt(i));
+				}
+				return s.toString();
+			});
 		}
 	}
 
 	@Test
-	public void theSqlTabShowsTheTablesDdl() throws Exception {
+	public void theSqlTabShowsTheTablesDdlOnlyForTimesTen() throws Exception {
 		Map<String, String> report = UiTestSupport.run(Scenario.class, Files.createTempDirectory("ttddl").toFile());
+		assertEquals(report.toString(), "Columns,Data", report.get("oracleTabs"));
+		assertEquals(report.toString(), "Columns,Data,TTSchemaSQLTab.0", report.get("timesTenTabs"));
 		assertEquals(DDL.replace("\n", "|"), report.get("ddl"));
 	}
 

@@ -2,7 +2,8 @@
 // component with OK, Cancel and Help buttons (button mask bits 1, 2 and 4; bit 8 is the dialog's own
 // action button, shown as the OK button, which X10GrantEditor asks for). Closing with OK first
 // asks the vetoable-change listeners (property "closed", new value TRUE); a veto keeps the dialog
-// open and shows the veto's message.
+// open and shows the veto's message. F1 and the Help button show the help of the focused component
+// (or of the content) through the IDE's help system.
 package oracle.bali.ewt.dialog;
 
 import java.awt.BorderLayout;
@@ -27,6 +28,8 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
+
+import oracle.ide.help.HelpSystem;
 
 public class JEWTDialog extends JDialog
 {
@@ -73,8 +76,11 @@ public class JEWTDialog extends JDialog
     getRootPane().setDefaultButton(_ok);
     _ok.addActionListener(e -> dismissDialog(false));
     _cancel.addActionListener(e -> dismissDialog(true));
+    _help.addActionListener(e -> showHelp(_content));
     getRootPane().registerKeyboardAction(e -> dismissDialog(true),
       KeyStroke.getKeyStroke("ESCAPE"), JComponent.WHEN_IN_FOCUSED_WINDOW);
+    getRootPane().registerKeyboardAction(e -> showHelp(getFocusOwner()),
+      KeyStroke.getKeyStroke("F1"), JComponent.WHEN_IN_FOCUSED_WINDOW);
     addWindowListener(new WindowAdapter()
       {
         public void windowClosing(WindowEvent e)
@@ -88,6 +94,11 @@ public class JEWTDialog extends JDialog
             _initialFocus.requestFocusInWindow();
         }
       });
+  }
+
+  private void showHelp(Component c)
+  {
+    HelpSystem.getHelpSystem().showHelp((JComponent) (c instanceof JComponent ? c : _content));
   }
 
   public void setButtonMask(int buttonMask)

@@ -1,6 +1,6 @@
 // Stand-in for the ghost palette library class of the same name: a small titled panel floating
-// in a layered pane above the window's content, hidden again with hidePanel (or, if so set, when
-// focus leaves it).
+// in a layered pane above the window's content, hidden again with hidePanel: by its close button
+// (named "Close"), Escape, or (if so set) when focus leaves it.
 package oracle.javatools.ui.ghost;
 
 import java.awt.BorderLayout;
@@ -12,16 +12,20 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 import javax.swing.BorderFactory;
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 public class GhostPalette extends JPanel
 {
   private final JComponent _owner;
   private final JLabel _title = new JLabel();
+  private final JButton _close = new JButton(UIManager.getIcon("InternalFrame.closeIcon"));
   private final JPanel _content = new JPanel(new BorderLayout());
   private boolean _hideOnLoseFocus = true;
 
@@ -31,7 +35,17 @@ public class GhostPalette extends JPanel
     _owner = owner;
     _title.setBorder(BorderFactory.createEmptyBorder(2, 6, 2, 6));
     setBorder(BorderFactory.createLineBorder(Color.GRAY));
-    super.add(_title, BorderLayout.NORTH);
+    _close.setName("Close");
+    _close.setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
+    _close.setContentAreaFilled(false);
+    _close.addActionListener(e -> hidePanel());
+    JPanel titleBar = new JPanel(new BorderLayout());
+    titleBar.setOpaque(false);
+    titleBar.add(_title, BorderLayout.CENTER);
+    titleBar.add(_close, BorderLayout.EAST);
+    super.add(titleBar, BorderLayout.NORTH);
+    registerKeyboardAction(e -> hidePanel(), KeyStroke.getKeyStroke("ESCAPE"),
+                           JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     super.add(_content, BorderLayout.CENTER);
   }
 
