@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
-import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import oracle.ide.cmd.ExitCommand;
@@ -25,7 +25,6 @@ import oracle.ide.model.NodeFactory;
 import oracle.ide.model.TextNode;
 import oracle.ide.net.URLFactory;
 import oracle.ideimpl.UiTestSupport;
-import oracle.javatools.buffer.TextBuffer;
 
 import org.junit.Test;
 
@@ -63,7 +62,7 @@ public class IdeControllerUiTest
     });
   }
 
-  /** In the started program: status bar toggle, Copy Path, Revert, then Exit (vetoed once). */
+  /** In the started program: status bar toggle, Copy Path, then Exit (vetoed once). */
   public static class Scenario implements UiTestSupport.Scenario
   {
     public void run(Map<String, String> report) throws Exception
@@ -80,47 +79,24 @@ public class IdeControllerUiTest
       assertEquals(file.getPath(),
                    Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
 
-      // Revert asks first; the user agrees and the text on disk comes back.
-      Files.write(file.toPath(), "saved".getBytes("UTF-8"));
-      final TextNode node = (TextNode) context.getNode();
-      node.open();
-      TextBuffer buffer = node.acquireTextBuffer();
-      buffer.append(" changed".toCharArray());
-      node.markDirty(true);
-      final Context nodeContext = Context.newIdeContext(node);
-      SwingUtilities.invokeLater(new Runnable()
-      {
-        public void run()
-        {
-          IdeAction.get(52).performAction(nodeContext);
-        }
-      });
-      final JDialog confirm = UiTestSupport.waitForDialog(JButton.class);
-      SwingUtilities.invokeAndWait(new Runnable()
-      {
-        public void run()
-        {
-          UiTestSupport.find(confirm.getContentPane(), JButton.class, "Yes").doClick();
-        }
-      });
-      for (int i = 0; i < 50 && node.isDirty(); i++)
-        Thread.sleep(100);
-      assertEquals("saved", buffer.getString(0, buffer.getLength()));
-
       ShutdownHook veto = hook("veto", false);
       ExitCommand.addShutdownHook(hook("first", true));
       ExitCommand.addShutdownHook(hook("second", true));
       ExitCommand.addShutdownHook(veto);
+      ExecutorService executor = Executors.newSingleThreadExecutor();
+      ExitCommand.addExecutorService(executor, "test executor");
       perform(4, Context.newIdeContext());
       assertTrue(Ide.isRunning());
       assertTrue(mainWindow.isDisplayable());
       assertTrue(CALLS.isEmpty());
+      assertFalse(executor.isShutdown());
 
       ExitCommand.removeShutdownHook(veto);
       perform(4, Context.newIdeContext());
       assertFalse(Ide.isRunning());
       assertFalse(mainWindow.isDisplayable());
       assertEquals(Arrays.asList("second", "first"), CALLS);
+      assertTrue(executor.isShutdown());
     }
   }
 

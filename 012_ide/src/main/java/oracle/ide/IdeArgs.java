@@ -31,8 +31,4 @@ public class IdeArgs
     return _args.contains(arg);
   }
 
-  public String[] getArgs()
-  {
-    return _args.toArray(new String[_args.size()]);
-  }
 }

@@ -15,6 +15,7 @@ import oracle.ide.controller.Menubar;
 import oracle.ide.log.LogManager;
 import oracle.ide.print.PrintManager;
 import oracle.ideimpl.docking.DockStationImpl;
+import oracle.ideimpl.editor.EditorManagerImpl;
 import oracle.ideimpl.layout.ResetWindowsController;
 import oracle.ideimpl.resource.IdeImplArb;
 
@@ -79,6 +80,10 @@ public final class IdeMenus
     add(menu, 11, "oracle.ide.cmd.SaveCommand", 110);
     add(menu, 13, "oracle.ide.cmd.SaveAllCommand", 111);
     add(menu, 48, "oracle.ide.cmd.CloseNodeCommand", 112);
+    // Revert: the IDE controller reloads the context's node from disk
+    add(menu, 52, null, 116);
+    // Save As: no menu item (no command here); views that save their content (log pages) handle it
+    IdeAction.get(12, null, IdeImplArb.getString(115), menu.getName(), null, null, null, true);
     // Print: the print manager prints the view with the print factory of its class.
     add(menu, 16, null, 114).addController(PrintManager.getPrintManager());
     add(menu, 4, null, 113);
@@ -95,6 +100,8 @@ public final class IdeMenus
     add(menu, 19, null, 125);
     add(menu, 78, null, 126);
     add(menu, 22, null, 123);
+    // the context menu of the focused view (Shift+F10): no menu item, named for the shortcut keys page
+    IdeAction.get(50, null, IdeImplArb.getString(127), menu.getName(), null, null, null, true);
   }
 
   public static void loadSearchMenu()
@@ -166,6 +173,9 @@ public final class IdeMenus
   public static void loadHelpMenu()
   {
     JMenu window = findOrCreateJMenu("Window");
+    // Split and Unsplit Document: the editor manager made these actions and handles them
+    add(window, EditorManagerImpl.SPLIT_DOCUMENT_CMD_ID, null, 22);
+    add(window, EditorManagerImpl.UNSPLIT_DOCUMENT_CMD_ID, null, 23);
     add(window, ResetWindowsController.RESET_WINDOWS_CMD_ID, null, 170).addController(new ResetWindowsController());
     findOrCreateJMenu("Help");
   }

@@ -14,18 +14,21 @@ import javax.swing.InputMap;
 import javax.swing.JComponent;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
 import oracle.ide.TitleProvider;
 import oracle.ide.controller.ControllerProvider;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.controller.ToolbarManager;
 import oracle.ide.controls.FocusHierarchyEvent;
 import oracle.ide.controls.StatusBar;
 import oracle.ide.controls.Toolbar;
 import oracle.ide.layout.Layout;
 import oracle.ide.layout.Layouts;
+import oracle.ide.model.NodeUtil;
 import oracle.ide.view.ActiveViewListener;
 import oracle.ide.view.View;
 import oracle.ideimpl.docking.DockStationImpl;
@@ -88,6 +91,18 @@ public final class MainWindowImpl extends IdeMainWindow
         {
           Ide.quit();
         }
+
+        // Back in the program, files changed outside it meanwhile are found and reloaded.
+        public void windowActivated(WindowEvent e)
+        {
+          NodeUtil.startReloading(true, false, true);
+        }
+
+        public void windowDeactivated(WindowEvent e)
+        {
+          NodeUtil.stopReloading();
+          NodeUtil.storeAllTimestamps(getTimestampMap());
+        }
       });
   }
 
@@ -119,6 +134,14 @@ public final class MainWindowImpl extends IdeMainWindow
     ActionMap actionMap = getRootPane().getActionMap();
     Ide.getIdeActionMap().setParent(actionMap.getParent());
     actionMap.setParent(Ide.getIdeActionMap());
+    // A shortcut brings its action up to date for the active view before the key is dispatched.
+    KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(e -> {
+      Object cmdId = Ide.getIdeInputMap().get(KeyStroke.getKeyStrokeForEvent(e));
+      Object action = cmdId != null ? Ide.getIdeActionMap().get(cmdId) : null;
+      if (action instanceof IdeAction)
+        ((IdeAction) action).updateAction();
+      return false;
+    });
 
     _activeViewHandler.addDependant(getRootPane(), _mainWindowView);
     _activeViewHandler.addActiveViewListener(e -> updateTitle());

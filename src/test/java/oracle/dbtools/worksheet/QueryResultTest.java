@@ -5,9 +5,13 @@ import static oracle.dbtools.worksheet.WorksheetTestSupport.onEdt;
 import static oracle.dbtools.worksheet.WorksheetTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Point;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import oracle.dbtools.raptor.controls.ResultSetTable;
 import oracle.dbtools.worksheet.editor.Worksheet;
@@ -24,7 +28,7 @@ public class QueryResultTest {
     @Test
     public void queryResultPanelShowsTheRows() throws Exception {
         Map<String, String> r = UiTestSupport.run(Scenario.class, Files.createTempDirectory("ws-query").toFile());
-        assertEquals(r.toString(), "ID,NAME:1,KING;2,SCOTT", r.get("table"));
+        assertEquals(r.toString(), "ID,NAME:1,KING;2,SCOTT below the query", r.get("table"));
     }
 
     public static class Scenario implements UiTestSupport.Scenario {
@@ -40,8 +44,16 @@ public class QueryResultTest {
             report.put("table", onEdt(new Callable<String>() {
                 public String call() {
                     ResultSetTable t = table(ws);
+                    // the grid is laid out below the label of the query, not under it
+                    JLabel query = null;
+                    for (JLabel l : find(ws.getGUI(), JLabel.class)) {
+                        if (l.getText() != null && l.getText().startsWith(Messages.getString("RunQueryPanel.1"))) {
+                            query = l;
+                        }
+                    }
+                    Point grid = SwingUtilities.convertPoint(t.getTableHeader(), 0, 0, query.getParent());
                     return t.getColumnName(0) + "," + t.getColumnName(1) + ":" + t.getValueAt(0, 0) + "," + t.getValueAt(0, 1) + ";"
-                            + t.getValueAt(1, 0) + "," + t.getValueAt(1, 1);
+                            + t.getValueAt(1, 0) + "," + t.getValueAt(1, 1) + (grid.y >= query.getY() + query.getHeight() ? " below the query" : "");
                 }
             }));
         }

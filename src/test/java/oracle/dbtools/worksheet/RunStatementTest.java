@@ -27,7 +27,7 @@ public class RunStatementTest {
     public void runStatementShowsRowsThenError() throws Exception {
         Map<String, String> r = UiTestSupport.run(Scenario.class, Files.createTempDirectory("ws-run").toFile());
         assertEquals(r.toString(), "ws", r.get("connection"));
-        assertEquals(r.toString(), "2:KING,SCOTT", r.get("rows"));
+        assertEquals(r.toString(), "2:KING,SCOTT shown", r.get("rows"));
         assertEquals(r.toString(), "true", r.get("error"));
     }
 
@@ -45,7 +45,8 @@ public class RunStatementTest {
             report.put("rows", onEdt(new Callable<String>() {
                 public String call() {
                     ResultSetTable t = grid(ws);
-                    return t.getRowCount() + ":" + t.getValueAt(0, 0) + "," + t.getValueAt(1, 0);
+                    // the grid's columns have room beside the row numbers
+                    return t.getRowCount() + ":" + t.getValueAt(0, 0) + "," + t.getValueAt(1, 0) + (t.getWidth() > 0 ? " shown" : "");
                 }
             }));
             WorksheetTestSupport.setText(ws, "select name from emp order by id;\n\nselect * from nosuch;\n", 2);

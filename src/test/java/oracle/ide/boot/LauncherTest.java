@@ -19,6 +19,7 @@ import oracle.ide.model.Workspace;
 import oracle.ide.navigator.DeleteHandlerService;
 import oracle.ide.net.URLFactory;
 import oracle.ideimpl.navigator.delete.handler.DeleteProjectActionHandler;
+import oracle.ideimpl.navigator.delete.handler.DeleteWorkspaceActionHandler;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +49,8 @@ public class LauncherTest
 
     Project project = new Project(URLFactory.newFileURL(new File("/tmp/p.jpr")));
     assertTrue(DeleteHandlerService.createDeleteHandler(new Context(project)) instanceof DeleteProjectActionHandler);
+    Workspace workspace = new Workspace(URLFactory.newFileURL(new File("/tmp/w.jws")));
+    assertTrue(DeleteHandlerService.createDeleteHandler(new Context(workspace)) instanceof DeleteWorkspaceActionHandler);
   }
 
   @Test

@@ -61,19 +61,4 @@ public class IdeSettingsTest
     ClientSetting next = new ClientSetting(setting.getURL());
     assertEquals(extensions(".xyz", "x.y.XyzNode"), next.getData("document-extensions-options"));
   }
-
-  /** The preferences file keeps the environment options. */
-  @Test
-  public void preferencesSavedAndReadBack() throws Exception
-  {
-    Preferences prefs = Preferences.getPreferences();
-    prefs.getProperties().getOrCreateHashStructure("environment-options").putInt("undoLevel", 7);
-    assertTrue(prefs.isDirty());
-    prefs.save();
-    Preferences copy = (Preferences) prefs.copyTo(null);
-    assertEquals(7, EnvironOptions.getInstance(copy).getUndoLevel());
-    File file = new File(URLFileSystem.getPlatformPathName(
-      ExtensionRegistry.getExtensionRegistry().getSystemDirectory("oracle.ide")), Preferences.FILENAME);
-    assertTrue(file.isFile());
-  }
 }

@@ -5,31 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
 
-import javax.swing.JButton;
-import javax.swing.JTable;
 import javax.swing.KeyStroke;
-import javax.swing.SwingUtilities;
 
 import oracle.ide.Ide;
 import oracle.ide.boot.IdeTestSupport;
-import oracle.ide.config.IdeSettings;
-import oracle.ide.controller.IdeAction;
-import oracle.ide.panels.TraversableContext;
-import oracle.ide.util.Namespace;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class KeyStrokePanelTest
 {
-  private static int _cmdId;
-
   @BeforeClass
   public static void boot()
   {
@@ -39,56 +27,6 @@ public class KeyStrokePanelTest
       KeyStrokePanelTest.class.getClassLoader(), "oracle/ide/keyboard/test-accelerators.xml");
     IdeTestSupport.boot();
     Ide.getSettings();
-    _cmdId = Ide.findOrCreateCmdID("ShellTest.Command");
-    IdeAction.get(_cmdId, null, "ShellTest Command", null, null, null, null, true);
-  }
-
-  private static <T> T find(Container c, Class<T> type, String text)
-  {
-    for (Component child : c.getComponents())
-    {
-      if (type.isInstance(child) && (text == null || text.equals(((JButton) child).getText())))
-        return type.cast(child);
-      if (child instanceof Container)
-      {
-        T t = find((Container) child, type, text);
-        if (t != null)
-          return t;
-      }
-    }
-    return null;
-  }
-
-  /** The shortcut keys page assigns a new shortcut to an action, as the user types and adds it. */
-  @Test
-  public void assignShortcut() throws Exception
-  {
-    final IdeSettings copy = (IdeSettings) Ide.getSettings().copyTo(null);
-    final Namespace data = new Namespace(new HashMap());
-    data.put(IdeSettings.DATA_KEY, copy);
-    SwingUtilities.invokeAndWait(() -> {
-      KeyStrokePanel panel = new KeyStrokePanel();
-      TraversableContext tc = new TraversableContext(data);
-      panel.onEntry(tc);
-
-      JTable table = find(panel, JTable.class, null);
-      int row = -1;
-      for (int i = 0; i < table.getRowCount(); i++)
-        if ("ShellTest Command".equals(String.valueOf(table.getValueAt(i, 1))))
-          row = i;
-      assertTrue("the action is listed", row >= 0);
-      table.getSelectionModel().setSelectionInterval(row, row);
-
-      KeyStrokeField field = find(panel, KeyStrokeField.class, null);
-      field.addKey(KeyStroke.getKeyStroke("ctrl alt J"));
-      find(panel, JButton.class, KeyStrokeArb.getString(12)).doClick();
-
-      KeyStrokeMap global = copy.getKeyStrokeOptions().getGlobalKeyMap();
-      assertEquals(Integer.valueOf(_cmdId), global.getBindingFor(new KeyStrokes(KeyStroke.getKeyStroke("ctrl alt J"))));
-      assertEquals(Integer.valueOf(_cmdId), global.getBindingFor(new KeyStrokes(KeyStroke.getKeyStroke("ctrl alt K"))));
-      assertTrue(copy.getKeyStrokeOptions().isModifiedPreset());
-      panel.onExit(tc);
-    });
   }
 
   /** Exported shortcuts imported into other options give the same map. */

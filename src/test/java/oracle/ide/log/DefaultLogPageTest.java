@@ -2,6 +2,9 @@ package oracle.ide.log;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -10,9 +13,12 @@ import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
-import oracle.ide.Context;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.docking.DockStation;
 import oracle.ide.layout.ViewId;
 import oracle.ide.net.URLChooser;
@@ -32,14 +38,12 @@ public class DefaultLogPageTest
     {
       super(new ViewId("ShellTestLog", "Messages"), null, true);
     }
-
-    public void saveToFile(Context context)
-    {
-      super.saveToFile(context);
-    }
   }
 
-  /** Messages are shown in the log window's page, then saved to a file chosen in the chooser. */
+  /**
+   * Messages are shown in the log window's page, then saved to a file chosen in the chooser, from
+   * the page's context menu (a right click in its tree).
+   */
   public static class LogAndSave implements UiTestSupport.Scenario
   {
     public void run(Map<String, String> report) throws Exception
@@ -59,7 +63,18 @@ public class DefaultLogPageTest
         report.put("copyLogged", String.valueOf(LogManager.getIdeLogWindow().getPage() == page[0]));
       });
       final File file = new File(Files.createTempDirectory("log").toFile(), "saved.txt");
-      SwingUtilities.invokeLater(() -> page[0].saveToFile(Context.newIdeContext(page[0])));
+      UiTestSupport.onEdt(() -> {
+        JTree tree = page[0].getTree();
+        tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK,
+                                          5, 5, 1, true, MouseEvent.BUTTON3));
+      });
+      final JPopupMenu menu = (JPopupMenu) LogManager.getLogManager().getContextMenu().getGUI(false);
+      report.put("menuShown", String.valueOf(menu != null && menu.isShowing()));
+      SwingUtilities.invokeLater(() -> {
+        for (Component item : menu.getComponents())
+          if (item instanceof JMenuItem && ((JMenuItem) item).getAction() == IdeAction.find(12))
+            ((JMenuItem) item).doClick();
+      });
       final JDialog dialog = UiTestSupport.waitForDialog(URLChooser.class);
       UiTestSupport.onEdt(() -> {
         UiTestSupport.find(dialog, URLChooser.class, null).setFileNameURL(file.getPath());
@@ -81,6 +96,7 @@ public class DefaultLogPageTest
     assertEquals("true", r.get("pageShown"));
     assertEquals("true", r.get("windowVisible"));
     assertEquals("true", r.get("copyLogged"));
+    assertEquals("true", r.get("menuShown"));
     assertEquals("first message|second message|", r.get("saved"));
   }
 }

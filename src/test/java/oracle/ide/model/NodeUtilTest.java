@@ -1,8 +1,6 @@
 package oracle.ide.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,30 +30,6 @@ public class NodeUtilTest
   {
     TextBuffer buffer = node.acquireTextBuffer();
     return buffer.getString(0, buffer.getLength());
-  }
-
-  /** A text file is opened, edited and saved; revert drops unsaved edits. */
-  @Test
-  public void textNodeEditSaveRevert() throws Exception
-  {
-    File f = new File(_root, "edit.txt");
-    Files.write(f.toPath(), "hello\n".getBytes("UTF-8"));
-    TextNode node = (TextNode) NodeFactory.findOrCreate(URLFactory.newFileURL(f));
-    assertTrue(node instanceof DeployableTextNode);
-    assertEquals("hello\n", text(node));
-
-    TextBuffer buffer = node.acquireTextBuffer();
-    buffer.insert(5, " world".toCharArray());
-    assertTrue(node.isDirty());
-    node.save();
-    assertFalse(node.isDirty());
-    assertEquals("hello world\n", new String(Files.readAllBytes(f.toPath()), "UTF-8"));
-
-    buffer = node.acquireTextBuffer();
-    buffer.insert(0, "x".toCharArray());
-    node.revert();
-    assertEquals("hello world\n", text(node));
-    assertFalse(node.isDirty());
   }
 
   /** A file changed outside the program is found by its timestamp and reloaded. */

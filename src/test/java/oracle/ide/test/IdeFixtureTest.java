@@ -1,5 +1,6 @@
 package oracle.ide.test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -11,7 +12,9 @@ import java.util.zip.ZipOutputStream;
 
 import oracle.ide.Ide;
 import oracle.ide.boot.IdeTestSupport;
+import oracle.ide.model.Node;
 import oracle.ide.model.Project;
+import oracle.ide.model.TextNode;
 import oracle.ide.model.Workspace;
 import oracle.ide.net.URLFileSystem;
 import oracle.ide.net.URLFactory;
@@ -36,7 +39,7 @@ public class IdeFixtureTest
     Files.write(f.toPath(), text.getBytes("UTF-8"));
   }
 
-  /** The fixture makes a workspace and a project in the test's work directory; both are saved. */
+  /** The fixture makes a workspace, a project and a file in the test's work directory. */
   @Test
   public void createsWorkspaceAndProject() throws Exception
   {
@@ -50,6 +53,9 @@ public class IdeFixtureTest
     assertTrue(URLFileSystem.exists(project.getURL()));
     String jws = new String(Files.readAllBytes(new File(URLFileSystem.getPlatformPathName(workspace.getURL())).toPath()), "UTF-8");
     assertTrue(jws, jws.contains("p/project.jpr"));
+    Node file = fixture.createFile("p/src/notes.txt", "hello");
+    assertTrue(file instanceof TextNode);
+    assertEquals("hello", new String(Files.readAllBytes(new File(URLFileSystem.getPlatformPathName(file.getURL())).toPath()), "UTF-8"));
   }
 
   /** Equal trees pass; a file with other content fails; an archive is read as a folder. */

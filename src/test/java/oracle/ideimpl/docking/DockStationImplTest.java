@@ -7,6 +7,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
+import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
 import oracle.ideimpl.UiTestSupport;
@@ -17,7 +18,10 @@ import org.junit.Test;
 
 public class DockStationImplTest
 {
-  /** A window from a factory is docked at the left, then floated, minimized and closed. */
+  /**
+   * A window from a factory is docked at the left, then floated, minimized and closed with the
+   * buttons of its title bar.
+   */
   public static class DockFloatMinimizeClose implements UiTestSupport.Scenario, UiTestSupport.BeforeStart
   {
     public void beforeStart()
@@ -32,7 +36,7 @@ public class DockStationImplTest
       UiTestSupport.onEdt(() -> {
         report.put("docked", String.valueOf(ds.isDockableVisible(w) && w.getGUI().isShowing()));
         report.put("side", String.valueOf(ds.getPanelOrientation(titledPanel(w).getDockPanel())));
-        ds.floatPanel(titledPanel(w), null);
+        button(w, "float").doClick();
       });
       UiTestSupport.onEdt(() -> {
         Window window = SwingUtilities.getWindowAncestor(w.getGUI());
@@ -46,7 +50,7 @@ public class DockStationImplTest
         ds.dock(w, param);
         ds.setDockableVisible(w, true);
         report.put("redocked", String.valueOf(ds.getPanelOrientation(titledPanel(w).getDockPanel())));
-        titledPanel(w).minimize(false, 0);
+        button(w, "minimize").doClick();
         report.put("minimizedStatus", String.valueOf(ds.getDockableStatus(w) & 4));
         report.put("tabs", String.valueOf(ShutterManager.getInstance().getMargin(1).getComponentCount()));
         ShutterTab tab = (ShutterTab) ShutterManager.getInstance().getMargin(1).getComponent(0);
@@ -56,10 +60,15 @@ public class DockStationImplTest
       });
       UiTestSupport.onEdt(() -> {
         report.put("raised", String.valueOf(ShutterManager.getInstance().getShutterPanel().isShowing() && w.getGUI().isShowing()));
-        ds.close(w);
+        button(w, "close").doClick();
         report.put("closed", String.valueOf(!ds.isDockableVisible(w) && !w.getGUI().isShowing()));
       });
     }
+  }
+
+  private static JButton button(UiTestSupport.TestWindow w, String name)
+  {
+    return UiTestSupport.find(titledPanel(w), JButton.class, name);
   }
 
   static TitledPanel titledPanel(UiTestSupport.TestWindow w)

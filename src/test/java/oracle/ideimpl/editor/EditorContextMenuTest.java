@@ -3,6 +3,10 @@ package oracle.ideimpl.editor;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.TreeMap;
@@ -12,44 +16,61 @@ import javax.swing.JPopupMenu;
 
 import oracle.ide.Context;
 import oracle.ide.Ide;
-import oracle.ide.controller.ContextMenu;
+import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.editor.OpenEditorOptions;
 import oracle.ideimpl.UiTestSupport;
+import oracle.javatools.editor.BasicEditorPane;
 
 import org.junit.Test;
 
 public class EditorContextMenuTest
 {
-  /** The editors' context menu, prepared for an open text editor: command id = enabled. */
+  /**
+   * A right click in a text editor shows the editors' context menu (command id = enabled), and
+   * its Copy copies the editor's selection.
+   */
   public static class Menu implements UiTestSupport.Scenario
   {
     public void run(final Map<String, String> report) throws Exception
     {
       final Context context = EditorManagerImplTest.open("menu", "text");
       UiTestSupport.onEdt(() -> {
-        Editor editor = EditorManager.getEditorManager().openEditor(new OpenEditorOptions(context));
-        ContextMenu menu = EditorManager.getEditorManager().getContextMenu();
-        menu.prepareShow(editor.getContext(null));
+        CodeEditor editor = (CodeEditor) EditorManager.getEditorManager().openEditor(new OpenEditorOptions(context));
+        BasicEditorPane pane = editor.getFocusedEditorPane();
+        pane.selectAll();
+        pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                                          InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3));
+        JPopupMenu popup = (JPopupMenu) EditorManager.getEditorManager().getContextMenu().getGUI(false);
+        report.put("showing", String.valueOf(popup.isShowing()));
         Map<Integer, Boolean> items = new TreeMap<Integer, Boolean>();
-        for (Component c : ((JPopupMenu) menu.getGUI(false)).getComponents())
+        JMenuItem copy = null;
+        for (Component c : popup.getComponents())
           if (c instanceof JMenuItem && ((JMenuItem) c).getAction() instanceof IdeAction)
-            items.put(((IdeAction) ((JMenuItem) c).getAction()).getCommandId(), c.isEnabled());
-        report.put("items", String.valueOf(items.keySet()));
-        report.put("selectInNavigator", String.valueOf(items.get(57)));
+          {
+            int cmdId = ((IdeAction) ((JMenuItem) c).getAction()).getCommandId();
+            items.put(cmdId, c.isEnabled());
+            if (cmdId == 18)
+              copy = (JMenuItem) c;
+          }
+        report.put("items", String.valueOf(items));
+        copy.doClick();
       });
+      UiTestSupport.onEdt(() -> { });
+      report.put("clipboard", String.valueOf(Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor)));
     }
   }
 
   @Test
-  public void contextMenuHasTheEditItems() throws Exception
+  public void rightClickShowsTheEditItems() throws Exception
   {
     Map<String, String> r = UiTestSupport.run(Menu.class, Files.createTempDirectory("ctxmenu").toFile());
-    assertEquals(r.toString(), "[17, 18, 19, 22, 57]", r.get("items"));
-    // no navigator in this program: Select in Navigator is disabled
-    assertEquals("false", r.get("selectInNavigator"));
+    assertEquals(r.toString(), "true", r.get("showing"));
+    // cut, copy, paste, select all on the selected text; no navigator: Select in Navigator is disabled
+    assertEquals(r.toString(), "{17=true, 18=true, 19=true, 22=true, 57=false}", r.get("items"));
+    assertEquals(r.toString(), "text", r.get("clipboard"));
   }
 
   /** Maximize and restore of the editor's tab group, as the main window sees them. */

@@ -19,8 +19,9 @@ import oracle.ide.Version;
 import org.junit.Test;
 
 /**
- * Starts the program (headless, in its own JVM) with two extension jars: "ext.a" isolated and
- * "ext.b" global. Each addin writes which loader loaded it and whether it sees the other's class.
+ * Starts the program (headless, in its own JVM) with two isolated extension jars, "ext.a" and
+ * "ext.b", where "ext.b" imports "ext.a". Each addin writes which loader loaded it and whether it
+ * sees the other's class.
  */
 public class ExtensionLoaderTest
 {
@@ -37,7 +38,7 @@ public class ExtensionLoaderTest
     "  }\n" +
     "}\n";
 
-  private static void makeExtension(File root, File extDir, String id, String loader, String cls, String other)
+  private static void makeExtension(File root, File extDir, String id, String imports, String cls, String other)
     throws Exception
   {
     File src = new File(root, "src/" + id + "/" + id.replace('.', '/') + "/" + cls + ".java");
@@ -51,8 +52,8 @@ public class ExtensionLoaderTest
     try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(extDir, id + ".jar"))))
     {
       jar.putNextEntry(new JarEntry("META-INF/extension.xml"));
-      jar.write(("<extension id='" + id + "' version='1.0.0' loader='" + loader + "'>"
-                 + "<dependencies><import>oracle.ideimpl</import></dependencies>"
+      jar.write(("<extension id='" + id + "' version='1.0.0' loader='isolated'>"
+                 + "<dependencies><import>oracle.ideimpl</import>" + imports + "</dependencies>"
                  + "<hooks><addins><addin>" + id + "." + cls + "</addin></addins></hooks></extension>").getBytes("UTF-8"));
       String path = id.replace('.', '/') + "/" + cls + ".class";
       jar.putNextEntry(new JarEntry(path));
@@ -68,8 +69,8 @@ public class ExtensionLoaderTest
     File out = new File(root, "out");
     extDir.mkdirs();
     out.mkdirs();
-    makeExtension(root, extDir, "ext.a", "isolated", "AddinA", "ext.b.AddinB");
-    makeExtension(root, extDir, "ext.b", "global", "AddinB", "ext.a.AddinA");
+    makeExtension(root, extDir, "ext.a", "", "AddinA", "ext.b.AddinB");
+    makeExtension(root, extDir, "ext.b", "<import>ext.a</import>", "AddinB", "ext.a.AddinA");
 
     File user = new File(root, "user");
     List<String> cmd = new ArrayList<String>(Arrays.asList(
@@ -83,9 +84,9 @@ public class ExtensionLoaderTest
 
     String a = new String(Files.readAllBytes(new File(out, "AddinA").toPath()), "UTF-8");
     String b = new String(Files.readAllBytes(new File(out, "AddinB").toPath()), "UTF-8");
-    // the isolated extension has its own loader, which sees the global extension's classes
-    assertEquals("PolicyClassLoader ext.a|true", a);
-    // the global extension is loaded by the global loader and does not see the isolated one
-    assertEquals("PolicyClassLoader ide-global|false", b);
+    // each extension has its own loader; an isolated one does not see the other's classes...
+    assertEquals("PolicyClassLoader ext.a|false", a);
+    // ...unless it imports that extension
+    assertEquals("PolicyClassLoader ext.b|true", b);
   }
 }

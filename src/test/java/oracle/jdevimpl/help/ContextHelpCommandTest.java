@@ -9,13 +9,17 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import oracle.bali.ewt.dialog.JEWTDialog;
 import oracle.ide.Ide;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.help.HelpSystem;
+import oracle.ide.panels.MDDPanel;
 import oracle.ideimpl.UiTestSupport;
 
 import org.junit.Test;
@@ -24,7 +28,8 @@ public class ContextHelpCommandTest
 {
   /**
    * F1 in a dialog field with a registered topic opens the topic; in a field whose topic does not
-   * exist it reports the topic id. The dialog's Help button opens the topic of its content.
+   * exist it reports the topic id. The dialog's Help button opens the topic of its content. F1 in
+   * a Preferences page opens the page's topic.
    */
   public static class F1 implements UiTestSupport.Scenario
   {
@@ -64,6 +69,22 @@ public class ContextHelpCommandTest
       UiTestSupport.onEdt(() -> UiTestSupport.find(dialog[0], JButton.class, "Help").doClick());
       HelpTestSupport.waitFor(() -> HelpTestSupport.shownURL().endsWith("help.html#helpnav"));
       report.put("helpButton", HelpTestSupport.shownURL());
+      UiTestSupport.onEdt(() -> UiTestSupport.find(dialog[0], JButton.class, "Cancel").doClick());
+
+      // F1 in the table of the Preferences dialog's shortcut keys page shows that page's topic
+      SwingUtilities.invokeLater(() -> IdeAction.find("IdeMenus.PREFERENCES").actionPerformed(null));
+      final JDialog preferences = UiTestSupport.waitForDialog(MDDPanel.class);
+      UiTestSupport.onEdt(() -> UiTestSupport.find(preferences, MDDPanel.class, null)
+                                  .setTree1SelectionPath(new String[] { "KeyStrokePanel" }));
+      final JTable shortcuts = UiTestSupport.find(preferences, JTable.class, null);
+      UiTestSupport.onEdt(() -> {
+        preferences.toFront();
+        shortcuts.requestFocus();
+      });
+      HelpTestSupport.waitFor(() -> shortcuts.isFocusOwner());
+      HelpTestSupport.pressKey(KeyEvent.VK_F1);
+      HelpTestSupport.waitFor(() -> HelpTestSupport.shownURL().endsWith("ide.html#shortcuts"));
+      report.put("page", HelpTestSupport.shownURL());
     }
   }
 
@@ -74,5 +95,6 @@ public class ContextHelpCommandTest
     assertTrue(r.toString(), r.get("shown").endsWith("/oracle/jdevimpl/help/doc/ide.html#recentfiles"));
     assertEquals("no_such_topic_html", r.get("message"));
     assertTrue(r.toString(), r.get("helpButton").endsWith("/oracle/jdevimpl/help/doc/help.html#helpnav"));
+    assertTrue(r.toString(), r.get("page").endsWith("/oracle/jdevimpl/help/doc/ide.html#shortcuts"));
   }
 }

@@ -16,7 +16,6 @@ public class PolicyClassLoader extends URLClassLoader
 {
   private final String _name;
   private final List<PolicyClassLoader> _imports = new CopyOnWriteArrayList<PolicyClassLoader>();
-  private boolean _committed;
 
   public PolicyClassLoader(String name, VersionNumber version, ClassLoader parent,
                            ConfigurationOrigin origin, Object policy)
@@ -47,15 +46,9 @@ public class PolicyClassLoader extends URLClassLoader
       _imports.add(loader);
   }
 
-  /** Ends configuration. */
+  /** Ends configuration (nothing to freeze in a URL class loader). */
   public void commit()
   {
-    _committed = true;
-  }
-
-  public boolean isCommitted()
-  {
-    return _committed;
   }
 
   protected Class<?> findClass(String name) throws ClassNotFoundException

@@ -294,7 +294,7 @@ public final class RunQueryPanel extends AbstractWorksheetResultPanel implements
 		// neither finished nor failed. The scroll pane is then empty.
 		_scrollPane = new JScrollPane(topElement);
 		_scrollPane.setName(_dbQueryTask.getQuery());
-		_resultsPanel.add(_scrollPane,new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.NORTH, GridBagConstraints.BOTH, new Insets(0, 0, 5, 5), 0, 0));
+		_resultsPanel.add(_scrollPane,new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.NORTH, GridBagConstraints.BOTH, new Insets(0, 0, 5, 5), 0, 0));
 		_runningLabel.setIcon(null);
 
 	}

@@ -2,7 +2,6 @@ package oracle.ide.keyboard;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 

@@ -61,9 +61,10 @@ public final class XMLKeystrokeContextDefs
       Set<IdeAction> actions = new LinkedHashSet<IdeAction>();
       for (Integer cmdId : (global ? globalDefaults : localDefaults).getBindings().values())
       {
-        // only commands that have an action (registered by their addin) are listed
+        // only commands that have an action registered by their addin (with a name) are listed;
+        // the input map makes bare ones for the commands it binds
         IdeAction action = IdeAction.find(cmdId.intValue());
-        if (action != null)
+        if (action != null && action.getValue(IdeAction.NAME) != null)
           actions.add(action);
       }
       return actions;

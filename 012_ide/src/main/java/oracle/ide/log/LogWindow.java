@@ -1,7 +1,8 @@
 package oracle.ide.log;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
-import java.awt.event.MouseAdapter;
+import java.awt.Toolkit;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +52,7 @@ public class LogWindow extends oracle.ide.docking.DockableWindow
           }
         });
     }
+    Toolkit.getDefaultToolkit().addAWTEventListener(e -> popup((MouseEvent) e), AWTEvent.MOUSE_EVENT_MASK);
   }
 
   public Component getGUI()
@@ -75,22 +77,9 @@ public class LogWindow extends oracle.ide.docking.DockableWindow
     Runnable add = () -> {
       if (_pages.contains(page))
         return;
-      final View view = page.getLogPageView();
+      View view = page.getLogPageView();
       _pages.add(page);
-      Component gui = view.getGUI();
-      _tabs.addTab(view.getTabName(), view.getTabIcon(), gui);
-      gui.addMouseListener(new MouseAdapter()
-        {
-          public void mousePressed(MouseEvent e)
-          {
-            popup(e, view);
-          }
-
-          public void mouseReleased(MouseEvent e)
-          {
-            popup(e, view);
-          }
-        });
+      _tabs.addTab(view.getTabName(), view.getTabIcon(), view.getGUI());
     };
     if (SwingUtilities.isEventDispatchThread())
       add.run();
@@ -98,10 +87,12 @@ public class LogWindow extends oracle.ide.docking.DockableWindow
       SwingUtilities.invokeLater(add);
   }
 
-  private static void popup(MouseEvent e, View view)
+  /** A popup click anywhere in a page (its tree or text, which it may swap) shows its context menu. */
+  private void popup(MouseEvent e)
   {
-    if (e.isPopupTrigger())
+    if (e.isPopupTrigger() && SwingUtilities.isDescendingFrom(e.getComponent(), _tabs) && getPage() != null)
     {
+      View view = getPage().getLogPageView();
       ContextMenu menu = view.getContextMenu();
       if (menu != null)
         menu.show(Context.newIdeContext(view, e));

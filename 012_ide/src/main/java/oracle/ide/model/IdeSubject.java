@@ -27,8 +27,4 @@ public class IdeSubject implements Subject
       o.update(observed, change);
   }
 
-  public int countObservers()
-  {
-    return _observers.size();
-  }
 }

@@ -419,20 +419,10 @@ public class Node implements Element, Locatable, Subject, Dirtyable
     list(_typeListeners, type).add(listener);
   }
 
-  public static void removeNodeListenerForType(Class type, NodeListener listener)
-  {
-    list(_typeListeners, type).remove(listener);
-  }
-
   /** Listens to the nodes of this class and its subclasses. */
   public static void addNodeListenerForTypeHierarchy(Class type, NodeListener listener)
   {
     list(_hierarchyListeners, type).add(listener);
-  }
-
-  public static void removeNodeListenerForTypeHierarchy(Class type, NodeListener listener)
-  {
-    list(_hierarchyListeners, type).remove(listener);
   }
 
   private static List<NodeListener> list(Map<Class, List<NodeListener>> map, Class type)

@@ -127,11 +127,6 @@ public class UpdateMessage
     fire(subject, new UpdateMessage(OBJECT_RELOADED, subject));
   }
 
-  public static void fireObjectModified(Subject subject)
-  {
-    fire(subject, new UpdateMessage(OBJECT_MODIFIED, subject));
-  }
-
   public static void fireStructureChanged(Subject subject)
   {
     fire(subject, new UpdateMessage(STRUCTURE_CHANGED, subject));

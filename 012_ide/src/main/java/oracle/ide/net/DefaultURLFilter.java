@@ -37,8 +37,9 @@ public class DefaultURLFilter implements URLFilter
     return _description;
   }
 
-  public String[] getSuffixes()
+  /** The description: the chooser's file type list shows it. */
+  public String toString()
   {
-    return _suffixes.clone();
+    return _description;
   }
 }

@@ -18,26 +18,10 @@ public class URLChooserEvent extends EventObject
     _type = type;
   }
 
-  public URLChooser getURLChooser()
-  {
-    return (URLChooser) getSource();
-  }
-
-  public int getType()
-  {
-    return _type;
-  }
-
-  public URLFilter getCurrentFilter() { return _currentFilter; }
-
   public void setCurrentFilter(URLFilter filter) { _currentFilter = filter; }
-
-  public URLFilter getPreviousFilter() { return _previousFilter; }
 
   public void setPreviousFilter(URLFilter filter) { _previousFilter = filter; }
 
   /** The selection event behind a selection change. */
-  public EventObject getEventObject() { return _eventObject; }
-
   public void setEventObject(EventObject e) { _eventObject = e; }
 }

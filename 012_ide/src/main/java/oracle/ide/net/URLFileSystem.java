@@ -104,11 +104,6 @@ public final class URLFileSystem
     _listeners.add(listener);
   }
 
-  public static void removeURLFileSystemListener(URL url, URLFileSystemListener listener)
-  {
-    _listeners.remove(listener);
-  }
-
   private static void fire(int type, URL url)
   {
     URLFileSystemEvent e = new URLFileSystemEvent(url, type);

@@ -48,4 +48,10 @@ public class WildcardURLFilter implements URLFilter
   {
     return _pattern;
   }
+
+  /** The pattern: the chooser's file type list shows it. */
+  public String toString()
+  {
+    return _pattern;
+  }
 }

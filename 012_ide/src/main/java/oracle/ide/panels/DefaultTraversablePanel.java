@@ -4,6 +4,8 @@ import java.awt.Component;
 
 import javax.swing.JPanel;
 
+import oracle.bali.ewt.help.HelpUtils;
+
 /**
  * A panel that is a Traversable page: entering and leaving it does nothing unless a subclass
  * says so.
@@ -34,8 +36,10 @@ public class DefaultTraversablePanel extends JPanel implements Traversable
     return _helpID;
   }
 
+  /** Also the help topic of the panel's components (F1 in a field of the page shows it). */
   public void setHelpID(String helpID)
   {
     _helpID = helpID;
+    HelpUtils.setHelpID(this, helpID);
   }
 }

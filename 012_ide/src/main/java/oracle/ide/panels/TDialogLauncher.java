@@ -49,11 +49,6 @@ public class TDialogLauncher
     return _title;
   }
 
-  public TraversableContext getTraversableContext()
-  {
-    return _context;
-  }
-
   /** Makes the dialog; subclasses may make their own. */
   protected TDialog newDialog()
   {

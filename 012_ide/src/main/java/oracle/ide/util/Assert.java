@@ -71,9 +71,11 @@ public final class Assert
       System.err.println(o);
   }
 
+  /** A trace header, printed in a debug build only. */
   public static void printHeader(Object o)
   {
-    System.err.println("---- " + o);
+    if (Version.DEBUG_BUILD != 0)
+      System.err.println("---- " + o);
   }
 
   public static void printStackTrace()

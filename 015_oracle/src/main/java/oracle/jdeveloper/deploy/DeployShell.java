@@ -88,11 +88,6 @@ public class DeployShell extends Namespace
     return _sequenceStack;
   }
 
-  public DeployException getDeployException()
-  {
-    return _deployException;
-  }
-
   public void setDeployException(DeployException e)
   {
     _deployException = e;

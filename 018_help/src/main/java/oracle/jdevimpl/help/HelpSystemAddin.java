@@ -49,8 +49,8 @@ public final class HelpSystemAddin implements Addin, Controller
     // the help windows read their tab options from the settings
     HelpOptions.getInstance();
 
-    IdeAction.get(HelpSystemConstants.CHELP_TOPICS_ID, ContextHelpCommand.class.getName(), null, null,
-                  null, null, null, true).addController(this);
+    IdeAction.get(HelpSystemConstants.CHELP_TOPICS_ID, ContextHelpCommand.class.getName(), HelpArb.getString(41),
+                  null, null, null, null, true).addController(this);
     // F1, and back and forward in the topic panels
     Ide.getKeyStrokeContextRegistry().addAcceleratorDefinitionFile(getClass().getClassLoader(),
                                                                     "oracle/jdevimpl/help/localaccelerators.xml");

@@ -400,6 +400,8 @@ public class HelpWindow
     if ((_currentPage != null) && (_currentPage.getUserObject() != null))
     {
       Component comp = (Component)_currentPage.getUserObject();
+      if (comp instanceof NavigatorHolder)
+        comp = ((NavigatorHolder)comp).getNavigator();
       if (comp instanceof TOCNavigator)
       {
         if (_TOCNavigator.getCurrentSelection() != null)

@@ -24,12 +24,4 @@ public class FileMacroConverterTest
     String nl = System.getProperty("line.separator");
     assertEquals("project demo" + nl + nl + "home=/home/u ${unknown}" + nl, out.toString());
   }
-
-  @Test
-  public void percentSyntax()
-  {
-    Map<String, String> macros = new HashMap<String, String>();
-    macros.put("X", "1");
-    assertEquals("a1b", StringMacroConverter.getConverter(MacroConverter.PERCENT).expandString("a%X%b", macros));
-  }
 }

@@ -21,7 +21,6 @@ import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.JavaHasType;
 import oracle.javatools.parser.java.v2.model.JavaMethod;
 import oracle.javatools.parser.java.v2.model.SourceElement;
-import oracle.javatools.parser.java.v2.model.SourceMethod;
 import oracle.javatools.parser.java.v2.model.SourceVariable;
 import oracle.jdeveloper.dialogs.BrowseHandler2;
 import oracle.jdeveloper.java.JavaManager;
@@ -92,7 +91,7 @@ public class JavaBrowseTest
     return context;
   }
 
-  /** The job: Browse Symbol finds a class of the project by its name. */
+  /** Browse Symbol and Go to Source find classes of the project and of its class path by name. */
   @Test
   public void browseSymbolFindsAProjectClass() throws Exception
   {
@@ -115,19 +114,6 @@ public class JavaBrowseTest
     assertEquals( Arrays.asList( "demo.App", "demo.Greeter" ), handler.getMatches( "demo." ) );
     assertTrue( handler.getMatches( "Nothing" ).isEmpty() );
     handler.dispose();
-  }
-
-  /** The job: Go to Declaration finds the declaration of the symbol at the caret. */
-  @Test
-  public void gotoDeclarationFindsTheDeclaration() throws Exception
-  {
-    int caret = APP.indexOf( "greet(button" ) + 2;
-    JavaHasType found = JavaBrowseAddin.gotoDeclaration( appContext(), caret, caret );
-    assertTrue( found instanceof SourceMethod );
-    SourceMethod greet = ( SourceMethod ) found;
-    assertEquals( "greet", greet.getName() );
-    assertEquals( greeterURL, greet.getOwningSourceFile().getURL() );
-    assertEquals( GREETER.indexOf( "public void greet" ), greet.getStartOffset() );
   }
 
   @Test

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Map;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import oracle.ide.Ide;
 import oracle.ide.cmd.NewWorkspaceCommand;
+import oracle.ide.component.NewFilePanel;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.controller.MenuManager;
 import oracle.ide.model.Workspace;
@@ -21,8 +25,9 @@ import oracle.ideimpl.UiTestSupport;
 import org.junit.Test;
 
 /**
- * The started program (under Xvfb): File > New Application creates and opens a workspace, then
- * File > New Project creates a project in it. New Project does nothing while no workspace is open.
+ * The started program (under Xvfb): File > New Application creates and opens a workspace in the
+ * home directory, then File > New Project creates a project in it, and proposes a free name the
+ * next time. New Project does nothing while no workspace is open.
  */
 public class NewWizardsAddinTest
 {
@@ -35,20 +40,27 @@ public class NewWizardsAddinTest
     {
       File home = Files.createTempDirectory("home").toFile();
       System.setProperty("user.home", home.getPath());
+      report.put("home", home.getPath());
       UiTestSupport.onEdt(() -> item("oracle.jdevimpl.wizard.project.NewProject").doClick());
       report.put("withoutWorkspace", String.valueOf(Ide.getActiveWorkspace()));
 
       click("oracle.jdevimpl.wizard.project.NewApplication");
-      report.put("application", NewWorkspaceWizardTest.clickOK());
+      report.put("application", clickOK());
       UiTestSupport.onEdt(() -> { });
       Workspace workspace = Ide.getActiveWorkspace();
-      report.put("opened", URLFileSystem.getPlatformPathName(workspace.getURL()));
+      report.put("opened", URLFileSystem.getPlatformPathName(workspace.getURL()) + " "
+                 + URLFileSystem.exists(workspace.getURL()));
 
       click("oracle.jdevimpl.wizard.project.NewProject");
-      report.put("project", NewWorkspaceWizardTest.clickOK());
+      report.put("project", clickOK());
       UiTestSupport.onEdt(() -> { });
       report.put("created", URLFileSystem.getPlatformPathName(workspace.projects().get(0).getURL()) + " "
                  + URLFileSystem.exists(workspace.projects().get(0).getURL()));
+      report.put("saved", String.valueOf(new String(Files.readAllBytes(
+        new File(URLFileSystem.getPlatformPathName(workspace.getURL())).toPath())).contains("Project1/Project1.jpr")));
+
+      click("oracle.jdevimpl.wizard.project.NewProject");
+      report.put("next", clickOK());
     }
 
     private static JMenuItem item(String command)
@@ -64,6 +76,15 @@ public class NewWizardsAddinTest
     {
       SwingUtilities.invokeLater(() -> item(command).doClick());
     }
+
+    /** Presses OK on the new-file dialog; gives the file it proposed. */
+    private static String clickOK() throws Exception
+    {
+      final JDialog dialog = UiTestSupport.waitForDialog(NewFilePanel.class);
+      URL proposed = UiTestSupport.find(dialog, NewFilePanel.class, null).getFileURL();
+      UiTestSupport.onEdt(() -> UiTestSupport.find(dialog, AbstractButton.class, "OK").doClick());
+      return URLFileSystem.getPlatformPathName(proposed);
+    }
   }
 
   @Test
@@ -72,9 +93,13 @@ public class NewWizardsAddinTest
     Map<String, String> r = UiTestSupport.run(Scenario.class, Files.createTempDirectory("newapp").toFile());
     assertEquals(r.toString(), null, r.get("error"));
     assertEquals(r.toString(), "null", r.get("withoutWorkspace"));
-    assertEquals(r.toString(), r.get("application"), r.get("opened"));
-    String project = new File(new File(r.get("opened")).getParentFile(), "Project1/Project1.jpr").getPath();
-    assertEquals(r.toString(), project, r.get("project"));
-    assertEquals(r.toString(), project + " true", r.get("created"));
+    String application = new File(r.get("home"), "Application1/Application1.jws").getPath();
+    assertEquals(r.toString(), application, r.get("application"));
+    assertEquals(r.toString(), application + " true", r.get("opened"));
+    String dir = new File(application).getParent();
+    assertEquals(r.toString(), new File(dir, "Project1/Project1.jpr").getPath(), r.get("project"));
+    assertEquals(r.toString(), new File(dir, "Project1/Project1.jpr").getPath() + " true", r.get("created"));
+    assertEquals(r.toString(), "true", r.get("saved"));
+    assertEquals(r.toString(), new File(dir, "Project2/Project2.jpr").getPath(), r.get("next"));
   }
 }

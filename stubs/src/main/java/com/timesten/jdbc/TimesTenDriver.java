@@ -1,7 +1,7 @@
 // Stand-in for the TimesTen JDBC driver library: "jdbc:timesten:direct:DSN=name;UID=u;PWD=p" (or
 // ":client:") opens the data store "name" as an in-memory H2 database through the Oracle stand-in
 // driver (so its dictionary views are there too); the connection reports its URL and the TimesTen
-// release the stand-in stands for. The built-in procedures the program calls (ttCacheStart,
+// release the stand-in stands for, its metadata tables of type TABLE. The built-in procedures the program calls (ttCacheStart,
 // ttCacheStop, ttCacheUidPwdSet, ttRepStart, ttRepStop, ttAgingLRUConfig) keep their settings in
 // SYS.TT_SETTINGS, and "ALTER TABLE t ADD AGING ..." records the table's aging in SYS.TT_AGING.
 package com.timesten.jdbc;
@@ -132,7 +132,11 @@ public class TimesTenDriver implements Driver {
                 } catch (InvocationTargetException e) {
                     throw e.getCause();
                 }
-                if (result instanceof DatabaseMetaData) {
+                if (target instanceof ResultSet && "BASE TABLE".equals(result)) {
+                    return "TABLE"; // H2's name of a table in the metadata, as TimesTen names it
+                } else if (target instanceof DatabaseMetaData && result instanceof ResultSet) {
+                    return wrap(result, ResultSet.class, url);
+                } else if (result instanceof DatabaseMetaData) {
                     return wrap(result, DatabaseMetaData.class, url);
                 } else if (result instanceof Statement && !(result instanceof PreparedStatement)) {
                     return wrap(result, Statement.class, url);

@@ -10,11 +10,6 @@ public final class LineMap
     _buffer = buffer;
   }
 
-  public int getLineCount()
-  {
-    return getLineFromOffset(_buffer.getLength()) + 1;
-  }
-
   public int getLineFromOffset(int offset)
   {
     int line = 0;
@@ -37,13 +32,4 @@ public final class LineMap
     return n;
   }
 
-  /** The offset just past the line's terminator (or the end of the text). */
-  public int getLineEnd(int line)
-  {
-    int n = _buffer.getLength();
-    for (int i = getLineStart(line); i < n; i++)
-      if (_buffer.getChar(i) == '\n')
-        return i + 1;
-    return n;
-  }
 }

@@ -175,11 +175,6 @@ public class HashStructure
     }
   }
 
-  public void putLong(String key, long value)
-  {
-    put(key, Long.toString(value));
-  }
-
   public URL getURL(String key)
   {
     Object o = get(key);
@@ -237,11 +232,6 @@ public class HashStructure
       put(key, l);
     }
     return l;
-  }
-
-  public void putListStructure(String key, ListStructure list)
-  {
-    put(key, list);
   }
 
   // ---- copies and changes ----

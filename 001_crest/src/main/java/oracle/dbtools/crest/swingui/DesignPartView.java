@@ -25,10 +25,6 @@ public class DesignPartView {
 		return generatorId;
 	}
 
-	public void setGeneratorId(String generatorId) {
-		this.generatorId = generatorId;
-	}
-
 	public String getName() {
 		return name;
 	}

@@ -34,10 +34,6 @@ public class TopView {
 		return generatorID;
 	}
 
-	public void setGeneratorID(String generatorID) {
-		this.generatorID = generatorID;
-	}
-
 	public Object getCellView() {
 		return cellView;
 	}

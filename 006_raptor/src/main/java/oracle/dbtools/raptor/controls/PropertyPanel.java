@@ -7,11 +7,13 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
+import oracle.dbtools.raptor.Messages;
+
 /**
  * A two-column table of named values.
  */
 public class PropertyPanel extends JPanel {
-	private final DefaultTableModel _model = new DefaultTableModel(new Object[] { "Name", "Value" }, 0) { //$NON-NLS-1$ //$NON-NLS-2$
+	private final DefaultTableModel _model = new DefaultTableModel(new Object[] { Messages.getString("PropertyPanel.name"), Messages.getString("PropertyPanel.value") }, 0) { //$NON-NLS-1$ //$NON-NLS-2$
 		@Override
 		public boolean isCellEditable(int row, int column) {
 			return false;

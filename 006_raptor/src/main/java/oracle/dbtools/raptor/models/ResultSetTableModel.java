@@ -1,5 +1,6 @@
 package oracle.dbtools.raptor.models;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -122,6 +123,9 @@ public class ResultSetTableModel extends AbstractTableModel {
 					Object[] row = new Object[md.getColumnCount()];
 					for (int i = 0; i < row.length; i++) {
 						row[i] = rs.getObject(i + 1);
+						if (row[i] instanceof BigDecimal && ((BigDecimal) row[i]).scale() < 0) {
+							row[i] = ((BigDecimal) row[i]).setScale(0); // 10, not 1E+1
+						}
 					}
 					_rows.add(row);
 				}

@@ -53,11 +53,6 @@ public class CheckBoxListModel extends AbstractListModel
     return _elements.get(index).userObject;
   }
 
-  public Icon getIconAt(int index)
-  {
-    return _elements.get(index).icon;
-  }
-
   public String findTextForElement(int index)
   {
     return _elements.get(index).text;

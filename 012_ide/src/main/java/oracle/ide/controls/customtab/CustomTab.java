@@ -101,11 +101,6 @@ public class CustomTab extends JPanel implements ListDataListener
     _selectionListeners.add(l);
   }
 
-  public void removeSelectionListener(ListSelectionListener l)
-  {
-    _selectionListeners.remove(l);
-  }
-
   /** 1 puts the tabs above the pages, any other value below. */
   public int getPosition()
   {

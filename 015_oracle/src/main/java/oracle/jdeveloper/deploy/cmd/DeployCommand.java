@@ -42,11 +42,6 @@ public class DeployCommand implements Element
     return _profile;
   }
 
-  public int getSequence()
-  {
-    return _sequence;
-  }
-
   public Status getStatus()
   {
     return _profile != null && _profile.getDataContainer() != null ? Status.READY : Status.INCOMPLETE;

@@ -113,6 +113,7 @@ public class DDLFileImporterTest {
 		assertEquals("Opaque Format Spec", dept.getAccessParametersType());
 		assertEquals("RECORDS DELIMITED BY NEWLINE FIELDS TERMINATED BY ','", dept.getOpaqueFormatSpec());
 		assertEquals("dept.csv", dept.getLocation());
+		assertEquals("PARALLEL", dept.getParallel());
 		assertEquals(4, dept.getParallelNum());
 		assertEquals("UNLIMITED", dept.getRejectLimit());
 		ExternalTableColumnOraclev10g dname = (ExternalTableColumnOraclev10g) design.getExternalColumnSet().getByName("dname");

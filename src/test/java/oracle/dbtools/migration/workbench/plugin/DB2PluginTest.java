@@ -1,14 +1,14 @@
 package oracle.dbtools.migration.workbench.plugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Properties;
 
 import oracle.dbtools.metadata.persistence.DBObjectId;
 import oracle.dbtools.metadata.persistence.MdColumn;
@@ -16,7 +16,6 @@ import oracle.dbtools.metadata.persistence.PersistenceManager;
 import oracle.dbtools.metadata.persistence.PersistenceUtility;
 import oracle.dbtools.migration.datamove.offline.Offline3rdPartyPrintStream;
 import oracle.dbtools.migration.workbench.core.MigrationAddin;
-import oracle.dbtools.migration.workbench.core.MigrationPluginException;
 import oracle.dbtools.migration.workbench.core.ThirdPartyDbProvider;
 
 import org.junit.BeforeClass;
@@ -93,19 +92,14 @@ public class DB2PluginTest {
     }
 
     @Test
-    public void providerOverConnection() throws Exception {
-        ThirdPartyDbProvider provider = plugin().getProvider(s_conn);
-        assertSame(s_conn, provider.getConnection());
-        assertTrue(provider.getConnection().createStatement().executeQuery("SELECT COUNT(*) FROM MD_COLUMNS").next());
-    }
-
-    @Test
-    public void providerByUrlNeedsTheDriver() {
-        try {
-            plugin().getProvider("jdbc:db2://localhost:50000/SAMPLE", "db2inst1", "x");
-            fail();
-        } catch (MigrationPluginException e) {
-            assertTrue(e.getCause() instanceof ClassNotFoundException);
-        }
+    public void providerOpensTheSourceDatabase() throws Exception {
+        ThirdPartyDbProvider provider = plugin().getProvider("jdbc:db2://db2host:50000/SAMPLE", "db2inst1", "pw");
+        provider.getConnection().createStatement().execute("CREATE TABLE EMP (ID INTEGER)");
+        Properties login = new Properties();
+        login.setProperty("user", "db2inst1");
+        login.setProperty("password", "pw");
+        ResultSet rs = plugin().getProvider("jdbc:db2://db2host:50000/SAMPLE", login).getConnection().getMetaData()
+            .getTables(null, null, "EMP", null);
+        assertTrue(rs.next());
     }
 }

@@ -19,15 +19,15 @@ import org.junit.Test;
 
 /**
  * The Data tab of a table of a plain JDBC (H2) connection in the started program (under Xvfb):
- * the rows of SELECT * FROM [schema.]table, the schema found again by the table's name when it
- * is the login user's.
+ * the rows of SELECT * FROM [schema.]table (numbers as they are: 10, not 1E+1), the schema found
+ * again by the table's name when it is the login user's.
  */
 public class DataViewerTest {
 
 	@Test
 	public void dataTabShowsTheRows() throws Exception {
 		Map<String, String> r = UiTestSupport.run(Scenario.class, Files.createTempDirectory("oviewer-data").toFile());
-		assertEquals(r.toString(), "SELECT * FROM \"HR\".\"EMP\" 1,KING;2,SCOTT", r.get("own"));
+		assertEquals(r.toString(), "SELECT * FROM \"HR\".\"EMP\" 10,KING;20,SCOTT", r.get("own"));
 		assertEquals(r.toString(), "SELECT * FROM APP.\"ITEMS\" 5,PEN", r.get("other"));
 	}
 
@@ -38,8 +38,8 @@ public class DataViewerTest {
 			p.setProperty("user", "HR");
 			p.setProperty("password", "hr");
 			Connections.getInstance().addConnection("gen", p);
-			TestConnections.run("gen", "create schema hr", "create table hr.emp(id int, name varchar(20))",
-					"insert into hr.emp values (1, 'KING'), (2, 'SCOTT')", "create schema app",
+			TestConnections.run("gen", "create schema hr", "create table hr.emp(id number, name varchar(20))",
+					"insert into hr.emp values (10, 'KING'), (20, 'SCOTT')", "create schema app",
 					"create table app.items(id int, name varchar(20))", "insert into app.items values (5, 'PEN')", "commit");
 			report.put("own", show("HR", "EMP"));
 			report.put("other", show("APP", "ITEMS"));

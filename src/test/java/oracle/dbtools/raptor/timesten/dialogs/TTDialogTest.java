@@ -1,9 +1,9 @@
 package oracle.dbtools.raptor.timesten.dialogs;
 
+import static oracle.dbtools.raptor.timesten.DialogRobot.choose;
 import static oracle.dbtools.raptor.timesten.DialogRobot.click;
 import static oracle.dbtools.raptor.timesten.DialogRobot.dialog;
 import static oracle.dbtools.raptor.timesten.DialogRobot.find;
-import static oracle.dbtools.raptor.timesten.DialogRobot.later;
 import static oracle.dbtools.raptor.timesten.DialogRobot.message;
 import static oracle.dbtools.raptor.timesten.DialogRobot.settle;
 import static org.junit.Assert.assertEquals;
@@ -16,22 +16,14 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JPasswordField;
-import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
-import oracle.dbtools.raptor.dialogs.actions.AbstractMenuAction;
 import oracle.dbtools.raptor.timesten.TTConnections;
-import oracle.dbtools.raptor.timesten.dialogs.cache.CacheAgent;
 import oracle.dbtools.raptor.timesten.dialogs.cache.CacheAgentPanel;
-import oracle.dbtools.raptor.timesten.dialogs.cache.LRUConfig;
 import oracle.dbtools.raptor.timesten.dialogs.cache.LRUConfigPanel;
-import oracle.dbtools.raptor.timesten.dialogs.replication.RepAgent;
 import oracle.dbtools.raptor.timesten.dialogs.replication.RepAgentPanel;
-import oracle.dbtools.raptor.timesten.dialogs.table.AddAgingTB;
 import oracle.dbtools.raptor.timesten.dialogs.table.AddAgingTBPanel;
-import oracle.dbtools.raptor.timesten.dialogs.table.AddAgingUB;
 import oracle.dbtools.raptor.timesten.dialogs.table.AddAgingUBPanel;
-import oracle.dbtools.raptor.timesten.dialogs.table.AlterTable;
 import oracle.dbtools.raptor.timesten.dialogs.table.AlterTablePanel;
 import oracle.dbtools.raptor.utils.TestConnections;
 import oracle.ideimpl.UiTestSupport;
@@ -40,8 +32,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The TimesTen administration dialogs, each opened from its menu action in the started program,
- * filled in and accepted; their statements run on a TimesTen data store of the stand-in driver.
+ * The TimesTen administration dialogs in the started program, each chosen from the Actions menu of
+ * a TimesTen table's viewer (opened with Find Database Object), filled in and accepted; their
+ * statements run on a TimesTen data store of the stand-in driver.
  */
 public class TTDialogTest {
 	private static Map<String, String> report;
@@ -56,14 +49,9 @@ public class TTDialogTest {
 			return query("select \"VALUE\" from sys.tt_settings where name = '" + name + "'");
 		}
 
-		private static JDialog open(final AbstractMenuAction action, String args, Class<? extends TTPanel> panel) throws Exception {
-			action.setDBObject(TTConnections.object("ttdlg", "TABLE", args.startsWith("ORDERS") ? args : "ORDERS"));
-			action.setArgs(args.startsWith("ORDERS") ? null : args);
-			later(new Runnable() {
-				public void run() {
-					action.launch();
-				}
-			});
+		/** The dialog of the item of the table's Actions menu. */
+		private static JDialog open(String table, String item, Class<? extends TTPanel> panel) throws Exception {
+			choose("ttdlg", table, item);
 			return dialog(panel);
 		}
 
@@ -72,17 +60,17 @@ public class TTDialogTest {
 			TestConnections.run("ttdlg", "create table orders (id number primary key, placed timestamp, note varchar2(10))",
 					"create table orders2 (id number primary key)");
 
-			JDialog d = open(new CacheAgent(), "Start...", CacheAgentPanel.class);
+			JDialog d = open("ORDERS", "CacheAgent.startingStoppingTheCahceAgent", CacheAgentPanel.class);
 			click(d, "OK");
 			report.put("cacheAgent", setting("CACHE_AGENT") + " / " + message());
 
-			d = open(new CacheAgent(), "", CacheAgentPanel.class);
+			d = open("ORDERS", "CacheAgent.setTheCacheAdminUser", CacheAgentPanel.class);
 			find(d, JTextField.class, "CacheAgentPanel.user").setText("cacheadm");
 			find(d, JPasswordField.class, "CacheAgentPanel.password").setText("secret");
 			click(d, "OK");
 			report.put("cacheAdmin", setting("CACHE_ADMIN_UID") + " / " + message());
 
-			d = open(new LRUConfig(), "", LRUConfigPanel.class);
+			d = open("ORDERS", "LRUConfig.changeTheUsageBasedThreshold", LRUConfigPanel.class);
 			find(d, JTextField.class, "LRUConfigPanel.lowUsageThreshold").setText(".7");
 			find(d, JTextField.class, "LRUConfigPanel.highUsageThreshold").setText(".85");
 			find(d, JTextField.class, "LRUConfigPanel.agingCycle").setText("5");
@@ -90,12 +78,12 @@ public class TTDialogTest {
 			message();
 			report.put("lru", setting("LRU_LOW_THRESHOLD") + " " + setting("LRU_HIGH_THRESHOLD") + " " + setting("LRU_AGING_CYCLE"));
 
-			d = open(new RepAgent(), "Start", RepAgentPanel.class);
+			d = open("ORDERS", "RepAgent.startStopTheReplicationAgent", RepAgentPanel.class);
 			click(d, "RepAgentPanel.stop");
 			click(d, "OK");
 			report.put("repAgent", setting("REP_AGENT") + " / " + message());
 
-			d = open(new AddAgingTB(), "ORDERS", AddAgingTBPanel.class);
+			d = open("ORDERS", "AddAgingTB.addTimeBased", AddAgingTBPanel.class);
 			report.put("agingColumns", String.valueOf(find(d, JComboBox.class, "AddAgingTBPanel.column").getItemCount()));
 			find(d, JTextField.class, "AddAgingTBPanel.lifetimeNumber").setText("30");
 			find(d, JComboBox.class, "AddAgingTBPanel.lifetimeUnit").setSelectedItem("DAYS");
@@ -105,13 +93,13 @@ public class TTDialogTest {
 			message();
 			report.put("agingTB", query("select aging from sys.tt_aging where table_name = 'HR.ORDERS'"));
 
-			d = open(new AddAgingUB(), "ORDERS2", AddAgingUBPanel.class);
+			d = open("ORDERS2", "AddAgingUB.addUsageBased", AddAgingUBPanel.class);
 			find(d, JCheckBox.class, "AddAgingUBPanel.on").setSelected(false);
 			click(d, "OK");
 			message();
 			report.put("agingUB", query("select aging from sys.tt_aging where table_name = 'HR.ORDERS2'"));
 
-			d = open(new AlterTable(), "", AlterTablePanel.class);
+			d = open("ORDERS", "AlterTable.addColumn", AlterTablePanel.class);
 			find(d, JTextField.class, "AlterTablePanel.name").setText("note");
 			find(d, JComboBox.class, "AlterTablePanel.type").setSelectedItem("NUMBER");
 			find(d, JTextField.class, "AlterTablePanel.size").setText("5");

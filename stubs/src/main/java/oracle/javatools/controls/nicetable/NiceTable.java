@@ -39,6 +39,9 @@ public class NiceTable extends JTable
       setRowSorter(null);
       return;
     }
+    // the sorted view's columns are made anew (column model listeners see them added)
+    if (getAutoCreateColumnsFromModel())
+      createDefaultColumnsFromModel();
     _sorter = new TableRowSorter<TableModel>(getModel());
     TableModel model = getModel();
     if (model instanceof NiceTableModel)

@@ -38,10 +38,6 @@ public abstract class DesignObject extends ModelObject implements ModelIDObject 
 		return generatorID;
 	}
 
-	public void setGeneratorID(String generatorID) {
-		this.generatorID = generatorID;
-	}
-
 	public void addObjectListener(TopView view) {
 		objectListeners.add(view);
 	}

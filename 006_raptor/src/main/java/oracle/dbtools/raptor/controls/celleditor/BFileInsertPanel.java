@@ -15,6 +15,8 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import oracle.dbtools.raptor.Messages;
+
 /**
  * Chooses a directory alias of the database (ALL_DIRECTORIES) and a file in that directory.
  */
@@ -52,9 +54,9 @@ public class BFileInsertPanel extends JPanel {
 		if (file != null) {
 			_file.setSelectedItem(file);
 		}
-		add(new JLabel("Directory")); //$NON-NLS-1$
+		add(new JLabel(Messages.getString("BFileInsertPanel.directory"))); //$NON-NLS-1$
 		add(_dir);
-		add(new JLabel("File")); //$NON-NLS-1$
+		add(new JLabel(Messages.getString("BFileInsertPanel.file"))); //$NON-NLS-1$
 		add(_file);
 	}
 

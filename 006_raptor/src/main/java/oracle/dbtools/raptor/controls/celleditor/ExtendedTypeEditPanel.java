@@ -23,6 +23,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 
+import oracle.dbtools.raptor.Messages;
 import oracle.dbtools.raptor.extendedtype.ExtendedType;
 import oracle.dbtools.raptor.extendedtype.GenericBlobType;
 import oracle.dbtools.raptor.mimeeditor.ExternalBlobEditor;
@@ -39,11 +40,11 @@ public abstract class ExtendedTypeEditPanel extends JPanel implements PopupCellE
 	protected boolean editable;
 	protected final JLabel imageLabel = new JLabel();
 	protected final JTextArea textArea = new JTextArea(10, 40);
-	protected final JButton saveButton = new JButton("Save..."); //$NON-NLS-1$
-	protected final JButton loadButton = new JButton("Load..."); //$NON-NLS-1$
-	protected final JButton viewAsImageBtn = new JButton("View As Image"); //$NON-NLS-1$
-	protected final JButton viewAsTextBtn = new JButton("View As Text"); //$NON-NLS-1$
-	protected final JButton extEditorButton = new JButton("External Editor"); //$NON-NLS-1$
+	protected final JButton saveButton = new JButton(Messages.getString("ExtendedTypeEditPanel.save")); //$NON-NLS-1$
+	protected final JButton loadButton = new JButton(Messages.getString("ExtendedTypeEditPanel.load")); //$NON-NLS-1$
+	protected final JButton viewAsImageBtn = new JButton(Messages.getString("ExtendedTypeEditPanel.viewAsImage")); //$NON-NLS-1$
+	protected final JButton viewAsTextBtn = new JButton(Messages.getString("ExtendedTypeEditPanel.viewAsText")); //$NON-NLS-1$
+	protected final JButton extEditorButton = new JButton(Messages.getString("ExtendedTypeEditPanel.externalEditor")); //$NON-NLS-1$
 	private final JTable _properties = new JTable();
 	private final JPanel _view = new JPanel(new BorderLayout());
 	/** The file Save chose, written when the value is applied. */

@@ -1,5 +1,6 @@
 package oracle.dbtools.raptor.controls.grid;
 
+import java.awt.Dimension;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
@@ -66,6 +67,8 @@ public class ResultSetTable extends JTable {
 		if (_rowHeader == null) {
 			_rowHeader = new JTable(_gridModel.getRowHeaderModel());
 			_rowHeader.setEnabled(false);
+			// as narrow as its numbers: the result panel sizes the row header's viewport by this
+			_rowHeader.setMaximumSize(new Dimension(50, Integer.MAX_VALUE));
 		}
 		return _rowHeader;
 	}

@@ -49,7 +49,6 @@ public class ResultSetTableModel extends AbstractTableModel {
 	private String _connectionName;
 	private List<?> _bindList;
 	private Map<String, ?> _bindMap;
-	private String _orderBy;
 	private IStatusMessageConsumer _consumer;
 	private RaptorTask<?> _fetchTask;
 	private volatile PreparedStatement _running;
@@ -97,14 +96,10 @@ public class ResultSetTableModel extends AbstractTableModel {
 	}
 
 	/**
-	 * The ORDER BY list the rows are sorted by, or null.
+	 * The ORDER BY list the rows are sorted by: none, this grid does not sort by the query.
 	 */
 	public String getOrderBy() {
-		return _orderBy;
-	}
-
-	public void setOrderBy(String orderBy) {
-		_orderBy = orderBy;
+		return null;
 	}
 
 	/**
@@ -115,17 +110,13 @@ public class ResultSetTableModel extends AbstractTableModel {
 	}
 
 	/**
-	 * The query as it is run: with the row filter, and wrapped to sort when there is an order.
+	 * The query as it is run: with the row filter.
 	 */
 	public String getModifiedSql() {
 		if (_rstmsql == null) {
 			return null;
 		}
-		String sql = _rstmsql.getModifiedSql();
-		if (_orderBy != null && _orderBy.trim().length() > 0) {
-			sql = "select * from (\n" + sql + "\n ) sub1 order by " + _orderBy; //$NON-NLS-1$ //$NON-NLS-2$
-		}
-		return RSTMSql.sanitizeSql(sql);
+		return RSTMSql.sanitizeSql(_rstmsql.getModifiedSql());
 	}
 
 	protected PreparedStatement prepareStatement() throws SQLException, DBException {
@@ -321,6 +312,7 @@ public class ResultSetTableModel extends AbstractTableModel {
 
 			@Override
 			protected Void doWork() throws TaskException {
+				setMessage(getName());
 				try {
 					fetch();
 				} catch (Exception e) {

@@ -11,6 +11,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.UIManager;
 
 import oracle.dbtools.raptor.utils.SearchForObjects;
 
@@ -82,13 +83,14 @@ public class DelayedProgressRunnable {
 		if (_done) {
 			return;
 		}
-		Object[] options = _cancellable ? new Object[] { "Cancel" } : new Object[0]; //$NON-NLS-1$
+		final Object cancel = UIManager.getString("OptionPane.cancelButtonText"); //$NON-NLS-1$
+		Object[] options = _cancellable ? new Object[] { cancel } : new Object[0];
 		JOptionPane pane = new JOptionPane(_message == null ? _title : _message, JOptionPane.INFORMATION_MESSAGE, JOptionPane.DEFAULT_OPTION, null, options);
 		_dialog = pane.createDialog(_parent, _title);
 		_dialog.setModal(false);
 		pane.addPropertyChangeListener(JOptionPane.VALUE_PROPERTY, new java.beans.PropertyChangeListener() {
 			public void propertyChange(java.beans.PropertyChangeEvent evt) {
-				if ("Cancel".equals(evt.getNewValue())) { //$NON-NLS-1$
+				if (cancel.equals(evt.getNewValue())) {
 					_work.cancel();
 					_dialog.dispose();
 				}

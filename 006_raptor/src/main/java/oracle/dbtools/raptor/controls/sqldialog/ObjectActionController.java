@@ -26,12 +26,6 @@ public class ObjectActionController {
 		}
 	}
 
-	public static void fireReloadParent(String connectionName, ObjectAction action, Map<String, Object> params, List<String> output, DBObject dbObject) {
-		for (IObjectActionListener l : LISTENERS) {
-			l.reloadParent(connectionName, action, params, output, dbObject);
-		}
-	}
-
 	public static void fireRemovedFromParent(String connectionName, ObjectAction action, Map<String, Object> params, List<String> output,
 			DBObject dbObject) {
 		for (IObjectActionListener l : LISTENERS) {

@@ -19,6 +19,13 @@ public abstract class AbstractMenuAction {
 	public void setArgs(String args) {
 	}
 
+	/**
+	 * Whether the action is offered in the context; the base action always is.
+	 */
+	public boolean isEnabled(Context context) {
+		return true;
+	}
+
 	public void setContext(Context context) {
 		_context = context;
 	}

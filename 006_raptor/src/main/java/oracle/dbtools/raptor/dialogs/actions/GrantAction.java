@@ -1,7 +1,6 @@
 package oracle.dbtools.raptor.dialogs.actions;
 
 import oracle.dbtools.raptor.dialogs.grants.GenericGrantEditor;
-import oracle.ide.Context;
 
 /**
  * The Grant action of an object's menu: grants privileges on the object.
@@ -10,12 +9,5 @@ public class GrantAction extends AbstractMenuAction {
 	@Override
 	public void launch() {
 		new GenericGrantEditor(getDBObject()).grantPrivileges();
-	}
-
-	/**
-	 * Whether the action is offered in the context.
-	 */
-	public boolean isEnabled(Context context) {
-		return true;
 	}
 }

@@ -7,6 +7,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.swing.AbstractAction;
 
 import oracle.bali.ewt.dialog.JEWTDialog;
+import oracle.dbtools.raptor.dialogs.Messages;
+import oracle.dbtools.raptor.editors.AbstractDBEditor;
 import oracle.dbtools.raptor.utils.DBObject;
 import oracle.ide.controls.Toolbar;
 import oracle.ide.dialogs.OnePageWizardDialogFactory;
@@ -14,11 +16,12 @@ import oracle.ide.dialogs.WizardLauncher;
 import oracle.ide.view.View;
 
 /**
- * Grants and revokes privileges on an object, with Grant and Revoke buttons on the view's
- * toolbar; its listeners hear of every change.
+ * Grants and revokes privileges on an object (the one the view shows, when it is a database
+ * editor), with Grant and Revoke buttons on the view's toolbar; its listeners hear of every change.
  */
 public class GenericGrantEditor {
 	private final DBObject _dbObject;
+	private View _view;
 	private final List<PrivListener> _listeners = new CopyOnWriteArrayList<PrivListener>();
 
 	public GenericGrantEditor(DBObject dbObject) {
@@ -27,12 +30,13 @@ public class GenericGrantEditor {
 
 	public GenericGrantEditor(View view, Toolbar toolbar, DBObject dbObject) {
 		this(dbObject);
-		toolbar.add(new AbstractAction("Grant") { //$NON-NLS-1$
+		_view = view;
+		toolbar.add(new AbstractAction(Messages.getString("GenericGrantEditor.grant")) { //$NON-NLS-1$
 			public void actionPerformed(ActionEvent e) {
 				grantPrivileges();
 			}
 		});
-		toolbar.add(new AbstractAction("Revoke") { //$NON-NLS-1$
+		toolbar.add(new AbstractAction(Messages.getString("GenericGrantEditor.revoke")) { //$NON-NLS-1$
 			public void actionPerformed(ActionEvent e) {
 				revokePrivileges();
 			}
@@ -44,11 +48,15 @@ public class GenericGrantEditor {
 	}
 
 	public void grantPrivileges() {
-		run(new GrantPrivilegesPanel(_dbObject, false), "Grant"); //$NON-NLS-1$
+		run(new GrantPrivilegesPanel(getDBObject(), false), Messages.getString("GenericGrantEditor.grant")); //$NON-NLS-1$
 	}
 
 	public void revokePrivileges() {
-		run(new GrantPrivilegesPanel(_dbObject, true), "Revoke"); //$NON-NLS-1$
+		run(new GrantPrivilegesPanel(getDBObject(), true), Messages.getString("GenericGrantEditor.revoke")); //$NON-NLS-1$
+	}
+
+	private DBObject getDBObject() {
+		return _view instanceof AbstractDBEditor ? ((AbstractDBEditor) _view).getDbObject() : _dbObject;
 	}
 
 	private void run(GrantPrivilegesPanel panel, String title) {

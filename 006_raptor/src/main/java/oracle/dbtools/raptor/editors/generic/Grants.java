@@ -84,6 +84,8 @@ public class Grants extends AbstractDBEditor {
 
 	@Override
 	public void update(Object obj, UpdateMessage msg) {
-		
+		loadDBData();
+		_binds = java.util.Arrays.asList(getSchemaName(), getObjectName(), getSchemaName(), getObjectName());
+		updateContent();
 	}
 }

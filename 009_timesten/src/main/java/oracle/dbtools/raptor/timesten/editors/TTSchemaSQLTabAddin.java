@@ -1,5 +1,6 @@
 package oracle.dbtools.raptor.timesten.editors;
 
+import oracle.dbtools.raptor.dialogs.actions.XMLBasedObjectAction;
 import oracle.dbtools.raptor.oviewer.base.ViewerNode;
 import oracle.dbtools.raptor.timesten.Messages;
 import oracle.dbtools.raptor.utils.Connections;
@@ -10,11 +11,14 @@ import oracle.ide.util.MenuSpec;
 
 /**
  * The object viewer's SQL tab (TTSchemaSQLTab), for objects of TimesTen connections only: a
- * dynamic editor addin that weighs each viewer node by its connection.
+ * dynamic editor addin that weighs each viewer node by its connection. It also registers the
+ * TimesTen object actions (actions.xml of oracle.dbtools.raptor.timesten) for the viewer's Actions
+ * menu.
  */
 public class TTSchemaSQLTabAddin extends EditorAddin {
 	public void initialize() {
 		EditorManager.getEditorManager().registerDynamic(this);
+		XMLBasedObjectAction.registerPackage("oracle.dbtools.raptor.timesten"); //$NON-NLS-1$
 	}
 
 	public Class getEditorClass() {

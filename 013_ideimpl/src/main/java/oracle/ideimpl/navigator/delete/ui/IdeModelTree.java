@@ -112,16 +112,6 @@ public final class IdeModelTree
     return urls;
   }
 
-  /** Sets the check box of a content folder. */
-  public void setIncluded(URL url, boolean included)
-  {
-    for (Item item : items(false))
-    {
-      if (item.url.equals(url))
-        item.included = included;
-    }
-  }
-
   private List<Item> items(boolean all)
   {
     List<Item> items = new ArrayList<Item>();

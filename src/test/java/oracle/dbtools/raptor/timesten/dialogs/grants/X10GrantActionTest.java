@@ -1,5 +1,6 @@
 package oracle.dbtools.raptor.timesten.dialogs.grants;
 
+import static oracle.dbtools.raptor.timesten.DialogRobot.choose;
 import static oracle.dbtools.raptor.timesten.DialogRobot.dialog;
 import static oracle.dbtools.raptor.timesten.DialogRobot.find;
 import static oracle.dbtools.raptor.timesten.DialogRobot.later;
@@ -23,26 +24,22 @@ import oracle.ideimpl.UiTestSupport;
 
 import org.junit.Test;
 
+/**
+ * Grant, chosen from the Actions menu of a TimesTen table's viewer in the started program; the
+ * action is offered from release 11 on.
+ */
 public class X10GrantActionTest {
 	public static class Scenario implements UiTestSupport.Scenario {
 		public void run(Map<String, String> report) throws Exception {
 			TTConnections.register("ttgrant");
 			TestConnections.run("ttgrant", "create table emp (id number)", "create user scott password 'tiger'");
-			final X10GrantAction action = new X10GrantAction();
-			action.setDBObject(TTConnections.object("ttgrant", "TABLE", "EMP"));
-			report.put("enabled", String.valueOf(action.isEnabled(null)));
-			later(new Runnable() {
-				public void run() {
-					action.launch();
-				}
-			});
+			choose("ttgrant", "EMP", "X10GrantEditor.grant"); // enabled: the stand-in reports release 11.2
 			JDialog d = dialog(X10GrantPrivilegesPanel.class);
 			find(d, JTextField.class, null).setText("scott");
 			find(d, JCheckBox.class, "SELECT").setSelected(true);
 			find(d, JCheckBox.class, "UPDATE").setSelected(true);
 			final JButton ok = find(d, JButton.class, "OK");
 			report.put("okShown", String.valueOf(ok.isVisible()));
-			// the mask 10 X10GrantEditor asks for hides OK in the dialog stand-in; its button still works
 			later(new Runnable() {
 				public void run() {
 					ok.doClick();
@@ -62,7 +59,7 @@ public class X10GrantActionTest {
 	@Test
 	public void grantsTheChosenPrivilegesToAUser() throws Exception {
 		Map<String, String> report = UiTestSupport.run(Scenario.class, Files.createTempDirectory("ttgrant").toFile());
-		assertEquals("true", report.get("enabled"));
+		assertEquals("true", report.get("okShown"));
 		assertEquals("SELECT UPDATE", report.get("granted"));
 	}
 

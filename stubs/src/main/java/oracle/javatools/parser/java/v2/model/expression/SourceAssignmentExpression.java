@@ -20,11 +20,6 @@ public class SourceAssignmentExpression extends SourceExpression
     return ( SourceExpression ) file.wrap( ( ( AssignExpr ) node ).getTarget() );
   }
 
-  public SourceExpression getRightOperand()
-  {
-    return ( SourceExpression ) file.wrap( ( ( AssignExpr ) node ).getValue() );
-  }
-
   public void setRightOperand( SourceExpression value )
   {
     ( ( AssignExpr ) node ).setValue( ( Expression ) value.getNode() );
