@@ -1,44 +1,15 @@
 package oracle.jdevimpl.deploy.fwk;
 
-import oracle.jdeveloper.deploy.DeployShell;
-import oracle.jdeveloper.deploy.Deployer;
+import oracle.jdeveloper.deploy.common.DynamicDeployer;
 
 /**
  * Stands for the deployer of a sequence registered for the parent class; the deployment
  * manager replaces it with that deployer before anything runs.
  */
-public class SuperDeployer implements Deployer
+public class SuperDeployer extends DynamicDeployer
 {
-  private final int _sequenceId;
-
   public SuperDeployer(int sequenceId)
   {
-    _sequenceId = sequenceId;
-  }
-
-  public int getSequenceId()
-  {
-    return _sequenceId;
-  }
-
-  public void prepare(int deploySequence, DeployShell shell)
-  {
-  }
-
-  public void deploy(int deploySequence, DeployShell shell)
-  {
-  }
-
-  public void cancel(int deploySequence, DeployShell shell)
-  {
-  }
-
-  public void finish(int deploySequence, DeployShell shell)
-  {
-  }
-
-  public boolean canDeploy(int deploySequence)
-  {
-    return false;
+    super(sequenceId);
   }
 }
