@@ -93,12 +93,12 @@ public class DB2PluginTest {
 
     @Test
     public void providerOpensTheSourceDatabase() throws Exception {
-        ThirdPartyDbProvider provider = plugin().getProvider("jdbc:db2://db2host:50000/SAMPLE", "db2inst1", "pw");
+        ThirdPartyDbProvider provider = plugin().getProvider("jdbc:h2:mem:SAMPLE;MODE=DB2;DB_CLOSE_DELAY=-1", "db2inst1", "pw");
         provider.getConnection().createStatement().execute("CREATE TABLE EMP (ID INTEGER)");
         Properties login = new Properties();
         login.setProperty("user", "db2inst1");
         login.setProperty("password", "pw");
-        ResultSet rs = plugin().getProvider("jdbc:db2://db2host:50000/SAMPLE", login).getConnection().getMetaData()
+        ResultSet rs = plugin().getProvider("jdbc:h2:mem:SAMPLE;MODE=DB2;DB_CLOSE_DELAY=-1", login).getConnection().getMetaData()
             .getTables(null, null, "EMP", null);
         assertTrue(rs.next());
     }
