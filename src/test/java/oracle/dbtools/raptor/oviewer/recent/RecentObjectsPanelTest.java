@@ -64,7 +64,7 @@ public class RecentObjectsPanelTest {
 			report.put("opened", names(list));
 
 			final URL b = TestConnections.url(conn, "TABLE", "B");
-			final DBObject dropped = new DBObject(NodeFactory.find(b));
+			final DBObject dropped = new DBObject(b);
 			dropped.getObjectId();
 			TestConnections.run(conn, "drop table b");
 			onEdt(() -> {
