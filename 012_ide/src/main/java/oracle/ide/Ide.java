@@ -307,11 +307,6 @@ public final class Ide
     return _lastActiveNavigator;
   }
 
-  public static void setLastActiveNavigator(NavigatorWindow navigator)
-  {
-    _lastActiveNavigator = navigator;
-  }
-
   // ---- the document model roots ----
 
   /** The root folder of the program's nodes; its child is the Workspaces list. */

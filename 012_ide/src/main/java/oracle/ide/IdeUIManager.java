@@ -7,11 +7,6 @@ public abstract class IdeUIManager
 {
   private static IdeUIManager _uiManager;
 
-  public static IdeUIManager getUIManager()
-  {
-    return _uiManager;
-  }
-
   public static void setUIManager(IdeUIManager uiManager)
   {
     _uiManager = uiManager;

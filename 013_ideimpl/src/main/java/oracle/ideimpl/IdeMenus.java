@@ -74,6 +74,29 @@ public final class IdeMenus
     return action;
   }
 
+  /** A controller that runs the command and keeps its action enabled. */
+  private static Controller controller(final int cmdId, final Runnable command)
+  {
+    return new Controller()
+      {
+        public boolean handleEvent(IdeAction action, Context context)
+        {
+          if (action.getCommandId() != cmdId)
+            return false;
+          command.run();
+          return true;
+        }
+
+        public boolean update(IdeAction action, Context context)
+        {
+          if (action.getCommandId() != cmdId)
+            return false;
+          action.setEnabled(true);
+          return true;
+        }
+      };
+  }
+
   public static void loadFileMenu()
   {
     JMenu menu = findOrCreateJMenu("File");
@@ -115,24 +138,8 @@ public final class IdeMenus
     JMenu menu = findOrCreateJMenu("View");
     add(menu, 36, null, 140);
     add(menu, 69, null, 141);
-    add(menu, LOG_WINDOW_CMD_ID, null, 142).addController(new Controller()
-      {
-        public boolean handleEvent(IdeAction action, Context context)
-        {
-          if (action.getCommandId() != LOG_WINDOW_CMD_ID)
-            return false;
-          LogManager.getIdeLogWindow().show();
-          return true;
-        }
-
-        public boolean update(IdeAction action, Context context)
-        {
-          if (action.getCommandId() != LOG_WINDOW_CMD_ID)
-            return false;
-          action.setEnabled(true);
-          return true;
-        }
-      });
+    add(menu, LOG_WINDOW_CMD_ID, null, 142)
+      .addController(controller(LOG_WINDOW_CMD_ID, () -> LogManager.getIdeLogWindow().show()));
   }
 
   public static void loadNavigateMenu()
@@ -150,24 +157,8 @@ public final class IdeMenus
   public static void loadToolsMenu()
   {
     JMenu menu = findOrCreateJMenu("Tools");
-    add(menu, PREFERENCES_CMD_ID, null, 160).addController(new Controller()
-      {
-        public boolean handleEvent(IdeAction action, Context context)
-        {
-          if (action.getCommandId() != PREFERENCES_CMD_ID)
-            return false;
-          Ide.getSettings().showDialog((Frame) Ide.getMainWindow());
-          return true;
-        }
-
-        public boolean update(IdeAction action, Context context)
-        {
-          if (action.getCommandId() != PREFERENCES_CMD_ID)
-            return false;
-          action.setEnabled(true);
-          return true;
-        }
-      });
+    add(menu, PREFERENCES_CMD_ID, null, 160)
+      .addController(controller(PREFERENCES_CMD_ID, () -> Ide.getSettings().showDialog((Frame) Ide.getMainWindow())));
   }
 
   public static void loadHelpMenu()

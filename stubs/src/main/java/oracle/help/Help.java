@@ -1,23 +1,16 @@
-// Stand-in for the help engine library (oracle.help): keeps the application windows that receive help.
+// Stand-in for the help engine library (oracle.help): registers the application windows that
+// receive help (nothing here asks for them back, so they are not kept).
 package oracle.help;
 
 import java.awt.Window;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class Help
 {
-  private static final List<Window> _clientWindows = new ArrayList<Window>();
-
-  public static synchronized void registerClientWindow(Window window)
+  public static void registerClientWindow(Window window)
   {
-    if (!_clientWindows.contains(window))
-      _clientWindows.add(window);
   }
 
-  public static synchronized void unregisterClientWindow(Window window)
+  public static void unregisterClientWindow(Window window)
   {
-    _clientWindows.remove(window);
   }
 }

@@ -6,9 +6,6 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
 public interface OraclePreparedStatement extends PreparedStatement {
-    short FORM_CHAR = 1;
-    short FORM_NCHAR = 2;
-
     /** H2 keeps every string in Unicode, so the form of use changes nothing there. */
     void setFormOfUse(int parameterIndex, short formOfUse);
 

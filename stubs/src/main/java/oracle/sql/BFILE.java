@@ -15,7 +15,6 @@ public class BFILE extends Datum {
     private final Connection conn;
     private final String dirAlias;
     private final String name;
-    private boolean open;
 
     public BFILE(Connection conn, String dirAlias, String name) {
         super(dirAlias + "/" + name);
@@ -58,11 +57,10 @@ public class BFILE extends Datum {
         if (!fileExists()) {
             throw new SQLException("file " + name + " not found");
         }
-        open = true;
     }
 
+    /** Nothing is held open: getBinaryStream opens the file itself. */
     public void closeFile() {
-        open = false;
     }
 
     public InputStream getBinaryStream() throws SQLException {

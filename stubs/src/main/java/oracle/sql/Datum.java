@@ -15,10 +15,6 @@ public abstract class Datum {
         return value == null ? null : value.toString();
     }
 
-    public Object toJdbc() throws SQLException {
-        return value;
-    }
-
     public String toString() {
         return value == null ? null : value.toString();
     }

@@ -270,19 +270,13 @@ public class DBUtil {
 	 * The name as written in SQL: quoted unless it is a plain upper-case identifier.
 	 */
 	public String addDbQuotes(String name) {
-		return addDbQuotes(name, true);
+		return addDoubleQuote(name);
 	}
 
 	/**
-	 * With keepQuoted, a name that is already in double quotes is left as it is.
+	 * A name that is already in double quotes is left as it is, whatever keepQuoted says.
 	 */
 	public String addDbQuotes(String name, boolean keepQuoted) {
-		if (name == null) {
-			return null;
-		}
-		if (keepQuoted && name.length() > 1 && name.startsWith("\"") && name.endsWith("\"")) { //$NON-NLS-1$ //$NON-NLS-2$
-			return name;
-		}
 		return addDoubleQuote(name);
 	}
 

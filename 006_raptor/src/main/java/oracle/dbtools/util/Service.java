@@ -3,10 +3,13 @@ package oracle.dbtools.util;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 
+import oracle.dbtools.db.DBUtil;
+
 /**
- * Helpers for database names and for text carried in navigator URLs.
+ * Helpers for database names, for text carried in navigator URLs and for reading streams.
  */
 public class Service {
 	/**
@@ -27,14 +30,10 @@ public class Service {
 	}
 
 	/**
-	 * A dictionary name as it must be written in SQL: in double quotes unless it is a plain
-	 * upper-case identifier.
+	 * A dictionary name as it must be written in SQL (see DBUtil.addDoubleQuote).
 	 */
 	public static String addDoubleQuote(String name) {
-		if (name == null || name.matches("[A-Z][A-Z0-9_$#]*")) { //$NON-NLS-1$
-			return name;
-		}
-		return "\"" + name + "\""; //$NON-NLS-1$ //$NON-NLS-2$
+		return DBUtil.addDoubleQuote(name);
 	}
 
 	/**
@@ -73,13 +72,36 @@ public class Service {
 	 * The whole stream as UTF-8 text; the stream is closed.
 	 */
 	public static String readFile(InputStream in) throws IOException {
+		return new String(readBytes(in), "UTF-8"); //$NON-NLS-1$
+	}
+
+	/**
+	 * The whole stream; the stream is closed.
+	 */
+	public static byte[] readBytes(InputStream in) throws IOException {
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[8192];
 			for (int n; (n = in.read(buf)) > 0;) {
 				out.write(buf, 0, n);
 			}
-			return out.toString("UTF-8"); //$NON-NLS-1$
+			return out.toByteArray();
+		} finally {
+			in.close();
+		}
+	}
+
+	/**
+	 * The whole text of the reader; the reader is closed.
+	 */
+	public static String readText(Reader in) throws IOException {
+		try {
+			StringBuilder text = new StringBuilder();
+			char[] buf = new char[4096];
+			for (int n; (n = in.read(buf)) > 0;) {
+				text.append(buf, 0, n);
+			}
+			return text.toString();
 		} finally {
 			in.close();
 		}

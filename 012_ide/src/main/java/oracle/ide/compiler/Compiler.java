@@ -14,11 +14,6 @@ public abstract class Compiler
     return _compiler;
   }
 
-  public static void setCompiler( Compiler compiler )
-  {
-    _compiler = compiler;
-  }
-
   /** Compiles the selection of the context. */
   public abstract boolean compile( Context context, boolean rebuild, boolean wait );
 }

@@ -68,9 +68,4 @@ public class Menubar extends MenuManager
   {
     return _globalFilter;
   }
-
-  public void setGlobalFilter(MenuFilter filter)
-  {
-    _globalFilter = filter;
-  }
 }

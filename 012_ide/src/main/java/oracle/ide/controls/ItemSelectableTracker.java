@@ -8,8 +8,8 @@ import java.awt.event.ItemListener;
 import javax.swing.AbstractButton;
 
 /**
- * Keeps components enabled only while an item selectable (a check box) is selected; it is
- * added to the item selectable as its item listener.
+ * Keeps components enabled only while an item selectable (a check box) is selected; the caller
+ * adds it to the item selectable as its item listener.
  */
 public class ItemSelectableTracker implements ItemListener
 {

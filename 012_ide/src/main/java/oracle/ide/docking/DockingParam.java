@@ -73,11 +73,6 @@ public class DockingParam
     return _floatingPosition;
   }
 
-  public void setFloatingPosition(Rectangle screenPosition)
-  {
-    _floatingPosition = screenPosition;
-  }
-
   public boolean isFloatOnTop()
   {
     return _floatOnTop;

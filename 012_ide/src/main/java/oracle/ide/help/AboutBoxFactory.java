@@ -23,11 +23,6 @@ public final class AboutBoxFactory
     _pages.add(pageClass);
   }
 
-  public List<Class> getPages()
-  {
-    return _pages;
-  }
-
   public AboutBoxModel getModel()
   {
     return _model;

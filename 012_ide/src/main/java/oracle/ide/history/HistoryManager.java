@@ -14,11 +14,6 @@ public abstract class HistoryManager
     return _manager;
   }
 
-  public static void setHistoryManager(HistoryManager manager)
-  {
-    _manager = manager;
-  }
-
   public abstract void persistInitialState(URL[] urls) throws Exception;
 
   public abstract void persist(URL[] urls, String description) throws Exception;

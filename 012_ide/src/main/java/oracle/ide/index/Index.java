@@ -18,22 +18,19 @@ import oracle.ide.net.URLFileSystem;
 public class Index
 {
   private final Project _project;
-  private int _locks;
 
   Index(Project project)
   {
     _project = project;
   }
 
-  public synchronized void lock() throws LockFailedException
+  /** Queries read the project's content as it is; there is nothing to lock. */
+  public void lock() throws LockFailedException
   {
-    _locks++;
   }
 
-  public synchronized void unlock()
+  public void unlock()
   {
-    if (_locks > 0)
-      _locks--;
   }
 
   /** Ends the use of the index by a query. */

@@ -2,7 +2,6 @@ package oracle.ide.keyboard;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -12,10 +11,6 @@ import java.util.Map;
 public class KeyStrokeContextRegistry
 {
   private final List<Object[]> _files = new ArrayList<Object[]>();
-
-  public KeyStrokeContextRegistry()
-  {
-  }
 
   /** Registers a class-path resource (a leading '/' is ignored) read with the loader. */
   public synchronized void addAcceleratorDefinitionFile(ClassLoader loader, String path)
@@ -52,9 +47,9 @@ public class KeyStrokeContextRegistry
     return contexts().get(name.startsWith("/") ? name.substring(1) : name);
   }
 
-  private Map<String, KeyStrokeContext> contexts()
+  private Map<String, ? extends KeyStrokeContext> contexts()
   {
     loadAcceleratorDefinitionFiles();
-    return new LinkedHashMap<String, KeyStrokeContext>(XMLKeystrokeContextDefs.getInstance().getContexts());
+    return XMLKeystrokeContextDefs.getInstance().getContexts();
   }
 }

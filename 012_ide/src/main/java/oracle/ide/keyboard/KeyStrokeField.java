@@ -84,7 +84,7 @@ public class KeyStrokeField extends JTextField
     List<KeyStroke> strokes = new ArrayList<KeyStroke>();
     if (_constraint == null || _constraint.isAcceptableKey(current, key))
       strokes.addAll(current.getData());
-    else if (_constraint != null && !_constraint.isAcceptableKey(new KeyStrokes(), key))
+    else if (!_constraint.isAcceptableKey(new KeyStrokes(), key))
       return;
     strokes.add(key);
     KeyStrokes ks = new KeyStrokes(strokes);

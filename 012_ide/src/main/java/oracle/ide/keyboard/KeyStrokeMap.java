@@ -58,11 +58,6 @@ public class KeyStrokeMap
     return new LinkedHashMap<KeyStrokes, Integer>(_bindings);
   }
 
-  public synchronized void clear()
-  {
-    _bindings.clear();
-  }
-
   public synchronized void putAll(KeyStrokeMap other)
   {
     _bindings.putAll(other.getBindings());

@@ -34,21 +34,16 @@ public final class KeyUtil
     {
       if (sb.length() > 0)
         sb.append(", ");
-      sb.append(toText(ks));
+      sb.append(toSortableString(ks));
     }
     return sb.toString();
   }
 
-  private static String toText(KeyStroke ks)
+  /** The key stroke as the user reads it ("Ctrl+S"); sorts by modifiers, then key. */
+  public static String toSortableString(KeyStroke ks)
   {
     String modifiers = KeyEvent.getKeyModifiersText(ks.getModifiers());
     String key = KeyEvent.getKeyText(ks.getKeyCode());
     return modifiers.length() > 0 ? modifiers + "+" + key : key;
-  }
-
-  /** A text of the key stroke that sorts by modifiers, then key. */
-  public static String toSortableString(KeyStroke ks)
-  {
-    return toText(ks);
   }
 }

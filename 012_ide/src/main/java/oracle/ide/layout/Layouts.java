@@ -81,11 +81,6 @@ public abstract class Layouts implements Addin
       listener.init(_ideLayout);
   }
 
-  public void addLayoutResetListener(LayoutResetListener listener)
-  {
-    _resetListeners.add(listener);
-  }
-
   protected List<LayoutResetListener> layoutResetListeners()
   {
     return new ArrayList<LayoutResetListener>(_resetListeners);

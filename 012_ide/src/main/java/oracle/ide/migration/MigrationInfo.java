@@ -49,12 +49,6 @@ public class MigrationInfo
     return _version;
   }
 
-  public int getVersionStatus()
-  {
-    ensureVersionInfo();
-    return _versionStatus;
-  }
-
   public int getMigrationStatus()
   {
     ensureVersionInfo();

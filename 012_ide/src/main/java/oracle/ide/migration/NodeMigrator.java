@@ -16,11 +16,6 @@ public abstract class NodeMigrator
 
   private final List<NodeMigratorHelper> _helpers = new ArrayList<NodeMigratorHelper>();
 
-  public static void registerNodeMigrator(String key, NodeMigrator migrator)
-  {
-    _migrators.put(key, migrator);
-  }
-
   public static NodeMigrator getNodeMigrator(String key)
   {
     return key != null ? _migrators.get(key) : null;

@@ -1,14 +1,13 @@
 package oracle.ide.model;
 
 /**
- * A problem met while working on a document, and how to tell the user.
+ * A problem met while working on a document (the action type is accepted but not used here).
  */
 public class ErrorInformation
 {
   public enum ActionType { REPORT, PROMPT }
 
   private final String _message;
-  private final ActionType _actionType;
 
   public ErrorInformation(String message)
   {
@@ -18,16 +17,10 @@ public class ErrorInformation
   public ErrorInformation(String message, ActionType actionType)
   {
     _message = message;
-    _actionType = actionType;
   }
 
   public String getMessage()
   {
     return _message;
-  }
-
-  public ActionType getActionType()
-  {
-    return _actionType;
   }
 }

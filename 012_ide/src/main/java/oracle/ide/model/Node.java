@@ -192,8 +192,7 @@ public class Node implements Element, Locatable, Subject, Dirtyable
         openImpl();
         _open = true;
         opened = true;
-        _timestamp = _url != null ? URLFileSystem.lastModified(_url) : 0;
-        _unmodifiedTimestamp = _timestamp;
+        takeFileTimestamp();
       }
     }
     finally
@@ -262,8 +261,7 @@ public class Node implements Element, Locatable, Subject, Dirtyable
     {
       saveImpl();
       markDirty(false);
-      _timestamp = _url != null ? URLFileSystem.lastModified(_url) : 0;
-      _unmodifiedTimestamp = _timestamp;
+      takeFileTimestamp();
     }
     finally
     {
@@ -285,8 +283,7 @@ public class Node implements Element, Locatable, Subject, Dirtyable
         return;
       revertImpl();
       markDirty(false);
-      _timestamp = _url != null ? URLFileSystem.lastModified(_url) : 0;
-      _unmodifiedTimestamp = _timestamp;
+      takeFileTimestamp();
     }
     finally
     {
@@ -295,6 +292,12 @@ public class Node implements Element, Locatable, Subject, Dirtyable
     NodeEvent e = new NodeEvent(this);
     for (NodeListener l : listeners())
       l.nodeReverted(e);
+  }
+
+  private void takeFileTimestamp()
+  {
+    _timestamp = _url != null ? URLFileSystem.lastModified(_url) : 0;
+    _unmodifiedTimestamp = _timestamp;
   }
 
   /** Unloads the node: closes it. */
@@ -416,27 +419,13 @@ public class Node implements Element, Locatable, Subject, Dirtyable
   /** Listens to the nodes of exactly this class. */
   public static void addNodeListenerForType(Class type, NodeListener listener)
   {
-    list(_typeListeners, type).add(listener);
+    _typeListeners.computeIfAbsent(type, k -> new CopyOnWriteArrayList<NodeListener>()).add(listener);
   }
 
   /** Listens to the nodes of this class and its subclasses. */
   public static void addNodeListenerForTypeHierarchy(Class type, NodeListener listener)
   {
-    list(_hierarchyListeners, type).add(listener);
-  }
-
-  private static List<NodeListener> list(Map<Class, List<NodeListener>> map, Class type)
-  {
-    synchronized (map)
-    {
-      List<NodeListener> l = map.get(type);
-      if (l == null)
-      {
-        l = new CopyOnWriteArrayList<NodeListener>();
-        map.put(type, l);
-      }
-      return l;
-    }
+    _hierarchyListeners.computeIfAbsent(type, k -> new CopyOnWriteArrayList<NodeListener>()).add(listener);
   }
 
   private List<NodeListener> listeners()

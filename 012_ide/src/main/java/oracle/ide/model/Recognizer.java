@@ -1,27 +1,23 @@
 package oracle.ide.model;
 
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import oracle.ide.net.URLFileSystem;
 
 /**
  * Tells which node class a URL opens as. The extension map (registered by addins, e.g. ".jpr"
- * to Project) is asked first, then any registered recognizers.
+ * to Project) is the only recognizer.
  */
 public abstract class Recognizer
 {
   private static final Map<String, Class> _extensionToClass = new ConcurrentHashMap<String, Class>();
   private static final Map<String, ContentType> _extensionToContentType = new ConcurrentHashMap<String, ContentType>();
   private static final Map<Class, DocumentInfo> _documentInfos = new ConcurrentHashMap<Class, DocumentInfo>();
-  private static final List<Recognizer> _recognizers = new CopyOnWriteArrayList<Recognizer>();
-  private static Class _defaultNodeType = TextNode.class;
+  private static final Class _defaultNodeType = TextNode.class;
 
   /** The extension map, as the first recognizer. */
   private static final Recognizer EXTENSION_RECOGNIZER = new Recognizer()
@@ -41,11 +37,6 @@ public abstract class Recognizer
     Node node = (Node) cls.newInstance();
     node.setURL(url);
     return node;
-  }
-
-  public static void registerRecognizer(Recognizer recognizer)
-  {
-    _recognizers.add(recognizer);
   }
 
   public static void mapExtensionToClass(String extension, Class cls)
@@ -68,11 +59,6 @@ public abstract class Recognizer
   public static void mapExtensionToContentType(String extension, ContentType type)
   {
     _extensionToContentType.put(normalize(extension), type);
-  }
-
-  public static ContentType getContentType(URL url)
-  {
-    return _extensionToContentType.get(normalize(URLFileSystem.getSuffix(url)));
   }
 
   public static void registerDocumentInfo(Class cls, DocumentInfo info)
@@ -101,20 +87,12 @@ public abstract class Recognizer
 
   public static Iterator getRecognizerIterator(URL url)
   {
-    List<Recognizer> all = new ArrayList<Recognizer>();
-    all.add(EXTENSION_RECOGNIZER);
-    all.addAll(_recognizers);
-    return Collections.unmodifiableList(all).iterator();
+    return Collections.singletonList(EXTENSION_RECOGNIZER).iterator();
   }
 
   public static Class getDefaultNodeType()
   {
     return _defaultNodeType;
-  }
-
-  public static void setDefaultNodeType(Class type)
-  {
-    _defaultNodeType = type;
   }
 
   private static String normalize(String extension)

@@ -51,9 +51,4 @@ public final class WorkingSets extends HashStructureAdapter
   {
     return getWorkingSet(_hash.getString(CURRENT_KEY, ALL_FILES_WORKING_SET_LABEL));
   }
-
-  public void setCurrentWorkingSet(String name)
-  {
-    _hash.putString(CURRENT_KEY, name);
-  }
 }

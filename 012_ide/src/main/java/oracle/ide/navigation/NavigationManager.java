@@ -21,14 +21,6 @@ public class NavigationManager
     return INSTANCE;
   }
 
-  public synchronized void addLocation(Context context)
-  {
-    while (_history.size() > _position + 1)
-      _history.remove(_history.size() - 1);
-    _history.add(new Context(context));
-    _position = _history.size() - 1;
-  }
-
   public synchronized boolean canNavigateBack()
   {
     return _position > 0;

@@ -29,13 +29,7 @@ class JarURLFileSystemHelper extends URLFileSystemHelper
       return URLFileSystem.exists(JarUtil.getJarFileURL(url));
     try (ZipFile zip = open(url))
     {
-      if (zip.getEntry(entry) != null)
-        return true;
-      String dir = entry.endsWith("/") ? entry : entry + "/";
-      for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); )
-        if (e.nextElement().getName().startsWith(dir))
-          return true;
-      return false;
+      return zip.getEntry(entry) != null || hasEntriesUnder(zip, entry);
     }
     catch (IOException e)
     {
@@ -53,16 +47,22 @@ class JarURLFileSystemHelper extends URLFileSystemHelper
       ZipEntry ze = zip.getEntry(entry);
       if (ze != null && !ze.isDirectory())
         return false;
-      String dir = entry.endsWith("/") ? entry : entry + "/";
-      for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); )
-        if (e.nextElement().getName().startsWith(dir))
-          return true;
-      return false;
+      return hasEntriesUnder(zip, entry);
     }
     catch (IOException e)
     {
       return false;
     }
+  }
+
+  /** True when the archive has entries in the folder of the entry name. */
+  private static boolean hasEntriesUnder(ZipFile zip, String entry)
+  {
+    String dir = entry.endsWith("/") ? entry : entry + "/";
+    for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); )
+      if (e.nextElement().getName().startsWith(dir))
+        return true;
+    return false;
   }
 
   public boolean isReadOnly(URL url)

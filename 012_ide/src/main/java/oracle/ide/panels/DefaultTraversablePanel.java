@@ -14,10 +14,6 @@ public class DefaultTraversablePanel extends JPanel implements Traversable
 {
   private String _helpID;
 
-  public DefaultTraversablePanel()
-  {
-  }
-
   public void onEntry(TraversableContext tc)
   {
   }

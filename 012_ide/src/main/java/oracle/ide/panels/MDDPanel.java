@@ -183,7 +183,7 @@ public class MDDPanel extends JPanel implements Traversable
     showSelected();
   }
 
-  /** Leaves every page that was entered; the first refusal stops and shows that page. */
+  /** Leaves every page that was entered; the first refusal stops. */
   public void onExit(TraversableContext tc) throws TraversalException
   {
     for (Traversable page : _entered)

@@ -1,7 +1,5 @@
 package oracle.ide.resource;
 
-import javax.swing.Icon;
-
 /**
  * String table; see ArbBundle.
  */
@@ -9,28 +7,8 @@ public final class DialogsArb extends ArbBundle
 {
   private static final DialogsArb INSTANCE = new DialogsArb();
 
-  public static DialogsArb getInstance()
-  {
-    return INSTANCE;
-  }
-
   public static String getString(int key)
   {
     return INSTANCE.text(key);
-  }
-
-  public static String format(int key, Object... args)
-  {
-    return INSTANCE.textFormat(key, args);
-  }
-
-  public static Integer getInteger(int key)
-  {
-    return INSTANCE.integer(key);
-  }
-
-  public static Icon getIcon(int key)
-  {
-    return INSTANCE.icon(key);
   }
 }

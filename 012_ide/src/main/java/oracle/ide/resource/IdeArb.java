@@ -9,11 +9,6 @@ public final class IdeArb extends ArbBundle
 {
   private static final IdeArb INSTANCE = new IdeArb();
 
-  public static IdeArb getInstance()
-  {
-    return INSTANCE;
-  }
-
   public static String getString(int key)
   {
     return INSTANCE.text(key);
@@ -22,11 +17,6 @@ public final class IdeArb extends ArbBundle
   public static String format(int key, Object... args)
   {
     return INSTANCE.textFormat(key, args);
-  }
-
-  public static Integer getInteger(int key)
-  {
-    return INSTANCE.integer(key);
   }
 
   public static Icon getIcon(int key)

@@ -3,31 +3,11 @@ package oracle.ide.resource;
 import javax.swing.Icon;
 
 /**
- * String table; see ArbBundle.
+ * Icon table; see ArbBundle.
  */
 public final class IdeIcons extends ArbBundle
 {
   private static final IdeIcons INSTANCE = new IdeIcons();
-
-  public static IdeIcons getInstance()
-  {
-    return INSTANCE;
-  }
-
-  public static String getString(int key)
-  {
-    return INSTANCE.text(key);
-  }
-
-  public static String format(int key, Object... args)
-  {
-    return INSTANCE.textFormat(key, args);
-  }
-
-  public static Integer getInteger(int key)
-  {
-    return INSTANCE.integer(key);
-  }
 
   public static Icon getIcon(int key)
   {

@@ -1,7 +1,5 @@
 package oracle.ide.resource;
 
-import javax.swing.Icon;
-
 /**
  * String table; see ArbBundle.
  */
@@ -27,10 +25,5 @@ public final class LogArb extends ArbBundle
   public static Integer getInteger(int key)
   {
     return INSTANCE.integer(key);
-  }
-
-  public static Icon getIcon(int key)
-  {
-    return INSTANCE.icon(key);
   }
 }

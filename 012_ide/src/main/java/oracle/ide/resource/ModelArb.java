@@ -1,18 +1,11 @@
 package oracle.ide.resource;
 
-import javax.swing.Icon;
-
 /**
  * String table; see ArbBundle.
  */
 public final class ModelArb extends ArbBundle
 {
   private static final ModelArb INSTANCE = new ModelArb();
-
-  public static ModelArb getInstance()
-  {
-    return INSTANCE;
-  }
 
   public static String getString(int key)
   {
@@ -22,15 +15,5 @@ public final class ModelArb extends ArbBundle
   public static String format(int key, Object... args)
   {
     return INSTANCE.textFormat(key, args);
-  }
-
-  public static Integer getInteger(int key)
-  {
-    return INSTANCE.integer(key);
-  }
-
-  public static Icon getIcon(int key)
-  {
-    return INSTANCE.icon(key);
   }
 }

@@ -1,11 +1,10 @@
 package oracle.ide.util;
 
 /**
- * Flags that tell checks whether addins are being initialised; used for diagnostics only.
+ * Hooks for addin policy checks (diagnostics only); only the thread-warning flag is kept.
  */
 public final class AddinPolicyUtils
 {
-  private static volatile boolean _initializing;
   private static volatile boolean _warnWhenCreatingThreads;
 
   private AddinPolicyUtils()
@@ -14,12 +13,6 @@ public final class AddinPolicyUtils
 
   public static void initializingAddins(boolean initializing)
   {
-    _initializing = initializing;
-  }
-
-  public static boolean isInitializingAddins()
-  {
-    return _initializing;
   }
 
   /** Returns the previous setting. */

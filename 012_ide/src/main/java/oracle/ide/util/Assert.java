@@ -1,18 +1,13 @@
 package oracle.ide.util;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 import oracle.ide.Version;
 
 /**
  * Checks and diagnostics: a failed check throws an AssertionError. execute() runs its block
- * only in a debug build.
+ * only in a debug build. Timings and tracking are not recorded (no caller asks to print them).
  */
 public final class Assert
 {
-  private static final Map<String, Long> _timings = new ConcurrentHashMap<String, Long>();
-
   private Assert()
   {
   }
@@ -97,28 +92,18 @@ public final class Assert
 
   public static void startTiming(String key, String message, boolean print)
   {
-    _timings.put(key, System.nanoTime());
   }
 
-  /** Ends a timing; prints the time when asked. */
   public static void endTiming(String key, String message, String indent, boolean print)
   {
-    Long start = _timings.remove(key);
-    if (print && start != null)
-      System.err.println((indent != null ? indent : "") + message + " " + (System.nanoTime() - start) / 1000000 + "ms");
   }
 
-  /** Ends a timing; prints it when asked and it took at least threshold ms. */
   public static void endTiming(String key, String message, String indent, boolean print, int threshold)
   {
-    Long start = _timings.remove(key);
-    if (print && start != null && (System.nanoTime() - start) / 1000000 >= threshold)
-      System.err.println((indent != null ? indent : "") + message + " " + (System.nanoTime() - start) / 1000000 + "ms");
   }
 
   public static void startTracking(String key)
   {
-    startTiming(key, null, false);
   }
 
   public static void markTracking(String key)
@@ -131,6 +116,5 @@ public final class Assert
 
   public static void endTracking(String key, String message)
   {
-    endTiming(key, message, null, false);
   }
 }

@@ -11,11 +11,6 @@ public final class BitField
     return (bits & mask) == mask;
   }
 
-  public static int set(int bits, int mask)
-  {
-    return bits | mask;
-  }
-
   public static int unset(int bits, int mask)
   {
     return bits & ~mask;

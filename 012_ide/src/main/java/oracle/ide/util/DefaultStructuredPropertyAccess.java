@@ -81,11 +81,6 @@ public class DefaultStructuredPropertyAccess implements StructuredPropertyAccess
     return null;
   }
 
-  public StructuredPropertyAccess getFirstChild()
-  {
-    return _children.isEmpty() ? null : _children.get(0);
-  }
-
   public Iterator getChildNodes()
   {
     return new ArrayList<StructuredPropertyAccess>(_children).iterator();

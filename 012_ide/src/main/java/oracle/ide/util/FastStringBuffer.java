@@ -19,14 +19,9 @@ public class FastStringBuffer
     return this;
   }
 
-  public int length()
-  {
-    return _sb.length();
-  }
-
   public int getLength()
   {
-    return length();
+    return _sb.length();
   }
 
   public void setLength(int length)

@@ -76,7 +76,7 @@ public final class GraphicsUtils
     w.setLocationRelativeTo(c);
   }
 
-  /** Where to show a popup for a mouse event: at the mouse, kept on the source component. */
+  /** Where to show a popup for a mouse event: at the mouse (the origin without an event). */
   public static Point getPopupMenuShowPoint(JPopupMenu popup, MouseEvent event)
   {
     return event != null ? event.getPoint() : new Point(0, 0);

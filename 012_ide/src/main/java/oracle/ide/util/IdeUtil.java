@@ -1,9 +1,7 @@
 package oracle.ide.util;
 
 import java.awt.Component;
-import java.awt.Dimension;
 import java.awt.Frame;
-import java.awt.Toolkit;
 import java.awt.Window;
 import java.util.Collection;
 
@@ -43,12 +41,6 @@ public final class IdeUtil
     return Ide.getMainWindow();
   }
 
-  public static void centerWindow(Window window)
-  {
-    Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
-    window.setLocation((screen.width - window.getWidth()) / 2, (screen.height - window.getHeight()) / 2);
-  }
-
   /** Centers the window over the component (on the screen when it is null). */
   public static void centerWindow(Component over, Window window)
   {
@@ -69,12 +61,6 @@ public final class IdeUtil
           return false;
     }
     return true;
-  }
-
-  public static <T> void addAll(Collection<T> target, T[] items)
-  {
-    for (T t : items)
-      target.add(t);
   }
 
   public static void addAll(Collection target, java.util.Iterator items)
@@ -101,11 +87,6 @@ public final class IdeUtil
     Component c = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
     if (c != null)
       c.transferFocus();
-  }
-
-  public static void moveFocusAway(Component c)
-  {
-    c.transferFocus();
   }
 
   public static void tryToRestoreFocus(Component c)

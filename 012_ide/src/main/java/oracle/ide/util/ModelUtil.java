@@ -6,7 +6,7 @@ import java.util.Map;
 import oracle.javatools.util.Copyable;
 
 /**
- * Comparisons and copies of model values.
+ * Comparisons (those of the utility library's ModelUtil) and deep copies of model values.
  */
 public final class ModelUtil
 {
@@ -16,17 +16,12 @@ public final class ModelUtil
 
   public static boolean hasLength(String s)
   {
-    return s != null && s.length() > 0;
+    return oracle.javatools.util.ModelUtil.hasLength(s);
   }
 
   public static boolean areEqual(Object a, Object b)
   {
-    return a == null ? b == null : a.equals(b);
-  }
-
-  public static boolean areDifferent(Object a, Object b)
-  {
-    return !areEqual(a, b);
+    return oracle.javatools.util.ModelUtil.areEqual(a, b);
   }
 
   /** A copy of a value: Copyables are copied, maps and collections element by element. */

@@ -1,12 +1,10 @@
 package oracle.ide.util;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * A map from a key to a list of values.
@@ -40,31 +38,5 @@ public class MultiMap<K, V>
     if (l != null && l.isEmpty())
       _map.remove(key);
     return removed;
-  }
-
-  public synchronized Collection<V> remove(K key)
-  {
-    List<V> l = _map.remove(key);
-    return l != null ? l : Collections.<V>emptyList();
-  }
-
-  public synchronized boolean containsKey(K key)
-  {
-    return _map.containsKey(key);
-  }
-
-  public synchronized Set<K> keySet()
-  {
-    return new java.util.LinkedHashSet<K>(_map.keySet());
-  }
-
-  public synchronized boolean isEmpty()
-  {
-    return _map.isEmpty();
-  }
-
-  public synchronized void clear()
-  {
-    _map.clear();
   }
 }

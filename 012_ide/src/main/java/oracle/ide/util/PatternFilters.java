@@ -68,11 +68,6 @@ public class PatternFilters extends HashStructureAdapter
     add(_hash.getOrCreateListStructure(FILTERS), PatternFilter.newExclude(pattern));
   }
 
-  public boolean isEmpty()
-  {
-    return getFilters().length == 0;
-  }
-
   public boolean isIncluded(String relativePath)
   {
     PatternFilter[] filters = getFilters();

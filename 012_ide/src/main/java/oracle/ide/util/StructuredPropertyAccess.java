@@ -19,8 +19,6 @@ public interface StructuredPropertyAccess extends PropertyAccess
   /** The first child of that name, or null. */
   StructuredPropertyAccess getChildNode(String name);
 
-  StructuredPropertyAccess getFirstChild();
-
   /** Iterator of StructuredPropertyAccess. */
   Iterator getChildNodes();
 

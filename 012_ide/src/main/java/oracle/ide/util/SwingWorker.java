@@ -8,7 +8,6 @@ import javax.swing.SwingUtilities;
 public abstract class SwingWorker
 {
   private volatile Object _value;
-  private Thread _thread;
 
   public abstract Object construct();
 
@@ -21,9 +20,9 @@ public abstract class SwingWorker
     return _value;
   }
 
-  public synchronized void start()
+  public void start()
   {
-    _thread = new Thread(new Runnable()
+    new Thread(new Runnable()
     {
       public void run()
       {
@@ -42,32 +41,6 @@ public abstract class SwingWorker
           });
         }
       }
-    }, getClass().getName());
-    _thread.start();
-  }
-
-  public void interrupt()
-  {
-    Thread t = _thread;
-    if (t != null)
-      t.interrupt();
-  }
-
-  /** Waits for construct() and returns its value. */
-  public Object get()
-  {
-    Thread t = _thread;
-    if (t != null)
-    {
-      try
-      {
-        t.join();
-      }
-      catch (InterruptedException e)
-      {
-        Thread.currentThread().interrupt();
-      }
-    }
-    return _value;
+    }, getClass().getName()).start();
   }
 }

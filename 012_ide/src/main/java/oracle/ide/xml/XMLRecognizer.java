@@ -22,11 +22,6 @@ public final class XMLRecognizer
     _xmlExtensions.put(extension, loader);
   }
 
-  public static boolean isXMLExtension(String extension)
-  {
-    return _xmlExtensions.containsKey(extension);
-  }
-
   public static synchronized void registerNodeInfo(Object nodeInfo)
   {
     _nodeInfos.add(nodeInfo);

@@ -47,8 +47,7 @@ public class DockPanel extends JPanel
     if (constraints instanceof DockLayoutConstraint)
     {
       DockLayoutConstraint dlc = (DockLayoutConstraint) constraints;
-      Component ref = dlc.getReference();
-      int refIndex = ref != null ? indexOfComponent(ref) : -1;
+      int refIndex = getComponentZOrder(dlc.getReference());
       if (refIndex >= 0)
         index = dlc.isAfter() ? refIndex + 1 : refIndex;
       else
@@ -56,15 +55,6 @@ public class DockPanel extends JPanel
       constraints = null;
     }
     super.addImpl(comp, constraints, index);
-  }
-
-  private int indexOfComponent(Component c)
-  {
-    Component[] children = getComponents();
-    for (int i = 0; i < children.length; i++)
-      if (children[i] == c)
-        return i;
-    return -1;
   }
 
   public int getTitledPanelCount()
@@ -111,10 +101,7 @@ public class DockPanel extends JPanel
     {
       if (tp.isVisible() && tp.getBounds().contains(pt))
       {
-        int orientation = _horizontal ? (pt.x < tp.getX() + tp.getWidth() / 2 ? 0 : 1)
-                                      : (pt.y < tp.getY() + tp.getHeight() / 2 ? 2 : 3);
-        return new DockInsertionPoint(tp, orientation,
-                                      new Point(tp.getX() + tp.getWidth() / 2, tp.getY() + tp.getHeight() / 2));
+        return new DockInsertionPoint(new Point(tp.getX() + tp.getWidth() / 2, tp.getY() + tp.getHeight() / 2));
       }
     }
     return null;

@@ -8,10 +8,7 @@ import oracle.ide.docking.DockableDragSource;
  */
 final class DockableDragContextImpl implements DockableDragContext
 {
-  private final DockableDragSource _source;
-
   DockableDragContextImpl(DockableDragSource source)
   {
-    _source = source;
   }
 }

@@ -16,10 +16,6 @@ public final class DockablePath
   private TitledPanel _titledPanel;
   private final List<DockableHolderImpl> _holders = new ArrayList<DockableHolderImpl>(1);
 
-  public DockablePath()
-  {
-  }
-
   void set(DockPanel dockPanel, TitledPanel titledPanel, DockableHolderImpl holder)
   {
     _dockPanel = dockPanel;

@@ -8,17 +8,14 @@ import oracle.ide.docking.DrawerDockableWindow;
 import oracle.ide.docking.DrawerModel;
 
 /**
- * The windows a drawer window hosts, in order, with their states.
+ * The windows a drawer window hosts, in order (their states are not kept).
  */
 final class DrawerModelImpl implements DrawerModel
 {
-  private final DrawerDockableWindow _drawer;
   private final List<DockableWindow> _windows = new ArrayList<DockableWindow>();
-  private final List<State> _states = new ArrayList<State>();
 
   DrawerModelImpl(DrawerDockableWindow drawer)
   {
-    _drawer = drawer;
   }
 
   public int size()
@@ -29,6 +26,5 @@ final class DrawerModelImpl implements DrawerModel
   public void add(DockableWindow window, State state, int index)
   {
     _windows.add(index, window);
-    _states.add(index, state);
   }
 }

@@ -321,7 +321,7 @@ public class TitledPanel extends JPanel implements TitledContainer
   {
     if (getSelectedHolder() == null)
       return;
-    Point pt = getLocationOnScreenIfShowing();
+    Point pt = isShowing() ? getLocationOnScreen() : null;
     DockPanel dp = getDockPanel();
     if (dp != null)
     {
@@ -330,11 +330,6 @@ public class TitledPanel extends JPanel implements TitledContainer
       dp.repaint();
     }
     DockStationImpl.getInstance().floatPanel(this, pt);
-  }
-
-  private Point getLocationOnScreenIfShowing()
-  {
-    return isShowing() ? getLocationOnScreen() : null;
   }
 
   private void closeSelected()
@@ -446,12 +441,11 @@ public class TitledPanel extends JPanel implements TitledContainer
       }
       TitledPanelHolder selected = getSelectedHolder();
       _tabs.setSelectedIndex(Math.max(0, shown.indexOf(selected)));
-      final List<TitledPanelHolder> tabHolders = shown;
       _tabs.addChangeListener(e -> {
         int i = _tabs != null ? _tabs.getSelectedIndex() : -1;
         if (i >= 0)
         {
-          _selected = tabHolders.get(i);
+          _selected = shown.get(i);
           updateTitle();
         }
       });

@@ -63,7 +63,7 @@ final class Desktop extends JPanel
     _current = _tabGroups.indexOf(tabGroup);
   }
 
-  /** Adds a group beside the constraint's reference group (or last); returns its position. */
+  /** Adds a group after the others (the constraint's placement is not used); returns its position. */
   int addTabGroup(TabGroup tabGroup, DockLayoutConstraint constraint)
   {
     _tabGroups.add(tabGroup);
@@ -234,9 +234,7 @@ final class Desktop extends JPanel
     }
     try
     {
-      File file = getLayoutFile();
-      file.getParentFile().mkdirs();
-      DefaultStructuredPropertyAccess.saveToXML(root, file);
+      DefaultStructuredPropertyAccess.saveToXML(root, getLayoutFile());
     }
     catch (Exception e)
     {

@@ -50,11 +50,6 @@ final class SplitPane extends JPanel
     refresh();
   }
 
-  SplitPaneState getSplitPaneState()
-  {
-    return _state;
-  }
-
   /** Puts the current editor's component (and the editor tabs) in place. */
   void refresh()
   {

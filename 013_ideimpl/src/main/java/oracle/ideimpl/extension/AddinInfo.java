@@ -3,31 +3,26 @@ package oracle.ideimpl.extension;
 import javax.ide.extension.Extension;
 
 /**
- * An addin named in a manifest (or registered by class name), with its load statistics.
+ * An addin named in a manifest (or registered by class name). Its load statistics are not kept.
  */
 final class AddinInfo
 {
   private final ClassLoader _loader;
   private final String _className;
   private final Extension _extension;
-  private final int _line;
   private final boolean _hasUI;
   private final String _loadSet;
-  private long _timeToLoad;
-  private int _classesLoaded;
-  private boolean _loaded;
 
   AddinInfo(ClassLoader loader, String className)
   {
-    this(loader, className, null, 0, false, null);
+    this(loader, className, null, false, null);
   }
 
-  AddinInfo(ClassLoader loader, String className, Extension extension, int line, boolean hasUI, String loadSet)
+  AddinInfo(ClassLoader loader, String className, Extension extension, boolean hasUI, String loadSet)
   {
     _loader = loader;
     _className = className;
     _extension = extension;
-    _line = line;
     _hasUI = hasUI;
     _loadSet = loadSet;
   }
@@ -42,20 +37,17 @@ final class AddinInfo
     return _extension != null ? _extension : new javax.ide.extension.spi.DefaultExtension(_className);
   }
 
-  int getManifestLineNumber() { return _line; }
+  /** Manifest line numbers are not kept. */
+  int getManifestLineNumber() { return 0; }
 
   /** True when the addin needs a UI, so it is skipped headless. */
   boolean hasUI() { return _hasUI; }
 
   String getLoadSet() { return _loadSet; }
 
-  void addTimeToLoad(long millis) { _timeToLoad += millis; }
+  void addTimeToLoad(long millis) { }
 
-  long getTimeToLoad() { return _timeToLoad; }
+  void setClassesLoaded(int n) { }
 
-  void setClassesLoaded(int n) { _classesLoaded = n; }
-
-  void setLoaded(boolean loaded) { _loaded = loaded; }
-
-  boolean isLoaded() { return _loaded; }
+  void setLoaded(boolean loaded) { }
 }

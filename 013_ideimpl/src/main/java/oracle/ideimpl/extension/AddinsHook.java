@@ -29,9 +29,7 @@ public final class AddinsHook extends ExtensionHook
     {
       Element e = (Element) nl.item(i);
       String loadSet = e.getAttribute("loadset");
-      Object line = e.getUserData("line");
       _infos.add(new AddinInfo(loader, e.getTextContent().trim(), extension,
-                               line instanceof Integer ? (Integer) line : 0,
                                "false".equals(e.getAttribute("headless")),
                                loadSet.length() > 0 ? loadSet : null));
     }

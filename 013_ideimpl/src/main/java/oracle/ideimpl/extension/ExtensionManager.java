@@ -52,6 +52,7 @@ public final class ExtensionManager extends ExtensionRegistry
   private final Map<String, DefaultExtension> _extensions = new LinkedHashMap<String, DefaultExtension>();
   private final Map<String, Element> _manifests = new LinkedHashMap<String, Element>();
   private final Map<String, URL> _bases = new LinkedHashMap<String, URL>();
+  private final Map<String, File> _jars = new LinkedHashMap<String, File>();
   private final Map<String, ExtensionHook> _hooks = new LinkedHashMap<String, ExtensionHook>();
   private final Map<String, String> _disabled = new LinkedHashMap<String, String>();
   private final Map<String, Boolean> _newlyInstalled = new LinkedHashMap<String, Boolean>();
@@ -109,7 +110,7 @@ public final class ExtensionManager extends ExtensionRegistry
 
     for (DefaultExtension ext : _extensions.values())
     {
-      File jar = jarOf(ext);
+      File jar = _jars.get(ext.getID());
       List<URL> entries = new ArrayList<URL>();
       if (jar != null)
         entries.add(URLFactory.newFileURL(jar));
@@ -209,13 +210,6 @@ public final class ExtensionManager extends ExtensionRegistry
     {
       MANIFEST_LOGGER.log(Level.SEVERE, "Cannot read manifest " + manifest, e);
     }
-  }
-
-  private final Map<String, File> _jars = new LinkedHashMap<String, File>();
-
-  private File jarOf(Extension ext)
-  {
-    return _jars.get(ext.getID());
   }
 
   /** Extensions importing one that is not installed are not loaded. */

@@ -10,10 +10,6 @@ public final class ToolbarManagerImpl extends ToolbarManager
 {
   private final Toolbar _toolbar = new Toolbar();
 
-  public ToolbarManagerImpl()
-  {
-  }
-
   public void initialize()
   {
   }

@@ -2,8 +2,6 @@ package oracle.ideimpl.resource;
 
 import oracle.ide.resource.ArbBundle;
 
-import javax.swing.Icon;
-
 /**
  * String table; see ArbBundle.
  */
@@ -19,20 +17,5 @@ public final class IdeImplArb extends ArbBundle
   public static String getString(int key)
   {
     return INSTANCE.text(key);
-  }
-
-  public static String format(int key, Object... args)
-  {
-    return INSTANCE.textFormat(key, args);
-  }
-
-  public static Integer getInteger(int key)
-  {
-    return INSTANCE.integer(key);
-  }
-
-  public static Icon getIcon(int key)
-  {
-    return INSTANCE.icon(key);
   }
 }

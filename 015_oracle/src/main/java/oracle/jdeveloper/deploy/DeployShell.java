@@ -42,7 +42,6 @@ public class DeployShell extends Namespace
   private final DeployShell _parent;
   private final DeployShellFactory _factory;
   private final SequenceStack _sequenceStack = new SequenceStack();
-  private DeployException _deployException;
   private DeploymentModuleFactory _moduleFactory;
   private Platform _platform;
   private PrintWriter _log;
@@ -90,7 +89,6 @@ public class DeployShell extends Namespace
 
   public void setDeployException(DeployException e)
   {
-    _deployException = e;
   }
 
   public DeploymentModuleFactory getDeploymentModuleFactory()

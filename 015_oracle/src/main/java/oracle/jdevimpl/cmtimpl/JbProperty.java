@@ -21,8 +21,6 @@ final class JbProperty implements CmtPropertySource
   private final PropertyDescriptor _descriptor;
   private JavaMethod _readMethod;
   private JavaMethod _writeMethod;
-  private Method _liveReadMethod;
-  private Method _liveWriteMethod;
   private PropertyEditor _editor;
 
   JbProperty( JbComponent component, PropertyDescriptor descriptor )
@@ -125,27 +123,9 @@ final class JbProperty implements CmtPropertySource
     return _descriptor != null ? _descriptor.getWriteMethod() != null : _writeMethod != null;
   }
 
-  /** Finds the accessors on the loaded class, to read and write the property of live beans. */
+  /** Nothing here reads or writes the property of live beans, so no accessor is looked up. */
   void getLiveMethods()
   {
-    if ( _descriptor != null )
-    {
-      _liveReadMethod = _descriptor.getReadMethod();
-      _liveWriteMethod = _descriptor.getWriteMethod();
-      return;
-    }
-    Class live = _component.getLiveClazz();
-    if ( live == null )
-      return;
-    for ( Method m : live.getMethods() )
-    {
-      if ( _readMethod != null && m.getName().equals( _readMethod.getName() ) &&
-           m.getParameterTypes().length == 0 )
-        _liveReadMethod = m;
-      if ( _writeMethod != null && m.getName().equals( _writeMethod.getName() ) &&
-           m.getParameterTypes().length == 1 )
-        _liveWriteMethod = m;
-    }
   }
 
   boolean hasCustomEditor()

@@ -1,18 +1,14 @@
 package oracle.jdeveloper.library;
 
-import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
-
 import oracle.ide.model.IdeSubject;
 
 /**
- * Tells observers of library changes, and keeps the derived libraries by their source URL.
+ * Tells observers of library changes. Derived libraries are not looked up by their source URL
+ * here, so none is kept.
  */
 public class JLibraryManager extends IdeSubject
 {
   private static final JLibraryManager INSTANCE = new JLibraryManager();
-  private static final Map<URL, DerivedLibrary> _derived = new HashMap<URL, DerivedLibrary>();
 
   public static JLibraryManager getInstance()
   {
@@ -21,9 +17,5 @@ public class JLibraryManager extends IdeSubject
 
   public static void cacheDerivedLibrary( DerivedLibrary library )
   {
-    synchronized ( _derived )
-    {
-      _derived.put( library.getSourceURL(), library );
-    }
   }
 }

@@ -1,12 +1,16 @@
 package oracle.jdevimpl.help;
 
 import java.awt.Window;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.net.MalformedURLException;
 import java.net.URL;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
+import javax.swing.JTree;
 import javax.swing.UIManager;
+import javax.swing.tree.TreePath;
 
 import oracle.help.common.Topic;
 import oracle.help.navigator.favoritesNavigator.FavoritesModel;
@@ -88,6 +92,36 @@ final class HelpUtils
     int id = Ide.findCmdID(actionString);
     if (id != -1)
       IdeAction.find(id).performAction(context != null ? context : Context.newIdeContext());
+  }
+
+  /**
+   * Right-click on the tree selects the entry clicked and shows the help window's context menu.
+   */
+  static void addContextMenu(final JTree tree, final HelpWindow helpWindow)
+  {
+    tree.addMouseListener(new MouseAdapter()
+    {
+      public void mousePressed(MouseEvent e)
+      {
+        _popup(e);
+      }
+
+      public void mouseReleased(MouseEvent e)
+      {
+        _popup(e);
+      }
+
+      private void _popup(MouseEvent e)
+      {
+        if (e.isPopupTrigger())
+        {
+          TreePath path = tree.getPathForLocation(e.getX(), e.getY());
+          if (path != null)
+            tree.setSelectionPath(path);
+          helpWindow.getContextMenu().show(helpWindow.getContext(e));
+        }
+      }
+    });
   }
 
   static void setNavigatorBorderActive(JComponent navigator, boolean active)

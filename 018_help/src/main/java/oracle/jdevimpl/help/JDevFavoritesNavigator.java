@@ -70,17 +70,8 @@ class JDevFavoritesNavigator extends Navigator implements JDevNavigator
         if (e.getClickCount() == 2 && _tree.getPathForLocation(e.getX(), e.getY()) != null)
           _activate();
       }
-
-      public void mousePressed(MouseEvent e)
-      {
-        _popup(e);
-      }
-
-      public void mouseReleased(MouseEvent e)
-      {
-        _popup(e);
-      }
     });
+    HelpUtils.addContextMenu(_tree, helpWindow);
     _tree.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "activateTopic");
     _tree.getActionMap().put("activateTopic", new AbstractAction()
     {
@@ -168,17 +159,6 @@ class JDevFavoritesNavigator extends Navigator implements JDevNavigator
     Topic topic = getCurrentSelection();
     if (topic != null && topic.hasTarget())
       fireTopicActivated(topic);
-  }
-
-  private void _popup(MouseEvent e)
-  {
-    if (e.isPopupTrigger())
-    {
-      TreePath path = _tree.getPathForLocation(e.getX(), e.getY());
-      if (path != null)
-        _tree.setSelectionPath(path);
-      _helpWindow.getContextMenu().show(_helpWindow.getContext(e));
-    }
   }
 
   /**

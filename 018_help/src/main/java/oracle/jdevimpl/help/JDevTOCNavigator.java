@@ -1,12 +1,6 @@
 package oracle.jdevimpl.help;
 
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
-
 import java.io.IOException;
-
-import javax.swing.JTree;
-import javax.swing.tree.TreePath;
 
 import oracle.help.library.Library;
 import oracle.help.navigator.tocNavigator.TOCNavigator;
@@ -29,18 +23,7 @@ class JDevTOCNavigator extends TOCNavigator implements JDevNavigator
   {
     super(library, HelpArb.getString(33));
     _helpWindow = helpWindow;
-    getTree().addMouseListener(new MouseAdapter()
-    {
-      public void mousePressed(MouseEvent e)
-      {
-        _popup(e);
-      }
-
-      public void mouseReleased(MouseEvent e)
-      {
-        _popup(e);
-      }
-    });
+    HelpUtils.addContextMenu(getTree(), helpWindow);
   }
 
   boolean isInitialized()
@@ -72,17 +55,5 @@ class JDevTOCNavigator extends TOCNavigator implements JDevNavigator
   public Toolbar getToolbar()
   {
     return null;
-  }
-
-  private void _popup(MouseEvent e)
-  {
-    if (e.isPopupTrigger())
-    {
-      JTree tree = getTree();
-      TreePath path = tree.getPathForLocation(e.getX(), e.getY());
-      if (path != null)
-        tree.setSelectionPath(path);
-      _helpWindow.getContextMenu().show(_helpWindow.getContext(e));
-    }
   }
 }

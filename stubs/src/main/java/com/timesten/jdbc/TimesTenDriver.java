@@ -100,14 +100,16 @@ public class TimesTenDriver implements Driver {
         }
     }
 
-    /** "ALTER TABLE t ADD AGING ..." as the insert of the table's aging; other SQL as it is. */
-    static String rewrite(String sql) {
+    /** "ALTER TABLE t ADD AGING ...": the insert of the table's aging, its values bound; null for other SQL. */
+    static PreparedStatement addAging(Connection conn, String sql) throws SQLException {
         Matcher m = ADD_AGING.matcher(sql);
-        if (m.matches()) {
-            return "INSERT INTO SYS.TT_AGING (TABLE_NAME, AGING) VALUES ('" + m.group(1).replace("'", "''") + "', '"
-                    + m.group(2).replace("'", "''") + "')";
+        if (!m.matches()) {
+            return null;
         }
-        return sql;
+        PreparedStatement ps = conn.prepareStatement("INSERT INTO SYS.TT_AGING (TABLE_NAME, AGING) VALUES (?, ?)");
+        ps.setString(1, m.group(1));
+        ps.setString(2, m.group(2));
+        return ps;
     }
 
     static Object wrap(final Object target, Class<?> type, final String url) {
@@ -123,8 +125,16 @@ public class TimesTenDriver implements Driver {
                 } else if (target instanceof DatabaseMetaData && name.equals("getDatabaseProductVersion")) {
                     return VERSION;
                 } else if (args != null && args.length > 0 && args[0] instanceof String
-                        && (name.startsWith("prepare") || name.startsWith("execute") || name.equals("addBatch"))) {
-                    args[0] = rewrite((String) args[0]);
+                        && (name.equals("prepareStatement") || name.equals("execute") || name.equals("executeUpdate"))) {
+                    PreparedStatement aging = addAging(target instanceof Connection ? (Connection) target
+                            : ((Statement) target).getConnection(), (String) args[0]);
+                    if (aging != null && name.equals("prepareStatement")) {
+                        return aging;
+                    } else if (aging != null) {
+                        int count = aging.executeUpdate();
+                        aging.close();
+                        return name.equals("execute") ? (Object) false : count;
+                    }
                 }
                 Object result;
                 try {

@@ -27,17 +27,21 @@ public abstract class Navigator extends JPanel
   {
     Navigator navigator = (Navigator)Class.forName(className).newInstance();
     if (views == null)
-    {
-      List<View> typed = new ArrayList<View>();
-      for (View view : library.getAllViews())
-        if (className.equals(view.getType()))
-          typed.add(view);
-      views = typed.toArray(new View[typed.size()]);
-    }
+      views = getViewsOfType(library, className);
     navigator.initialize(label, views);
     if (!lazy && navigator instanceof LazyNavigator)
       ((LazyNavigator)navigator).initializeLazyNavigator();
     return navigator;
+  }
+
+  /** The library's views made for the navigator class of this name. */
+  protected static View[] getViewsOfType(Library library, String className)
+  {
+    List<View> typed = new ArrayList<View>();
+    for (View view : library.getAllViews())
+      if (className.equals(view.getType()))
+        typed.add(view);
+    return typed.toArray(new View[typed.size()]);
   }
 
   protected void initialize(String label, View[] views)

@@ -1,12 +1,11 @@
 // Stand-in for the text buffer library: the buffer logic (locks, listeners, undoable edits,
-// modified and read-only flags, line ends, marks) over a subclass's character storage.
+// modified and read-only flags, line ends) over a subclass's character storage.
 // Text is held with '\n' line ends; read() notes the file's line end and write() puts it back.
 package oracle.javatools.buffer;
 
 import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -30,7 +29,6 @@ public abstract class AbstractTextBuffer implements TextBuffer
 
   private final ReadWriteLock _lock;
   private final List<TextBufferListener> _listeners = new CopyOnWriteArrayList<TextBufferListener>();
-  private final List<OffsetMark> _marks = new ArrayList<OffsetMark>();
   private boolean _modified;
   private boolean _readOnly;
   private String _eolType = getPlatformEOLType();
@@ -97,7 +95,7 @@ public abstract class AbstractTextBuffer implements TextBuffer
 
   public LineMap getLineMap()
   {
-    return new LineMap(this);
+    return new LineMap();
   }
 
   // ---- editing ----
@@ -195,9 +193,6 @@ public abstract class AbstractTextBuffer implements TextBuffer
     try
     {
       insertImpl(offset, chars, 0, chars.length);
-      for (OffsetMark m : _marks)
-        if (m.offset > offset || (m.offset == offset && m.rightGrowth))
-          m.offset += chars.length;
       changed();
       // listeners hear of the change while the write lock is still held
       for (TextBufferListener l : _listeners)
@@ -232,9 +227,6 @@ public abstract class AbstractTextBuffer implements TextBuffer
       removed = getCharsImpl(offset, length);
       if (length > 0)
         removeImpl(offset, length);
-      for (OffsetMark m : _marks)
-        if (m.offset > offset)
-          m.offset = Math.max(offset, m.offset - length);
       changed();
       for (TextBufferListener l : _listeners)
         l.removeUpdate(this, offset, length, removed);
@@ -357,24 +349,17 @@ public abstract class AbstractTextBuffer implements TextBuffer
     return addOffsetMark(offset, true);
   }
 
-  public synchronized OffsetMark addOffsetMark(int offset, boolean rightGrowth)
+  /** Nothing here reads a mark's offset, so marks are not moved with edits. */
+  public OffsetMark addOffsetMark(int offset, boolean rightGrowth)
   {
-    OffsetMark mark = new OffsetMark(offset, rightGrowth);
-    _marks.add(mark);
-    return mark;
+    return new OffsetMark();
   }
 
-  public synchronized void removeOffsetMark(OffsetMark offMark)
+  public void removeOffsetMark(OffsetMark offMark)
   {
-    _marks.remove(offMark);
   }
 
   // ---- locks ----
-
-  ReadWriteLock getLock()
-  {
-    return _lock;
-  }
 
   public void writeLock()
   {

@@ -1,19 +1,9 @@
-// Stand-in for the text buffer library: a position in a buffer that moves with edits.
+// Stand-in for the text buffer library: a position in a buffer (nothing here reads one back).
 package oracle.javatools.buffer;
 
 public final class OffsetMark
 {
-  int offset;
-  final boolean rightGrowth;
-
-  OffsetMark(int offset, boolean rightGrowth)
+  OffsetMark()
   {
-    this.offset = offset;
-    this.rightGrowth = rightGrowth;
-  }
-
-  public int getOffset()
-  {
-    return offset;
   }
 }

@@ -5,16 +5,14 @@ public final class ChangeInfo
 {
   private final String _path;
   private final String _localName;
-  private final Object _oldValue;
   private final Object _newValue;
   private final String _rootKey;
   private final Object _rootNewValue;
 
-  ChangeInfo(String path, String localName, Object oldValue, Object newValue, String rootKey, Object rootNewValue)
+  ChangeInfo(String path, String localName, Object newValue, String rootKey, Object rootNewValue)
   {
     _path = path;
     _localName = localName;
-    _oldValue = oldValue;
     _newValue = newValue;
     _rootKey = rootKey;
     _rootNewValue = rootNewValue;
@@ -24,10 +22,6 @@ public final class ChangeInfo
   public String getPropertyName() { return _path; }
 
   public String getPropertyLocalName() { return _localName; }
-
-  public Object getOldValue() { return _oldValue; }
-
-  public Object getNewValue() { return _newValue; }
 
   public int getNewValueAsInt()
   {

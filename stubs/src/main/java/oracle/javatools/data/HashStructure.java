@@ -50,13 +50,12 @@ public class HashStructure
       getOrCreateHashStructure(key.substring(0, slash)).put(key.substring(slash + 1), value);
       return;
     }
-    Object old;
     synchronized (this)
     {
       adopt(value, key);
-      old = _map.put(key, value);
+      _map.put(key, value);
     }
-    fireChange(key, old, value);
+    fireChange(key, value);
   }
 
   public boolean containsKey(String key)
@@ -72,23 +71,13 @@ public class HashStructure
       old = _map.remove(key);
     }
     if (old != null)
-      fireChange(key, old, null);
+      fireChange(key, null);
     return old;
   }
 
   public synchronized Set<String> keySet()
   {
     return new java.util.LinkedHashSet<String>(_map.keySet());
-  }
-
-  public synchronized int size()
-  {
-    return _map.size();
-  }
-
-  public synchronized boolean isEmpty()
-  {
-    return _map.isEmpty();
   }
 
   public void clear()
@@ -145,29 +134,6 @@ public class HashStructure
     try
     {
       return o != null ? Integer.parseInt(o.toString()) : defaultValue;
-    }
-    catch (NumberFormatException e)
-    {
-      return defaultValue;
-    }
-  }
-
-  public int getInt(String key)
-  {
-    return getInt(key, 0);
-  }
-
-  public void putInt(String key, int value)
-  {
-    put(key, Integer.toString(value));
-  }
-
-  public long getLong(String key, long defaultValue)
-  {
-    Object o = get(key);
-    try
-    {
-      return o != null ? Long.parseLong(o.toString()) : defaultValue;
     }
     catch (NumberFormatException e)
     {
@@ -304,7 +270,7 @@ public class HashStructure
   }
 
   /** Tells this structure's listeners and its ancestors' of a change below key. */
-  void fireChange(String key, Object oldValue, Object newValue)
+  void fireChange(String key, Object newValue)
   {
     String path = key;
     HashStructure h = this;
@@ -324,7 +290,7 @@ public class HashStructure
     }
     HashStructure root = chain.get(chain.size() - 1);
     String rootKey = path.indexOf('/') > 0 ? path.substring(0, path.indexOf('/')) : path;
-    ChangeInfo info = new ChangeInfo(path, key, oldValue, newValue, rootKey, copyValue(root.get(rootKey)));
+    ChangeInfo info = new ChangeInfo(path, key, newValue, rootKey, copyValue(root.get(rootKey)));
     for (HashStructure each : chain)
     {
       if (each._listeners.isEmpty())

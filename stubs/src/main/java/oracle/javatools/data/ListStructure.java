@@ -158,7 +158,7 @@ public class ListStructure extends AbstractList<Object>
   private void changed()
   {
     if (_parent instanceof HashStructure)
-      ((HashStructure) _parent).fireChange(_key, null, this);
+      ((HashStructure) _parent).fireChange(_key, this);
   }
 
   public synchronized boolean equals(Object o)

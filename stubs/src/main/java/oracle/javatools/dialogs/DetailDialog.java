@@ -16,6 +16,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import oracle.bali.ewt.dialog.JEWTDialog;
+import oracle.ide.help.HelpSystem;
 
 public class DetailDialog extends JEWTDialog
 {
@@ -25,7 +26,6 @@ public class DetailDialog extends JEWTDialog
   private final JPanel _center = new JPanel(new BorderLayout());
   private String _textWhenHidden = "Show Details";
   private String _textWhenShown = "Hide Details";
-  private String _helpTopicId;
 
   private DetailDialog(Window owner, String title, int buttonMask)
   {
@@ -95,14 +95,10 @@ public class DetailDialog extends JEWTDialog
     _detailsBar.add(label);
   }
 
+  /** The Help button (which shows the help of the content) shows this topic. */
   public void setHelpTopicId(String helpTopicId)
   {
-    _helpTopicId = helpTopicId;
-  }
-
-  public String getHelpTopicId()
-  {
-    return _helpTopicId;
+    HelpSystem.getHelpSystem().registerTopic(_center, helpTopicId);
   }
 
   public void setMinimumSize(int width, int height)

@@ -10,11 +10,6 @@ public class ArrayIterator<T> implements Iterator<T>
   private int _next;
   private final int _end;
 
-  public ArrayIterator(T[] array)
-  {
-    this(array, 0, array.length);
-  }
-
   public ArrayIterator(T[] array, int start, int end)
   {
     _array = array;

@@ -10,11 +10,6 @@ public final class Executors
   {
   }
 
-  public static ExecutorService newFixedThreadPool(int threads)
-  {
-    return java.util.concurrent.Executors.newFixedThreadPool(threads);
-  }
-
   public static void shutdown(ExecutorService executor)
   {
     executor.shutdown();

@@ -5,7 +5,5 @@ package oracle.dbtools.crest.model;
  */
 public class SetEvent {
 
-	public static final int OBJECT_REMOVED = 0;
-
 	public static final int OBJECT_ADDED = 1;
 }

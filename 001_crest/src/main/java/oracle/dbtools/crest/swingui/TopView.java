@@ -16,8 +16,6 @@ public class TopView {
 
 	private Object cellView;
 
-	private int viewNumber;
-
 	public TopView(DesignPartView designPartView) {
 		this.designPartView = designPartView;
 	}
@@ -42,7 +40,9 @@ public class TopView {
 		this.cellView = cellView;
 	}
 
+	/**
+	 * Nothing here shows the view number, so it is not kept.
+	 */
 	public void setViewNumber(int viewNumber) {
-		this.viewNumber = viewNumber;
 	}
 }

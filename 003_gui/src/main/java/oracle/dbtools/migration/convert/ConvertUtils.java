@@ -1,7 +1,6 @@
 package oracle.dbtools.migration.convert;
 
 import java.io.IOException;
-import java.io.Reader;
 import java.sql.Clob;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -14,6 +13,7 @@ import oracle.dbtools.metadata.persistence.PersistenceException;
 import oracle.dbtools.metadata.persistence.PersistenceManager;
 import oracle.dbtools.metadata.persistence.PersistenceUtility;
 import oracle.dbtools.migration.translation.api.objects.TranslationDBObject;
+import oracle.dbtools.util.Service;
 
 public class ConvertUtils {
 
@@ -49,20 +49,15 @@ public class ConvertUtils {
      * The program as a translator sees it; its full name is catalog.schema.name.
      */
     public static TranslationDBObject asDBObject(String host, String catalog, String schema, MdStoredProgram program) throws IOException {
-        StringBuilder ddl = new StringBuilder();
+        String ddl = ""; //$NON-NLS-1$
         Clob sql = program.getNativeSql();
         if (sql != null) {
             try {
-                Reader in = sql.getCharacterStream();
-                char[] buf = new char[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    ddl.append(buf, 0, n);
-                }
-                in.close();
+                ddl = Service.readText(sql.getCharacterStream());
             } catch (SQLException e) {
                 throw new IOException(e);
             }
         }
-        return new TranslationDBObject(catalog + "." + schema + "." + program.getName(), ddl.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+        return new TranslationDBObject(catalog + "." + schema + "." + program.getName(), ddl); //$NON-NLS-1$ //$NON-NLS-2$
     }
 }

@@ -1,7 +1,5 @@
 package oracle.dbtools.migration.convert;
 
-import java.sql.Connection;
-
 import oracle.dbtools.metadata.persistence.DBObjectId;
 import oracle.dbtools.metadata.persistence.PersistenceException;
 import oracle.dbtools.metadata.persistence.PersistenceManager;
@@ -12,11 +10,10 @@ import oracle.dbtools.migration.translation.api.ITranslationContext;
  */
 public class TranslationContext implements ITranslationContext {
 
-    private final Connection m_repository;
-    private final DBObjectId m_objectId;
-
+    /**
+     * Fails when no repository is associated.
+     */
     public TranslationContext(PersistenceManager pm, DBObjectId objectId, int percent, Object options) throws PersistenceException {
-        m_repository = pm.getConnection();
-        m_objectId = objectId;
+        pm.getConnection();
     }
 }

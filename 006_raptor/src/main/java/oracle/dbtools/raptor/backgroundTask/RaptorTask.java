@@ -14,7 +14,6 @@ public abstract class RaptorTask<T> {
 	private final RaptorTaskDescriptor _descriptor = new RaptorTaskDescriptor(this);
 	private final CountDownLatch _done = new CountDownLatch(1);
 	private boolean _cancellable = true;
-	private boolean _pausable = false;
 	private volatile Thread _worker;
 	private T _result;
 	private Throwable _failure;
@@ -57,8 +56,10 @@ public abstract class RaptorTask<T> {
 		return _cancellable;
 	}
 
+	/**
+	 * A task here runs to its end or is cancelled; it is never paused.
+	 */
 	public void setPausable(boolean pausable) {
-		_pausable = pausable;
 	}
 
 	/**

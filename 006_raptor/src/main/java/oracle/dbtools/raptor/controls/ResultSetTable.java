@@ -9,7 +9,6 @@ import oracle.dbtools.raptor.models.ResultSetTableModel;
  */
 public class ResultSetTable extends JTable {
 	private boolean _translatedColNames = true;
-	private String _sql;
 
 	/**
 	 * Whether column headings are the translated dictionary words; given to the model it shows.
@@ -24,8 +23,10 @@ public class ResultSetTable extends JTable {
 	public void setThreaded(boolean threaded) {
 	}
 
+	/**
+	 * The query is the model's; the table does not keep it.
+	 */
 	public void setSql(String sql) {
-		_sql = sql;
 	}
 
 	/**

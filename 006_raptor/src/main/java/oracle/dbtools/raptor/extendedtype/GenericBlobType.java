@@ -1,7 +1,6 @@
 package oracle.dbtools.raptor.extendedtype;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Blob;
@@ -10,6 +9,8 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+
+import oracle.dbtools.util.Service;
 
 /**
  * A binary value read through JDBC (java.sql.Blob), and the new bytes given for it.
@@ -35,13 +36,7 @@ public class GenericBlobType implements ExtendedType {
 	 */
 	public void setFromDiskStream(InputStream in) {
 		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0;) {
-				out.write(buf, 0, n);
-			}
-			in.close();
-			_new = out.toByteArray();
+			_new = Service.readBytes(in);
 		} catch (IOException e) {
 			Logger.getLogger(getClass().getName()).log(Level.WARNING, e.getMessage(), e);
 		}

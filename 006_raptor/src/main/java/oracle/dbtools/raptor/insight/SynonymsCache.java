@@ -3,11 +3,8 @@ package oracle.dbtools.raptor.insight;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.locks.ReentrantLock;
 
 import oracle.dbtools.raptor.utils.Connections;
 
@@ -21,7 +18,7 @@ public class SynonymsCache {
 	private final Map<String, String> _targets = new HashMap<String, String>();
 
 	/**
-	 * Reads the synonyms under the connection's lock (waiting up to 10 s); the cache is kept only
+	 * Reads the synonyms under the connection's lock (see Connections.lock); the cache is kept only
 	 * when the whole read succeeds.
 	 */
 	public static synchronized SynonymsCache fillIn(String connectionName) {
@@ -29,30 +26,28 @@ public class SynonymsCache {
 		if (ret != null) {
 			return ret;
 		}
-		ReentrantLock lock = null;
 		try {
 			Connection conn = InsightableOracleDatabase.getConnection(connectionName, false);
-			lock = Connections.getInstance().getLock(conn);
-			if (!lock.tryLock(10000, TimeUnit.MILLISECONDS)) {
+			if (!Connections.getInstance().lock(conn)) {
 				return null;
 			}
-			PreparedStatement stmt = conn.prepareStatement("select synonym_name, table_owner, table_name from all_synonyms where owner in (user, 'PUBLIC')"); //$NON-NLS-1$
 			try {
-				ResultSet rs = stmt.executeQuery();
-				ret = new SynonymsCache();
-				while (rs.next()) {
-					ret._targets.put(rs.getString(1), rs.getString(2) + "." + rs.getString(3)); //$NON-NLS-1$
+				PreparedStatement stmt = conn.prepareStatement("select synonym_name, table_owner, table_name from all_synonyms where owner in (user, 'PUBLIC')"); //$NON-NLS-1$
+				try {
+					ResultSet rs = stmt.executeQuery();
+					ret = new SynonymsCache();
+					while (rs.next()) {
+						ret._targets.put(rs.getString(1), rs.getString(2) + "." + rs.getString(3)); //$NON-NLS-1$
+					}
+				} finally {
+					stmt.close();
 				}
+				synonymsAtConnection.put(connectionName, ret);
 			} finally {
-				stmt.close();
+				Connections.getInstance().unlock(conn);
 			}
-			synonymsAtConnection.put(connectionName, ret);
 		} catch (Exception e) {
 			ret = null;
-		} finally {
-			if (lock != null && lock.isHeldByCurrentThread()) {
-				lock.unlock();
-			}
 		}
 		return ret;
 	}

@@ -10,8 +10,6 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.swing.table.AbstractTableModel;
 
@@ -34,7 +32,6 @@ public class ResultSetTableModel extends AbstractTableModel {
 	private int _sortCol = -1;
 	private IStatusMessageConsumer _consumer;
 	private final List<String> _columnNames = new ArrayList<String>();
-	private final List<Integer> _columnTypes = new ArrayList<Integer>();
 	private final List<Object[]> _rows = new ArrayList<Object[]>();
 
 	public ResultSetTableModel() {
@@ -97,7 +94,6 @@ public class ResultSetTableModel extends AbstractTableModel {
 	 */
 	public void open(boolean refresh) {
 		_columnNames.clear();
-		_columnTypes.clear();
 		_rows.clear();
 		Statement stmt = null;
 		try {
@@ -117,7 +113,6 @@ public class ResultSetTableModel extends AbstractTableModel {
 				ResultSetMetaData md = rs.getMetaData();
 				for (int i = 1; i <= md.getColumnCount(); i++) {
 					_columnNames.add(md.getColumnLabel(i));
-					_columnTypes.add(md.getColumnType(i));
 				}
 				while (rs.next()) {
 					Object[] row = new Object[md.getColumnCount()];
@@ -134,7 +129,6 @@ public class ResultSetTableModel extends AbstractTableModel {
 			}
 			sort();
 		} catch (SQLException e) {
-			Logger.getLogger(getClass().getName()).log(Level.FINE, e.getMessage(), e);
 			if (_consumer != null) {
 				_consumer.setStatusMessage(e.getMessage(), e);
 			}

@@ -24,11 +24,8 @@ public class ScriptRunnerContext {
 	private boolean _returnExited;
 	private Connection _baseConnection;
 	private Connection _currentConnection;
-	private Map<String, ?> _nlsMap;
 	private BasicEditorPane _editor;
-	private boolean _runScript;
 	private boolean _dbmsEnabled;
-	private StringBuilder _dbmsOutput;
 	private final Map<String, Object> _properties = new HashMap<String, Object>();
 
 	public void setTopLevel(boolean topLevel) {
@@ -153,8 +150,10 @@ public class ScriptRunnerContext {
 		return _properties.get(name);
 	}
 
+	/**
+	 * The runner does not use the NLS settings.
+	 */
 	public void setNLSMap(Map<String, ?> nlsMap) {
-		_nlsMap = nlsMap;
 	}
 
 	public void setEditorComponenet(BasicEditorPane editor) {
@@ -165,8 +164,10 @@ public class ScriptRunnerContext {
 		return _editor;
 	}
 
+	/**
+	 * The runner runs a script and a single statement alike.
+	 */
 	public void setIsRunScript(boolean runScript) {
-		_runScript = runScript;
 	}
 
 	/**
@@ -185,11 +186,9 @@ public class ScriptRunnerContext {
 	}
 
 	/**
-	 * The DBMS_OUTPUT text gathered since the last call, or null.
+	 * The DBMS_OUTPUT text gathered since the last call, or null; the runner gathers none.
 	 */
 	public String popDbmsOutput() {
-		String text = _dbmsOutput == null ? null : _dbmsOutput.toString();
-		_dbmsOutput = null;
-		return text;
+		return null;
 	}
 }

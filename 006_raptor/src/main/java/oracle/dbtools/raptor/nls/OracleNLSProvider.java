@@ -7,8 +7,6 @@ import java.sql.Statement;
 import java.text.ParseException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import oracle.dbtools.raptor.config.DBConfig;
 import oracle.i18n.util.OraLocaleInfo;
@@ -58,7 +56,7 @@ public class OracleNLSProvider extends NLSProvider {
 				stmt.close();
 			}
 		} catch (SQLException e) {
-			Logger.getLogger(getClass().getName()).log(Level.FINE, e.getMessage(), e);
+			// no such view (not Oracle): the preferences answer
 		}
 		return values;
 	}

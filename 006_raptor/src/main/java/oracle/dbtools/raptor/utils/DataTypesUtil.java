@@ -1,6 +1,5 @@
 package oracle.dbtools.raptor.utils;
 
-import java.io.Reader;
 import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -11,6 +10,7 @@ import oracle.dbtools.raptor.extendedtype.ExtendedType;
 import oracle.dbtools.raptor.nls.NLSProvider;
 import oracle.dbtools.raptor.nls.OraTIMESTAMPFormat;
 import oracle.dbtools.raptor.nls.OracleNLSProvider;
+import oracle.dbtools.util.Service;
 import oracle.sql.Datum;
 import oracle.sql.TIMESTAMP;
 
@@ -34,13 +34,7 @@ public class DataTypesUtil {
 					return format.format(new TIMESTAMP((Timestamp) value));
 				}
 			} else if (value instanceof Clob) {
-				Reader r = ((Clob) value).getCharacterStream();
-				StringBuilder b = new StringBuilder();
-				char[] buf = new char[4096];
-				for (int n; (n = r.read(buf)) > 0;) {
-					b.append(buf, 0, n);
-				}
-				return b.toString();
+				return Service.readText(((Clob) value).getCharacterStream());
 			}
 		} catch (SQLException e) {
 			return e.getMessage();

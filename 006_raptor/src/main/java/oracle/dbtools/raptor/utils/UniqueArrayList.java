@@ -14,9 +14,6 @@ public class UniqueArrayList {
 	 * Renames each repeated column name by adding the delimiter and a number (ID, ID_1, ID_2).
 	 */
 	public static void aliasWithDelim(List<ResultSetGridColumn> columns, String delim) {
-		if (columns == null) {
-			return;
-		}
 		Set<String> names = new HashSet<String>();
 		for (ResultSetGridColumn col : columns) {
 			String name = col.getName();

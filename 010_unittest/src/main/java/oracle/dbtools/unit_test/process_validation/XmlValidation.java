@@ -18,7 +18,6 @@ import org.xml.sax.SAXException;
  */
 class XmlValidation implements IValidation {
 	private String _xml;
-	private String _ownerId;
 	private UtLibraryRef _libraryRef;
 	private boolean _enabled;
 
@@ -62,7 +61,6 @@ class XmlValidation implements IValidation {
 	}
 
 	public void setOwnerId(String ownerId) {
-		_ownerId = ownerId;
 	}
 
 	public void setLibraryRef(UtLibraryRef libraryRef) {

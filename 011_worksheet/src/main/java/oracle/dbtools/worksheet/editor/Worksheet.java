@@ -7,8 +7,8 @@ import java.awt.FlowLayout;
 import java.awt.Graphics;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.io.StringReader;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.swing.Icon;
@@ -30,8 +30,7 @@ import oracle.dbtools.raptor.backgroundTask.internal.SimpleRaptorTaskUI;
 import oracle.dbtools.raptor.backgroundTask.ui.ITaskUI;
 import oracle.dbtools.raptor.backgroundTask.ui.ITaskViewer;
 import oracle.dbtools.raptor.editors.DbEditor;
-import oracle.dbtools.raptor.newscriptrunner.SQLCommand;
-import oracle.dbtools.raptor.newscriptrunner.ScriptExecutor;
+import oracle.dbtools.raptor.newscriptrunner.ISQLCommand;
 import oracle.dbtools.worksheet.ResultsPaneOpenerTask;
 import oracle.dbtools.worksheet.WorksheetCallback;
 import oracle.dbtools.worksheet.WorksheetContext;
@@ -40,6 +39,8 @@ import oracle.dbtools.worksheet.WorksheetState;
 import oracle.dbtools.worksheet.commands.scriptrunner.DBCommandRunnerProvider;
 import oracle.dbtools.worksheet.commands.scriptrunner.ScriptRunnerProvider;
 import oracle.dbtools.worksheet.commands.scriptrunner.StatementRunnerProvider;
+import oracle.dbtools.worksheet.commands.scriptrunner.extension.ScriptRunnerHook;
+import oracle.dbtools.worksheet.commands.scriptrunner.task.StatementRunnerTask;
 import oracle.dbtools.worksheet.extension.WorksheetNode;
 import oracle.dbtools.worksheet.extension.WorksheetURLFileSystemHelper;
 import oracle.dbtools.worksheet.folding.WorksheetFoldingPlugin;
@@ -241,18 +242,8 @@ public class Worksheet extends DbEditor implements FindableEditor, WorksheetCall
      * Runs the statement at the caret into the Query Result panel.
      */
     private void runQuery() {
-        List<SQLCommand> commands = ScriptExecutor.split(m_editorPane.getText());
         int line = m_editorPane.getDocument().getDefaultRootElement().getElementIndex(m_editorPane.getCaretPosition());
-        SQLCommand current = null;
-        for (SQLCommand cmd : commands) {
-            if (cmd.getStartLine() > line && current != null) {
-                break;
-            }
-            current = cmd;
-            if (cmd.getEndLine() >= line) {
-                break;
-            }
-        }
+        ISQLCommand current = StatementRunnerTask.commandAt(ScriptRunnerHook.getScriptParser(null, new StringReader(m_editorPane.getText())), line);
         if (current != null) {
             RaptorTaskManager.getInstance().addTask(new ResultsPaneOpenerTask(ACTION_RUN_QUERY, getWorksheetContext(), current, false, null));
         }

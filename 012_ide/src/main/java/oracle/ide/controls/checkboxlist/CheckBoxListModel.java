@@ -7,23 +7,21 @@ import javax.swing.AbstractListModel;
 import javax.swing.Icon;
 
 /**
- * The rows of a list of check boxes: each has a user object, an icon, a text, and is selected
- * (checked) and enabled or not.
+ * The rows of a list of check boxes: each has a user object, a text, and is selected (checked)
+ * and enabled or not. The icon given for a row is not shown.
  */
 public class CheckBoxListModel extends AbstractListModel
 {
   private static final class Element
   {
     final Object userObject;
-    final Icon icon;
     boolean selected;
     final boolean enabled;
     final String text;
 
-    Element(Object userObject, Icon icon, boolean selected, boolean enabled, String text)
+    Element(Object userObject, boolean selected, boolean enabled, String text)
     {
       this.userObject = userObject;
-      this.icon = icon;
       this.selected = selected;
       this.enabled = enabled;
       this.text = text;
@@ -34,7 +32,7 @@ public class CheckBoxListModel extends AbstractListModel
 
   public void addElement(Object userObject, Icon icon, boolean selected, boolean enabled, String text)
   {
-    _elements.add(new Element(userObject, icon, selected, enabled, text));
+    _elements.add(new Element(userObject, selected, enabled, text));
     fireIntervalAdded(this, _elements.size() - 1, _elements.size() - 1);
   }
 

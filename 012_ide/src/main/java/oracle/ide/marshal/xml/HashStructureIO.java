@@ -1,20 +1,11 @@
 package oracle.ide.marshal.xml;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
 import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
-import oracle.ide.net.URLFileSystem;
 import oracle.javatools.data.HashStructure;
 import oracle.javatools.data.ListStructure;
 
@@ -50,22 +41,7 @@ public class HashStructureIO
   /** Reads the URL's entries into the given structure. */
   public void open(URL url, HashStructure hash) throws IOException
   {
-    if (!URLFileSystem.exists(url))
-      throw new FileNotFoundException(url.toString());
-    try (InputStream in = URLFileSystem.openInputStream(url))
-    {
-      DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-      f.setNamespaceAware(true);
-      readHash(f.newDocumentBuilder().parse(in).getDocumentElement(), hash);
-    }
-    catch (IOException e)
-    {
-      throw e;
-    }
-    catch (Exception e)
-    {
-      throw new IOException(e);
-    }
+    readHash(Object2Dom.load(url), hash);
   }
 
   public void save(URL url, HashStructure hash) throws IOException
@@ -77,12 +53,7 @@ public class HashStructureIO
       Element e = _namespaceURI != null ? doc.createElementNS(_namespaceURI, root) : doc.createElement(root);
       doc.appendChild(e);
       writeHash(doc, e, hash);
-      Transformer t = TransformerFactory.newInstance().newTransformer();
-      t.setOutputProperty(OutputKeys.INDENT, "yes");
-      try (OutputStream out = URLFileSystem.openOutputStream(url))
-      {
-        t.transform(new DOMSource(doc), new StreamResult(out));
-      }
+      Object2Dom.save(doc, url);
     }
     catch (IOException e)
     {

@@ -79,12 +79,7 @@ public class Object2Dom implements ObjectStore
       Element root = _namespaceURI != null ? doc.createElementNS(_namespaceURI, rootTag) : doc.createElement(rootTag);
       doc.appendChild(root);
       write(doc, root, object);
-      Transformer t = TransformerFactory.newInstance().newTransformer();
-      t.setOutputProperty(OutputKeys.INDENT, "yes");
-      try (OutputStream out = URLFileSystem.openOutputStream(url))
-      {
-        t.transform(new DOMSource(doc), new StreamResult(out));
-      }
+      save(doc, url);
     }
     catch (IOException e)
     {
@@ -98,13 +93,10 @@ public class Object2Dom implements ObjectStore
 
   public Object toObject(URL url) throws IOException
   {
-    if (!URLFileSystem.exists(url))
-      throw new FileNotFoundException(url.toString());
-    try (InputStream in = URLFileSystem.openInputStream(url))
+    Element root = load(url);
+    try
     {
-      DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-      f.setNamespaceAware(true);
-      return read(f.newDocumentBuilder().parse(in).getDocumentElement());
+      return read(root);
     }
     catch (IOException e)
     {
@@ -113,6 +105,38 @@ public class Object2Dom implements ObjectStore
     catch (Exception e)
     {
       throw new IOException(e);
+    }
+  }
+
+  /** The root element of the XML file at the URL (namespace aware). */
+  static Element load(URL url) throws IOException
+  {
+    if (!URLFileSystem.exists(url))
+      throw new FileNotFoundException(url.toString());
+    try (InputStream in = URLFileSystem.openInputStream(url))
+    {
+      DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+      f.setNamespaceAware(true);
+      return f.newDocumentBuilder().parse(in).getDocumentElement();
+    }
+    catch (IOException e)
+    {
+      throw e;
+    }
+    catch (Exception e)
+    {
+      throw new IOException(e);
+    }
+  }
+
+  /** Writes the document, indented, to the URL. */
+  static void save(Document doc, URL url) throws Exception
+  {
+    Transformer t = TransformerFactory.newInstance().newTransformer();
+    t.setOutputProperty(OutputKeys.INDENT, "yes");
+    try (OutputStream out = URLFileSystem.openOutputStream(url))
+    {
+      t.transform(new DOMSource(doc), new StreamResult(out));
     }
   }
 

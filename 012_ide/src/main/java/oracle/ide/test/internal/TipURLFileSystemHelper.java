@@ -2,9 +2,9 @@ package oracle.ide.test.internal;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.MalformedURLException;
 import java.net.URL;
 
+import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
 import oracle.ide.net.URLFileSystemHelper;
 
@@ -16,38 +16,17 @@ public class TipURLFileSystemHelper extends URLFileSystemHelper
   /** The URL of an entry ("" for the root) of a .tip archive. */
   public static URL newTipUrl(URL archive, String entry)
   {
-    try
-    {
-      return new URL("tip:" + archive.toString() + "!/" + entry);
-    }
-    catch (MalformedURLException e)
-    {
-      throw new IllegalArgumentException(e);
-    }
+    return URLFactory.newURL("tip", archive.toString() + "!/" + entry);
   }
 
   private static URL toJar(URL tip)
   {
-    try
-    {
-      return new URL("jar:" + tip.toString().substring("tip:".length()));
-    }
-    catch (MalformedURLException e)
-    {
-      throw new IllegalArgumentException(e);
-    }
+    return URLFactory.newURL("jar", tip.toString().substring("tip:".length()));
   }
 
   private static URL toTip(URL jar)
   {
-    try
-    {
-      return new URL("tip:" + jar.toString().substring("jar:".length()));
-    }
-    catch (MalformedURLException e)
-    {
-      throw new IllegalArgumentException(e);
-    }
+    return URLFactory.newURL("tip", jar.toString().substring("jar:".length()));
   }
 
   public boolean exists(URL url) { return URLFileSystem.exists(toJar(url)); }

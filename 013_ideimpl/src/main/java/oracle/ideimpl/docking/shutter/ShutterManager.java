@@ -2,7 +2,6 @@ package oracle.ideimpl.docking.shutter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import oracle.ide.docking.DockableHolder;
@@ -134,10 +133,5 @@ public final class ShutterManager
       if (tp.getHolders().contains(holder))
         return tp;
     return null;
-  }
-
-  List<ShutterTab> getTabs()
-  {
-    return new ArrayList<ShutterTab>(_tabs.values());
   }
 }

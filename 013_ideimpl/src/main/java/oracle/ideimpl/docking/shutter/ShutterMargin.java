@@ -10,19 +10,11 @@ import javax.swing.JPanel;
  */
 public class ShutterMargin extends JPanel
 {
-  private final int _side;
-
   ShutterMargin(int side)
   {
-    _side = side;
     if (side == 0 || side == 1)
       setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
     else
       setLayout(new FlowLayout(FlowLayout.LEFT, 2, 0));
-  }
-
-  int getSide()
-  {
-    return _side;
   }
 }

@@ -3,7 +3,6 @@ package oracle.ideimpl.docking.shutter;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Point;
 import java.awt.Rectangle;
 
 import javax.swing.BorderFactory;
@@ -97,11 +96,5 @@ public class ShutterPanel extends JPanel
     _content.removeAll();
     _holder = null;
     setVisible(false);
-  }
-
-  /** Whether the point (in the layered pane) lies on this panel. */
-  boolean covers(Point p)
-  {
-    return isVisible() && getBounds().contains(p);
   }
 }

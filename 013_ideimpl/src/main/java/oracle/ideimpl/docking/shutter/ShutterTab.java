@@ -51,11 +51,6 @@ public class ShutterTab extends JLabel
     addMouseMotionListener(mouse);
   }
 
-  TitledPanelHolder getHolder()
-  {
-    return _holder;
-  }
-
   public boolean isSelected()
   {
     return _selected;

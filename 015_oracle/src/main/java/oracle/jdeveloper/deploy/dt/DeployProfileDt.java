@@ -19,7 +19,6 @@ public class DeployProfileDt extends DeployDesignTime
   public static final String DEPLOY_CMD = "deploy";
 
   private final Class<? extends Profile> _profileClass;
-  private Context _creationContext;
 
   public DeployProfileDt(Class<? extends Profile> profileClass)
   {
@@ -38,7 +37,6 @@ public class DeployProfileDt extends DeployDesignTime
 
   public void setCreationContext(Context context)
   {
-    _creationContext = context;
   }
 
   public Profile newProfileInstance(DataContainer container, String profileName)

@@ -38,7 +38,6 @@ public class CachedFileProvider implements JavaProvider, CacheSupport
   private final Map<URL, SourceFile> _files = new HashMap<URL, SourceFile>();
   private final Map<String, JavaClass> _compiled = new HashMap<String, JavaClass>();
   private ClassLoader _loader;
-  private int _useCount;
 
   public CachedFileProvider( ProviderContext context, URLPath sourcePath, URLPath classPath )
   {
@@ -58,15 +57,13 @@ public class CachedFileProvider implements JavaProvider, CacheSupport
     return _classPath;
   }
 
-  public synchronized void beginCacheUse()
+  /** The cache is kept between uses too, so a use needs nothing. */
+  public void beginCacheUse()
   {
-    _useCount++;
   }
 
-  public synchronized void endCacheUse()
+  public void endCacheUse()
   {
-    if ( _useCount > 0 )
-      _useCount--;
   }
 
   public synchronized void flushCache()

@@ -7,9 +7,4 @@ public class LogException extends RuntimeException
   {
     super(message);
   }
-
-  public LogException(String message, Throwable cause)
-  {
-    super(message, cause);
-  }
 }

@@ -116,11 +116,6 @@ public class JEWTDialog extends JDialog
     getContentPane().add(content, BorderLayout.CENTER);
   }
 
-  public Component getContent()
-  {
-    return _content;
-  }
-
   public void setInitialFocus(Component c)
   {
     _initialFocus = c;
@@ -149,11 +144,6 @@ public class JEWTDialog extends JDialog
   public void addVetoableChangeListener(VetoableChangeListener l)
   {
     _vetoSupport.addVetoableChangeListener(l);
-  }
-
-  public void removeVetoableChangeListener(VetoableChangeListener l)
-  {
-    _vetoSupport.removeVetoableChangeListener(l);
   }
 
   /** Told with command "OK" or "Cancel" when the dialog closes. */

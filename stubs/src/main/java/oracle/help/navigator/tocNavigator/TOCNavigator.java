@@ -12,9 +12,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import java.util.ArrayList;
 import java.util.Enumeration;
-import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.JScrollPane;
@@ -41,11 +39,7 @@ public class TOCNavigator extends Navigator
 
   public TOCNavigator(Library library, String label)
   {
-    List<View> views = new ArrayList<View>();
-    for (View view : library.getAllViews())
-      if (TOCNavigator.class.getName().equals(view.getType()))
-        views.add(view);
-    initialize(label, views.toArray(new View[views.size()]));
+    initialize(label, getViewsOfType(library, TOCNavigator.class.getName()));
 
     _tree.setRootVisible(false);
     _tree.setShowsRootHandles(true);

@@ -22,10 +22,6 @@ public class NiceTable extends JTable
   private boolean _ascending = true;
   private JScrollPane _scrollPane;
 
-  public NiceTable()
-  {
-  }
-
   public NiceTable(TableModel model)
   {
     super(model);

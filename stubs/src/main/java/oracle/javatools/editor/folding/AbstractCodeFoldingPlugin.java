@@ -35,11 +35,6 @@ public abstract class AbstractCodeFoldingPlugin
     installImpl(pane);
   }
 
-  public final void deinstall(BasicEditorPane pane)
-  {
-    deinstallImpl(pane);
-  }
-
   protected void installImpl(BasicEditorPane pane)
   {
     _provider = createProvider();

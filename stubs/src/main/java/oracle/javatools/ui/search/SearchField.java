@@ -63,11 +63,6 @@ public class SearchField extends JTextField
     _listeners.add(l);
   }
 
-  public void removeSearchListener(SearchListener l)
-  {
-    _listeners.remove(l);
-  }
-
   public void setStyle(Style style)
   {
     _style = style;

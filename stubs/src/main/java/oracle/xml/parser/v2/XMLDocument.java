@@ -36,17 +36,12 @@ public class XMLDocument extends XMLNode implements Document
     _d.setXmlVersion(version);
   }
 
-  /** Only the root name is kept; no DOCTYPE is written. */
+  /** No DOCTYPE is written. */
   public void setDoctype(String rootName, String publicId, String systemId)
   {
   }
 
   /** Writes the document as XML. */
-  public void print(java.io.OutputStream out) throws java.io.IOException
-  {
-    print(new java.io.OutputStreamWriter(out, "UTF-8"));
-  }
-
   public void print(java.io.Writer out) throws java.io.IOException
   {
     try

@@ -89,11 +89,11 @@ public class XMLElement extends XMLNode implements Element
   }
   public Attr setAttributeNode(Attr a0)
   {
-    return _d.setAttributeNode(unwrap(a0));
+    return _d.setAttributeNode(a0);
   }
   public Attr removeAttributeNode(Attr a0)
   {
-    return _d.removeAttributeNode(unwrap(a0));
+    return _d.removeAttributeNode(a0);
   }
   public NodeList getElementsByTagName(String a0)
   {
@@ -117,7 +117,7 @@ public class XMLElement extends XMLNode implements Element
   }
   public Attr setAttributeNodeNS(Attr a0)
   {
-    return _d.setAttributeNodeNS(unwrap(a0));
+    return _d.setAttributeNodeNS(a0);
   }
   public NodeList getElementsByTagNameNS(String a0, String a1)
   {
@@ -145,6 +145,6 @@ public class XMLElement extends XMLNode implements Element
   }
   public void setIdAttributeNode(Attr a0, boolean a1)
   {
-    _d.setIdAttributeNode(unwrap(a0), a1);
+    _d.setIdAttributeNode(a0, a1);
   }
 }

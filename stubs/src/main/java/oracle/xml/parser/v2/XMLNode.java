@@ -20,24 +20,9 @@ public abstract class XMLNode implements Node
     return n;
   }
 
-  static Node unwrapNode(Node n)
-  {
-    return n instanceof XMLNode ? ((XMLNode) n)._n : n;
-  }
-
   static Node unwrap(Node n)
   {
-    return unwrapNode(n);
-  }
-
-  static Element unwrap(Element n)
-  {
-    return n instanceof XMLElement ? ((XMLElement) n)._d : n;
-  }
-
-  static Attr unwrap(Attr n)
-  {
-    return n;
+    return n instanceof XMLNode ? ((XMLNode) n)._n : n;
   }
 
   static NodeList wrapList(final NodeList l)
@@ -58,7 +43,7 @@ public abstract class XMLNode implements Node
 
   public boolean equals(Object o)
   {
-    return o instanceof Node && unwrapNode((Node) o) == _n;
+    return o instanceof Node && unwrap((Node) o) == _n;
   }
 
   public int hashCode()

@@ -1,19 +1,12 @@
 package oracle.dbtools.crest.swingui.dock;
 
 import java.awt.Frame;
-import java.awt.GraphicsEnvironment;
-import java.awt.Rectangle;
 
 /**
  * The window that docks: its frame and its docking area, the base frame.
  */
 public class DockStation {
 	public static MainFrame baseFrame;
-
-	/**
-	 * The screen area floating windows may use, as of the last InitWorkArea.
-	 */
-	public static Rectangle m_rcWorkArea = new Rectangle();
 
 	private final Frame m_Frame;
 
@@ -26,7 +19,9 @@ public class DockStation {
 		return m_Frame;
 	}
 
+	/**
+	 * Floating windows are not kept within a work area here.
+	 */
 	public static void InitWorkArea() {
-		m_rcWorkArea = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
 	}
 }

@@ -19,8 +19,6 @@ public class DockableWindow extends JPanel {
 
 	public byte m_btCurDockStyle;
 
-	protected boolean m_bActive;
-
 	public byte getDockSide() {
 		return m_btCurDockStyle;
 	}
@@ -42,8 +40,10 @@ public class DockableWindow extends JPanel {
 		size.cy = Math.max(cy, min.height);
 	}
 
+	/**
+	 * The bar looks the same active or not; it is only repainted.
+	 */
 	public void setActivateState(boolean bActive, boolean bRepaint) {
-		m_bActive = bActive;
 		if (bRepaint)
 			repaint();
 	}

@@ -9,12 +9,7 @@ import oracle.dbtools.migration.workbench.core.MigrationStorer;
  */
 public abstract class DB2Capturer {
 
-    private final MigrationStorer m_storer;
-    private final Connection m_connection;
-
     public DB2Capturer(MigrationStorer storer, Connection connection) {
-        m_storer = storer;
-        m_connection = connection;
     }
 
     protected abstract DB2OnlineCapturer getOnlineCapturer(MigrationStorer storer, Connection connection);

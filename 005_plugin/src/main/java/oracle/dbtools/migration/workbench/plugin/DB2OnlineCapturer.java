@@ -9,11 +9,6 @@ import oracle.dbtools.migration.workbench.core.MigrationStorer;
  */
 public class DB2OnlineCapturer {
 
-    private final MigrationStorer m_storer;
-    private final Connection m_connection;
-
     public DB2OnlineCapturer(MigrationStorer storer, Connection connection) {
-        m_storer = storer;
-        m_connection = connection;
     }
 }

@@ -9,11 +9,9 @@ import oracle.dbtools.migration.workbench.core.ThirdPartyDbProvider;
  */
 public class DB2Provider implements ThirdPartyDbProvider {
 
-    private final DB2Plugin m_plugin;
     private final Connection m_connection;
 
     public DB2Provider(DB2Plugin plugin, Connection connection) {
-        m_plugin = plugin;
         m_connection = connection;
     }
 

@@ -5,10 +5,8 @@ import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.sql.Connection;
@@ -28,6 +26,7 @@ import oracle.dbtools.raptor.extendedtype.ExtendedType;
 import oracle.dbtools.raptor.extendedtype.GenericBlobType;
 import oracle.dbtools.raptor.mimeeditor.ExternalBlobEditor;
 import oracle.dbtools.raptor.utils.ExceptionHandler;
+import oracle.dbtools.util.Service;
 
 /**
  * The popup editor of a large value: a table of its properties, buttons to load a new value, save
@@ -133,15 +132,7 @@ public abstract class ExtendedTypeEditPanel extends JPanel implements PopupCellE
 
 	private byte[] bytes(ExtendedType type) throws Exception {
 		InputStream in = type.getBinaryStream();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		if (in != null) {
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0;) {
-				out.write(buf, 0, n);
-			}
-			in.close();
-		}
-		return out.toByteArray();
+		return in == null ? new byte[0] : Service.readBytes(in);
 	}
 
 	public void showAsImage(ExtendedType extendedType) {

@@ -6,24 +6,11 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
-import oracle.dbtools.raptor.utils.DBObject;
-
 /**
- * The editable grid of a table's data: the rows of the table, which the user can change, add and
- * delete, then save (see EditableResultSetTableModel); the log page lists what was done.
+ * Holds the log page of the editable grid (see EditableResultSetTableModel), which lists what was
+ * done.
  */
-public class EditableResultSetTable extends ResultSetTable {
-	private final DataEditorLogPage _logPage = new DataEditorLogPage();
-
-	public EditableResultSetTable() {
-		super(new EditableResultSetTableModel());
-		getEditableModel().setLogPage(_logPage);
-	}
-
-	public EditableResultSetTableModel getEditableModel() {
-		return (EditableResultSetTableModel) getGridModel();
-	}
-
+public class EditableResultSetTable {
 	/**
 	 * The messages of the grid's saves, commits and rollbacks.
 	 */

@@ -5,15 +5,16 @@ package oracle.dbtools.raptor.controls.grid;
  */
 public class RSTMSql {
 	private final String _sql;
-	private String _tableName;
 	private String _filter;
 
 	public RSTMSql(String sql) {
 		_sql = sql;
 	}
 
+	/**
+	 * The filter applies to the whole query, so the table's name is not needed.
+	 */
 	public void setTableName(String tableName) {
-		_tableName = tableName;
 	}
 
 	public void setWhereClauseFilter(String filter) {

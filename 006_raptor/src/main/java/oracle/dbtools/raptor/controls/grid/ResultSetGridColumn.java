@@ -1,16 +1,14 @@
 package oracle.dbtools.raptor.controls.grid;
 
 /**
- * A column of the grid: its name, SQL type, and whether it is hidden, sortable or highlighted.
+ * A column of the grid: its name, SQL type, and whether it is hidden. The grid does not show
+ * whether a column is skipped, sortable or highlighted, so that is not kept.
  */
 public class ResultSetGridColumn {
 	private String _name;
 	private final boolean _hidden;
 	private final int _sqlType;
 	private final String _sqlTypeName;
-	private boolean _skipped;
-	private boolean _sortable = true;
-	private GridColumnHighlightParameter _highlight;
 
 	public ResultSetGridColumn(String name, boolean hidden, int sqlType, String sqlTypeName) {
 		_name = name;
@@ -40,14 +38,11 @@ public class ResultSetGridColumn {
 	}
 
 	public void setSkipped(boolean skipped) {
-		_skipped = skipped;
 	}
 
 	public void setSortable(boolean sortable) {
-		_sortable = sortable;
 	}
 
 	public void setHighlightParameter(GridColumnHighlightParameter highlight) {
-		_highlight = highlight;
 	}
 }

@@ -18,23 +18,20 @@ import oracle.dbtools.logging.IStatusMessageConsumer;
 public class ResultSetTable extends JTable {
 	private final ResultSetTableModel _gridModel;
 	private JTable _rowHeader;
-	private boolean _columnSelectorAvailable;
 
 	public ResultSetTable() {
-		this(new ResultSetTableModel());
-	}
-
-	protected ResultSetTable(ResultSetTableModel model) {
-		super(model);
-		_gridModel = model;
+		super(new ResultSetTableModel());
+		_gridModel = (ResultSetTableModel) getModel();
 	}
 
 	public ResultSetTableModel getGridModel() {
 		return _gridModel;
 	}
 
+	/**
+	 * The grid has no column selector.
+	 */
 	public void setColumnSelectorAvailable(boolean available) {
-		_columnSelectorAvailable = available;
 	}
 
 	public void setQuery(String connectionName, String sql, List<?> bindList, Map<String, ?> bindMap) {

@@ -11,8 +11,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
@@ -228,7 +226,7 @@ public class ResultSetTableModel extends AbstractTableModel {
 			try {
 				_rs.getStatement().close();
 			} catch (SQLException e) {
-				Logger.getLogger(getClass().getName()).log(Level.FINE, e.getMessage(), e);
+				// closed
 			}
 			_rs = null;
 		}

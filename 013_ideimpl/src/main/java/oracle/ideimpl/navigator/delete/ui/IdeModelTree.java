@@ -97,14 +97,14 @@ public final class IdeModelTree
   /** Whether there are content folders the user may keep. */
   public boolean hasOptionalItems()
   {
-    return !items(false).isEmpty();
+    return !optionalItems().isEmpty();
   }
 
   /** The content folders the user unchecked. */
   public List<URL> getExcludedURLs()
   {
     List<URL> urls = new ArrayList<URL>();
-    for (Item item : items(false))
+    for (Item item : optionalItems())
     {
       if (!item.included)
         urls.add(item.url);
@@ -112,13 +112,13 @@ public final class IdeModelTree
     return urls;
   }
 
-  private List<Item> items(boolean all)
+  private List<Item> optionalItems()
   {
     List<Item> items = new ArrayList<Item>();
     for (Enumeration e = _root.depthFirstEnumeration(); e.hasMoreElements(); )
     {
       Object item = ((DefaultMutableTreeNode) e.nextElement()).getUserObject();
-      if (item instanceof Item && (all || ((Item) item).isOptional()))
+      if (item instanceof Item && ((Item) item).isOptional())
         items.add((Item) item);
     }
     return items;

@@ -58,11 +58,6 @@ public final class CallerContext
     return new CallerContext( scope );
   }
 
-  public SourceElement getScope()
-  {
-    return scope;
-  }
-
   /** What e denotes, or null. */
   public JavaHasType resolve( Expression e )
   {

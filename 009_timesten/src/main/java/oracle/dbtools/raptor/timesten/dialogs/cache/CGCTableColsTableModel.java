@@ -1,21 +1,12 @@
 package oracle.dbtools.raptor.timesten.dialogs.cache;
 
-import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.swing.table.AbstractTableModel;
 
-import oracle.dbtools.db.DBUtil;
-import oracle.dbtools.db.ResultSetWrapper;
 import oracle.dbtools.raptor.timesten.Messages;
-import oracle.dbtools.raptor.utils.Connections;
+import oracle.dbtools.raptor.timesten.TimesTenUtil;
 import oracle.dbtools.raptor.utils.DBObject;
 
 /**
@@ -33,28 +24,8 @@ class CGCTableColsTableModel extends AbstractTableModel {
 	private final List<String> _chosen = new ArrayList<String>();
 
 	CGCTableColsTableModel(DBObject table) {
-		Connection conn = table.getConnection();
-		if (Connections.getInstance().lock(conn)) {
-			ResultSetWrapper rs = null;
-			try {
-				Map<String, Object> binds = new HashMap<String, Object>();
-				binds.put("OWNER", table.getSchemaName()); //$NON-NLS-1$
-				binds.put("NAME", table.getObjectName()); //$NON-NLS-1$
-				rs = DBUtil.getInstance(conn).executeQuery(COLUMNS, binds);
-				if (rs != null) {
-					ResultSet r = rs.getResultSet();
-					while (r.next()) {
-						add(r.getString(1), r.getString(2), r.getString(3), r.getString(4), r.getString(5));
-					}
-				}
-			} catch (SQLException e) {
-				Logger.getLogger(getClass().getName()).log(Level.WARNING, e.getMessage(), e);
-			} finally {
-				if (rs != null) {
-					rs.close();
-				}
-				Connections.getInstance().unlock(conn);
-			}
+		for (String[] r : TimesTenUtil.queryTable(table, COLUMNS)) {
+			add(r[0], r[1], r[2], r[3], r[4]);
 		}
 	}
 

@@ -1,13 +1,6 @@
 package oracle.dbtools.raptor.timesten.dialogs.table;
 
 import java.awt.FlowLayout;
-import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.SQLException;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -15,9 +8,8 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import oracle.dbtools.db.DBUtil;
-import oracle.dbtools.db.ResultSetWrapper;
+import oracle.dbtools.raptor.timesten.TimesTenUtil;
 import oracle.dbtools.raptor.timesten.dialogs.TTPanel;
-import oracle.dbtools.raptor.utils.Connections;
 import oracle.dbtools.raptor.utils.DBObject;
 
 /**
@@ -56,28 +48,8 @@ public class AddAgingTBPanel extends TTPanel {
 
 	/** The table's date and timestamp columns, the ones aging can use. */
 	private void loadColumns() {
-		Connection conn = _dbObject.getConnection();
-		if (Connections.getInstance().lock(conn)) {
-			ResultSetWrapper rs = null;
-			try {
-				Map<String, Object> binds = new HashMap<String, Object>();
-				binds.put("OWNER", _dbObject.getSchemaName()); //$NON-NLS-1$
-				binds.put("NAME", _dbObject.getObjectName()); //$NON-NLS-1$
-				rs = DBUtil.getInstance(conn).executeQuery(COLUMNS, binds);
-				if (rs != null) {
-					ResultSet rSet = rs.getResultSet();
-					while (rSet.next()) {
-						_column.addItem(rSet.getString(1));
-					}
-				}
-			} catch (SQLException e) {
-				Logger.getLogger(getClass().getName()).log(Level.WARNING, e.getMessage(), e);
-			} finally {
-				if (rs != null) {
-					rs.close();
-				}
-				Connections.getInstance().unlock(conn);
-			}
+		for (String[] r : TimesTenUtil.queryTable(_dbObject, COLUMNS)) {
+			_column.addItem(r[0]);
 		}
 	}
 

@@ -46,7 +46,16 @@ public class StatementRunnerTask extends DBCommandRunnerTask {
 	@Override
 	protected void handleNoSelection(CommandRunnerScope crs) {
 		int line = getWorksheetContext().getEditor().getDocument().getDefaultRootElement().getElementIndex(crs.getCursorPosition());
-		IScriptParser parser = getParser();
+		ISQLCommand current = commandAt(getParser(), line);
+		if (current != null) {
+			runCommand(current, true, false, 1);
+		}
+	}
+
+	/**
+	 * The parser's statement whose lines hold the line, else the last one before it; null if none.
+	 */
+	public static ISQLCommand commandAt(IScriptParser parser, int line) {
 		ISQLCommand current = null;
 		while (parser.hasNext()) {
 			ISQLCommand cmd = parser.next();
@@ -58,9 +67,7 @@ public class StatementRunnerTask extends DBCommandRunnerTask {
 				break;
 			}
 		}
-		if (current != null) {
-			runCommand(current, true, false, 1);
-		}
+		return current;
 	}
 
 	@Override

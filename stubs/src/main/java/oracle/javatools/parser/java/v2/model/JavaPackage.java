@@ -12,11 +12,6 @@ public final class JavaPackage
     this.name = name;
   }
 
-  public String getQualifiedName()
-  {
-    return name;
-  }
-
   public String toString()
   {
     return name;

@@ -26,11 +26,6 @@ public final class SourceError
     return end;
   }
 
-  public String getMessage()
-  {
-    return message;
-  }
-
   public String toString()
   {
     return message;

@@ -8,7 +8,6 @@ import com.github.javaparser.ast.expr.Expression;
 
 import oracle.javatools.parser.java.v2.CallerContext;
 import oracle.javatools.parser.java.v2.model.JavaHasType;
-import oracle.javatools.parser.java.v2.model.JavaType;
 import oracle.javatools.parser.java.v2.model.SourceElement;
 import oracle.javatools.parser.java.v2.model.SourceFile;
 
@@ -35,11 +34,5 @@ public class SourceExpression extends SourceElement
   public JavaHasType getResolvedObject()
   {
     return getContext().resolve( ( Expression ) node );
-  }
-
-  public JavaType getResolvedType()
-  {
-    JavaHasType object = getResolvedObject();
-    return object != null ? object.getResolvedType() : null;
   }
 }
