@@ -12,10 +12,12 @@ import oracle.ide.controller.Controller;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.controller.MenuManager;
 import oracle.ide.controller.Menubar;
+import oracle.ide.gallery.GalleryManager;
 import oracle.ide.log.LogManager;
 import oracle.ide.print.PrintManager;
 import oracle.ideimpl.docking.DockStationImpl;
 import oracle.ideimpl.editor.EditorManagerImpl;
+import oracle.ideimpl.gallery.GalleryManagerImpl;
 import oracle.ideimpl.layout.ResetWindowsController;
 import oracle.ideimpl.resource.IdeImplArb;
 
@@ -100,6 +102,8 @@ public final class IdeMenus
   public static void loadFileMenu()
   {
     JMenu menu = findOrCreateJMenu("File");
+    // New: the gallery lists its wizards
+    add(menu, GalleryManagerImpl.NEW_CMD_ID, null, 117).addController(GalleryManager.getGalleryManager());
     add(menu, 11, "oracle.ide.cmd.SaveCommand", 110);
     add(menu, 13, "oracle.ide.cmd.SaveAllCommand", 111);
     add(menu, 48, "oracle.ide.cmd.CloseNodeCommand", 112);

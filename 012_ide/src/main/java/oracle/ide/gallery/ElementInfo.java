@@ -32,6 +32,11 @@ public class ElementInfo
     _hidden = hidden;
   }
 
+  public Wizard getWizard()
+  {
+    return _wizard;
+  }
+
   public void setTechnologyKeys(String[] technologyKeys)
   {
     _technologyKeys = technologyKeys;

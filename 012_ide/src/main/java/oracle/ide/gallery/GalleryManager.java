@@ -1,13 +1,20 @@
 package oracle.ide.gallery;
 
+import oracle.ide.controller.Controller;
+import oracle.ideimpl.gallery.GalleryManagerImpl;
+
 /**
- * The New gallery. This program has no gallery addin, so there is no manager.
+ * The New gallery: keeps the registered elements; its controller runs File > New.
  */
-public abstract class GalleryManager
+public abstract class GalleryManager implements Controller
 {
-  public static GalleryManager getGalleryManager()
+  private static GalleryManager _galleryManager;
+
+  public static synchronized GalleryManager getGalleryManager()
   {
-    return null;
+    if (_galleryManager == null)
+      _galleryManager = new GalleryManagerImpl();
+    return _galleryManager;
   }
 
   public abstract void registerGalleryElement(ElementInfo element);

@@ -80,5 +80,7 @@ public class DeploymentAddin implements Addin
       e.printStackTrace();
     }
     Deployment.registerProfileDesignTime(ArchiveProfile.class, new DeployProfileDt(ArchiveProfile.class));
+    // the scheduled registrations run now, so the New gallery lists the profile wizards
+    Deployment.processLoad();
   }
 }

@@ -15,15 +15,12 @@ import oracle.ide.net.URLFileSystem;
  * ProjectN/ProjectN.jpr beside the workspace), creates it, adds it to the context's workspace,
  * saves both and makes it the active project.
  */
-public class NewProjectCommand extends Command
-{
-  public NewProjectCommand()
-  {
+public class NewProjectCommand extends Command {
+  public NewProjectCommand() {
     super(3, NO_CHANGE);
   }
 
-  public int doit() throws Exception
-  {
+  public int doit() throws Exception {
     Context context = getContext();
     URL url = NewProjectPanel.getProjectURL(context);
     if (url == null)
