@@ -1,6 +1,7 @@
 package oracle.ide.log;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.event.InputEvent;
@@ -22,6 +23,7 @@ import oracle.ide.controller.IdeAction;
 import oracle.ide.docking.DockStation;
 import oracle.ide.layout.ViewId;
 import oracle.ide.net.URLChooser;
+import oracle.ide.panels.MDDPanel;
 import oracle.ideimpl.UiTestSupport;
 
 import org.junit.Test;
@@ -31,37 +33,35 @@ public class DefaultLogPageTest
   // The natives addin (loaded by name at start) gives the chooser its file helper.
   static final Class NATIVES = oracle.ide.natives.NativeHandler.class;
 
-  /** A log page of the program (its pages are subclasses). */
-  public static class TestLogPage extends DefaultLogPage
-  {
-    public TestLogPage()
-    {
-      super(new ViewId("ShellTestLog", "Messages"), null, true);
-    }
-  }
-
   /**
-   * Messages are shown in the log window's page, then saved to a file chosen in the chooser, from
+   * View > Log shows the log window's page; with help skipped, Help in the Preferences dialog logs
+   * the topic id there. Messages logged as a list are saved to a file chosen in the chooser, from
    * the page's context menu (a right click in its tree).
    */
   public static class LogAndSave implements UiTestSupport.Scenario
   {
     public void run(Map<String, String> report) throws Exception
     {
-      final TestLogPage[] page = new TestLogPage[1];
+      System.setProperty("jdev.skip.help", "true");
+      SwingUtilities.invokeLater(() -> IdeAction.find("IdeMenus.PREFERENCES").actionPerformed(null));
+      final JDialog prefs = UiTestSupport.waitForDialog(MDDPanel.class);
       UiTestSupport.onEdt(() -> {
-        page[0] = new TestLogPage();
-        page[0].log(Arrays.asList("first message", "second message"));
-        page[0].show();
+        UiTestSupport.find(prefs, JButton.class, "Help").doClick();
+        UiTestSupport.find(prefs, JButton.class, "Cancel").doClick();
+        IdeAction.find("IdeMenus.LOG_WINDOW").actionPerformed(null);
       });
       Thread.sleep(500);
+      final DefaultLogPage[] page = new DefaultLogPage[1];
       UiTestSupport.onEdt(() -> {
-        report.put("rows", String.valueOf(page[0].getTree().getRowCount()));
+        page[0] = (DefaultLogPage) LogManager.getIdeLogWindow().getPage();
         report.put("pageShown", String.valueOf(page[0].getGUI().isShowing()));
         report.put("windowVisible", String.valueOf(
           DockStation.getDockStation().getDockable(new ViewId("LogWindow.Log")) == LogManager.getIdeLogWindow()));
-        report.put("copyLogged", String.valueOf(LogManager.getIdeLogWindow().getPage() == page[0]));
+        report.put("helpLogged", page[0].getTextArea().getText().trim());
+        page[0].log(Arrays.asList("first message", "second message"));
       });
+      Thread.sleep(300);
+      UiTestSupport.onEdt(() -> report.put("rows", String.valueOf(page[0].getTree().getRowCount())));
       final File file = new File(Files.createTempDirectory("log").toFile(), "saved.txt");
       UiTestSupport.onEdt(() -> {
         JTree tree = page[0].getTree();
@@ -95,7 +95,7 @@ public class DefaultLogPageTest
     assertEquals("2", r.get("rows"));
     assertEquals("true", r.get("pageShown"));
     assertEquals("true", r.get("windowVisible"));
-    assertEquals("true", r.get("copyLogged"));
+    assertTrue(r.get("helpLogged").startsWith("Help ID: "));
     assertEquals("true", r.get("menuShown"));
     assertEquals("first message|second message|", r.get("saved"));
   }

@@ -19,8 +19,8 @@ import org.junit.Test;
 public class DockStationImplTest
 {
   /**
-   * A window from a factory is docked at the left, then floated, minimized and closed with the
-   * buttons of its title bar.
+   * A window from a factory is docked at the left, then floated, minimized, restored and closed
+   * with the buttons of its title bar and of its shutter panel.
    */
   public static class DockFloatMinimizeClose implements UiTestSupport.Scenario, UiTestSupport.BeforeStart
   {
@@ -60,10 +60,26 @@ public class DockStationImplTest
       });
       UiTestSupport.onEdt(() -> {
         report.put("raised", String.valueOf(ShutterManager.getInstance().getShutterPanel().isShowing() && w.getGUI().isShowing()));
+        // the restore button of the raised window docks it back in its place
+        UiTestSupport.find(ShutterManager.getInstance().getShutterPanel(), JButton.class, "restore").doClick();
+        report.put("restored", restored(w));
+        // minimized again and restored without being raised
+        button(w, "minimize").doClick();
+        titledPanel(w).restoreMinimized();
+        report.put("restoredUnraised", restored(w));
         button(w, "close").doClick();
         report.put("closed", String.valueOf(!ds.isDockableVisible(w) && !w.getGUI().isShowing()));
       });
     }
+  }
+
+  /** Whether the window shows in its titled panel at the right side, and no shutter panel is up. */
+  private static String restored(UiTestSupport.TestWindow w)
+  {
+    TitledPanel tp = titledPanel(w);
+    return w.getGUI().isShowing() + " " + SwingUtilities.isDescendingFrom(w.getGUI(), tp) + " "
+      + DockStationImpl.getInstance().getPanelOrientation(tp.getDockPanel()) + " "
+      + ShutterManager.getInstance().getShutterPanel().isShowing();
   }
 
   private static JButton button(UiTestSupport.TestWindow w, String name)
@@ -90,6 +106,8 @@ public class DockStationImplTest
     assertEquals("4", r.get("minimizedStatus"));
     assertEquals("1", r.get("tabs"));
     assertEquals("true", r.get("raised"));
+    assertEquals("true true 1 false", r.get("restored"));
+    assertEquals("true true 1 false", r.get("restoredUnraised"));
     assertEquals("true", r.get("closed"));
   }
 }

@@ -1,6 +1,7 @@
 package oracle.ide.log;
 
 import oracle.ide.controller.ContextMenu;
+import oracle.ide.layout.ViewId;
 
 /**
  * Keeps the log pages of the program in the log window and gives them a shared context menu.
@@ -23,14 +24,17 @@ public class LogManager
     return _logManager;
   }
 
-  /** The program's log window (made on first use). */
+  /** The program's log window (made on first use, with its default page). */
   public static LogWindow getIdeLogWindow()
   {
     LogManager manager = getLogManager();
     synchronized (manager)
     {
       if (manager._logWindow == null)
+      {
         manager._logWindow = new LogWindow();
+        new DefaultLogPage(new ViewId(LogWindow.VIEW_ID), null, true);
+      }
       return manager._logWindow;
     }
   }

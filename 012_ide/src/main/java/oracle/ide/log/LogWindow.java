@@ -26,7 +26,7 @@ import oracle.ide.view.View;
 public class LogWindow extends oracle.ide.docking.DockableWindow
 {
   static final String VIEW_TYPE = "LogWindow";
-  private static final String VIEW_ID = VIEW_TYPE + ".Log";
+  static final String VIEW_ID = VIEW_TYPE + ".Log";
 
   private final JTabbedPane _tabs = new JTabbedPane(JTabbedPane.BOTTOM);
   private final List<LogPage> _pages = new ArrayList<LogPage>();

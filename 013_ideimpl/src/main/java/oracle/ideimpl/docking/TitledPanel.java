@@ -305,7 +305,7 @@ public class TitledPanel extends JPanel implements TitledContainer
       return;
     _minimized = false;
     ShutterManager.getInstance().restore(this);
-    updateVisibility();
+    rebuild();
   }
 
   /** The side of the main window the panel is docked at (0..3); floating panels count as left. */
