@@ -8,6 +8,9 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -19,20 +22,21 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeNode;
 
+import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.controller.MenuManager;
 import oracle.ide.editor.EditorManager;
-import oracle.ide.net.URLFactory;
 import oracle.ideimpl.UiTestSupport;
 
 import org.junit.Test;
 
 /**
- * The Files window's Recent Files of the started program (under Xvfb): files opened in editors
- * are listed newest first; Remove from the context menu takes one off; the list survives a
- * restart; Clear empties it after a Yes (a No keeps it).
+ * The Files window of the started program (under Xvfb): files opened by a double click in the
+ * home folder's tree show their text in editors and are listed under Recent Files newest first;
+ * a file-system node's context menu has no Remove; Remove takes a recent file off; the list
+ * survives a restart; Clear empties it after a Yes (a No keeps it).
  */
 public class RecentFilesTest {
 	// Loaded by name from 007's manifest in the started program.
@@ -43,7 +47,10 @@ public class RecentFilesTest {
 	public void recentFilesListedRemovedKeptAndCleared() throws Exception {
 		File dir = Files.createTempDirectory("filenav").toFile();
 		Map<String, String> r = UiTestSupport.run(OpenAndRemove.class, dir);
-		assertEquals(r.toString(), "c.txt,b.txt,a.txt", r.get("opened"));
+		assertEquals(r.toString(), "[z, a.txt, b.sql, c.txt]", r.get("listed"));
+		assertEquals(r.toString(), "a.txt b.sql c.txt", r.get("texts"));
+		assertEquals(r.toString(), "c.txt,b.sql,a.txt", r.get("opened"));
+		assertEquals(r.toString(), "[]", r.get("fileSystemMenu"));
 		assertEquals(r.toString(), "c.txt,a.txt", r.get("removed"));
 		r = UiTestSupport.run(Restart.class, dir);
 		assertEquals(r.toString(), "c.txt,a.txt", r.get("restarted"));
@@ -51,18 +58,32 @@ public class RecentFilesTest {
 		assertEquals(r.toString(), "", r.get("cleared"));
 	}
 
-	public static class OpenAndRemove implements UiTestSupport.Scenario {
+	public static class OpenAndRemove implements UiTestSupport.Scenario, UiTestSupport.BeforeStart {
+		public void beforeStart() {
+			// the file system here has one root: the window shows the home folder
+			System.setProperty("user.home", System.getProperty("ide.user.dir"));
+		}
+
 		public void run(Map<String, String> report) throws Exception {
 			File files = new File(System.getProperty("ide.user.dir"), "files");
-			files.mkdirs();
-			for (final String name : new String[] { "a.txt", "b.txt", "c.txt" }) {
-				final File f = new File(files, name);
-				Files.write(f.toPath(), name.getBytes("UTF-8"));
-				onEdt(() -> EditorManager.getEditorManager().openDefaultEditorInFrame(URLFactory.newFileURL(f)));
+			new File(files, "z").mkdirs();
+			String[] names = { "a.txt", "b.sql", "c.txt" };
+			for (String name : names) {
+				Files.write(new File(files, name).toPath(), name.getBytes("UTF-8"));
 			}
 			final JTree tree = showFiles();
+			press(tree, System.getProperty("user.home"), false, MouseEvent.BUTTON1, 2);
+			press(tree, "files", false, MouseEvent.BUTTON1, 2);
+			report.put("listed", onEdt(() -> Collections.list(((TreeNode) tree.getLastSelectedPathComponent()).children()).toString()));
+			StringBuilder texts = new StringBuilder();
+			for (String name : names) {
+				press(tree, name, true, MouseEvent.BUTTON1, 2);
+				texts.append(onEdt(() -> ((CodeEditor) EditorManager.getEditorManager().getCurrentEditor()).getFocusedEditorPane().getText())).append(' ');
+			}
+			report.put("texts", texts.toString().trim());
 			report.put("opened", files(tree));
-			popup(tree, "b.txt", "FileNavigator.REMOVE_FROM_RFL").doClick();
+			report.put("fileSystemMenu", press(tree, "a.txt", true, MouseEvent.BUTTON3, 1).toString());
+			popup(tree, "b.sql", "FileNavigator.REMOVE_FROM_RFL").doClick();
 			report.put("removed", files(tree));
 		}
 	}
@@ -110,34 +131,45 @@ public class RecentFilesTest {
 		});
 	}
 
-	/** Right-clicks the row of the label; the item of the command in the context menu. */
-	private static JMenuItem popup(final JTree tree, final String label, final String command) throws Exception {
+	/**
+	 * Presses the mouse button count times on the first (or last) row of the label; the enabled
+	 * items of the context menu then.
+	 */
+	private static List<JMenuItem> press(final JTree tree, final String label, final boolean last, final int button, final int count) throws Exception {
 		return onEdt(() -> {
-			DefaultMutableTreeNode folder = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) tree.getModel().getRoot()).getChildAt(0);
-			DefaultMutableTreeNode row = folder;
-			for (int i = 0; i < folder.getChildCount(); i++) {
-				if (label.equals(folder.getChildAt(i).toString())) {
-					row = (DefaultMutableTreeNode) folder.getChildAt(i);
+			int row = -1;
+			for (int i = 0; i < tree.getRowCount(); i++) {
+				if (label.equals(tree.getPathForRow(i).getLastPathComponent().toString()) && (row < 0 || last)) {
+					row = i;
 				}
 			}
-			TreePath path = new TreePath(row.getPath());
-			tree.setSelectionPath(path);
-			Rectangle r = tree.getPathBounds(path);
-			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
-					r.x + 2, r.y + 2, 1, true, MouseEvent.BUTTON3));
+			Rectangle r = tree.getRowBounds(row);
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), button == MouseEvent.BUTTON1
+					? InputEvent.BUTTON1_DOWN_MASK : InputEvent.BUTTON3_DOWN_MASK, r.x + 2, r.y + 2, count, button == MouseEvent.BUTTON3, button));
+			List<JMenuItem> items = new ArrayList<JMenuItem>();
 			JPopupMenu menu = (JPopupMenu) FileNavigatorManager.getWindow().getContextMenu().getGUI(false);
-			for (Component c : menu.getComponents()) {
-				if (c instanceof JMenuItem && ((JMenuItem) c).getAction() == IdeAction.find(command) && c.isEnabled()) {
-					return (JMenuItem) c;
+			for (Component c : menu != null ? menu.getComponents() : new Component[0]) {
+				if (c instanceof JMenuItem && c.isEnabled()) {
+					items.add((JMenuItem) c);
 				}
 			}
-			throw new AssertionError("no enabled " + command + " on " + label);
+			return items;
 		});
+	}
+
+	/** Right-clicks the first row of the label; the item of the command in the context menu. */
+	private static JMenuItem popup(JTree tree, String label, String command) throws Exception {
+		for (JMenuItem item : press(tree, label, false, MouseEvent.BUTTON3, 1)) {
+			if (item.getAction() == IdeAction.find(command)) {
+				return item;
+			}
+		}
+		throw new AssertionError("no enabled " + command + " on " + label);
 	}
 
 	/** Clear from the folder's context menu, answering the question; the list after. */
 	private static String clear(final JTree tree, final String answer) throws Exception {
-		final JMenuItem item = popup(tree, "", "FileNavigator.CLEAR_RFL");
+		final JMenuItem item = popup(tree, FileNavigatorResources.getString("RECENT_FILES"), "FileNavigator.CLEAR_RFL");
 		SwingUtilities.invokeLater(() -> item.doClick());
 		final JDialog dialog = UiTestSupport.waitForDialog(JOptionPane.class);
 		onEdt(() -> {

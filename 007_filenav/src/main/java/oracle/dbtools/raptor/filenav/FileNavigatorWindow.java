@@ -3,6 +3,7 @@ package oracle.dbtools.raptor.filenav;
 import java.awt.Component;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.EventObject;
 import java.util.Iterator;
@@ -13,6 +14,8 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+import javax.swing.event.TreeExpansionEvent;
+import javax.swing.event.TreeWillExpandListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
@@ -31,8 +34,10 @@ import oracle.ide.model.Element;
 import oracle.ide.model.Locatable;
 
 /**
- * The Files window: a tree with the Recent Files folder. Its context menu gets the listeners the
- * manifests declare for the site "filenavigator"; a double click opens a file.
+ * The Files window: a tree with the Recent Files folder and, beside it, the file system roots (the
+ * user's home folder where there is one root), whose folders are read when expanded. Its context
+ * menu gets the listeners the manifests declare for the site "filenavigator"; a double click opens
+ * a file.
  */
 public class FileNavigatorWindow extends DockableWindow {
 	static final String VIEW_ID = FileNavigatorManager.VIEW_TYPE + ".Files"; //$NON-NLS-1$
@@ -48,7 +53,16 @@ public class FileNavigatorWindow extends DockableWindow {
 
 	FileNavigatorWindow() {
 		super(VIEW_ID);
-		((DefaultMutableTreeNode) _model.getRoot()).add(_folderNode);
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) _model.getRoot();
+		root.add(_folderNode);
+		File[] roots = File.listRoots();
+		if (roots.length == 1) {
+			roots = new File[] { new File(System.getProperty("user.home")) }; //$NON-NLS-1$
+		}
+		for (File dir : roots) {
+			root.add(new FileTNode(new FileSystemFolder(dir, dir.getPath())));
+		}
+		_model.setAsksAllowsChildren(true);
 		_tree.setRootVisible(false);
 		_tree.setShowsRootHandles(true);
 		reload();
@@ -59,6 +73,14 @@ public class FileNavigatorWindow extends DockableWindow {
 						reload();
 					}
 				});
+			}
+		});
+		_tree.addTreeWillExpandListener(new TreeWillExpandListener() {
+			public void treeWillExpand(TreeExpansionEvent e) {
+				load((FileTNode) e.getPath().getLastPathComponent());
+			}
+
+			public void treeWillCollapse(TreeExpansionEvent e) {
 			}
 		});
 		_tree.addMouseListener(new MouseAdapter() {
@@ -92,12 +114,17 @@ public class FileNavigatorWindow extends DockableWindow {
 
 	/** Lists the recent files again, keeping the folder open. */
 	private void reload() {
-		_folderNode.removeAllChildren();
-		for (Iterator it = _folder.getChildren(); it.hasNext();) {
-			_folderNode.add(new FileTNode((Element) it.next()));
-		}
-		_model.nodeStructureChanged(_folderNode);
+		load(_folderNode);
 		_tree.expandPath(new TreePath(_folderNode.getPath()));
+	}
+
+	/** Reads the children of the node's folder again. */
+	private void load(FileTNode node) {
+		node.removeAllChildren();
+		for (Iterator it = ((Element) node.getUserObject()).getChildren(); it.hasNext();) {
+			node.add(new FileTNode((Element) it.next()));
+		}
+		_model.nodeStructureChanged(node);
 	}
 
 	public JTree getTree() {
@@ -152,7 +179,7 @@ public class FileNavigatorWindow extends DockableWindow {
 	/** A tree node of the window; its data is an Element. */
 	private static class FileTNode extends DefaultMutableTreeNode implements TNode {
 		FileTNode(Element element) {
-			super(element);
+			super(element, element.mayHaveChildren());
 		}
 
 		public TNode getAncestor(Class dataClass) {
