@@ -24,7 +24,7 @@ public class RunScriptTest {
     @Test
     public void runScriptShowsEachStatementsOutput() throws Exception {
         Map<String, String> r = UiTestSupport.run(Scenario.class, Files.createTempDirectory("ws-script").toFile());
-        assertEquals(r.toString(), "Table created.|1 rows inserted.|NAME|SALES|1 rows selected.|", r.get("output"));
+        assertEquals(r.toString(), "1|NAME|SALES|1|", r.get("output"));
     }
 
     public static class Scenario implements UiTestSupport.Scenario {
@@ -37,7 +37,7 @@ public class RunScriptTest {
             waitFor("the script output", new Callable<Boolean>() {
                 public Boolean call() {
                     for (JTextArea a : find(ws.getGUI(), JTextArea.class)) {
-                        if (a.isShowing() && a.getText().contains("rows selected")) {
+                        if (a.isShowing() && a.getText().endsWith("SALES\n1\n")) {
                             text[0] = a.getText();
                             return true;
                         }

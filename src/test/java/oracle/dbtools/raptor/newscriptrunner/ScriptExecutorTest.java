@@ -35,7 +35,7 @@ public class ScriptExecutorTest {
 		runner.setOut(out);
 		runner.run();
 		String text = out.toString("UTF-8");
-		assertTrue(text, text.startsWith("creating\nTable created.\n1 rows inserted.\nPackage created.\n1 rows inserted.\nCommit complete."));
+		assertTrue(text, text.equals("creating\n1\n1\n"));
 		assertFalse(ctx.getReturnExited());
 		ResultSet rs = conn.createStatement().executeQuery("select count(*) from t");
 		rs.next();

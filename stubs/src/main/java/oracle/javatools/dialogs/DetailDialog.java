@@ -24,8 +24,9 @@ public class DetailDialog extends JEWTDialog
   private final JPanel _detailsBar = new JPanel(new FlowLayout(FlowLayout.LEFT));
   private final JButton _detailsButton = new JButton();
   private final JPanel _center = new JPanel(new BorderLayout());
-  private String _textWhenHidden = "Show Details";
-  private String _textWhenShown = "Hide Details";
+  // No texts of its own: until the caller sets them, the button shows these keys.
+  private String _textWhenHidden = "DetailDialog.showDetails";
+  private String _textWhenShown = "DetailDialog.hideDetails";
 
   private DetailDialog(Window owner, String title, int buttonMask)
   {

@@ -5,5 +5,5 @@ package oracle.dbtools.raptor.insight;
  */
 public class CompletionInsight {
 	/** Prints how long the dictionary lookups take. */
-	public static boolean timing = Boolean.getBoolean("sqldev.insight.timing"); //$NON-NLS-1$
+	public static boolean timing = Boolean.getBoolean("insight.timing"); //$NON-NLS-1$
 }

@@ -23,8 +23,9 @@ import oracle.dbtools.util.Service;
  * Runs a SQL*Plus-style script over JDBC: statements end with ";" or a "/" line, PL/SQL units and
  * blocks with a "/" line. It knows the script commands REM, PROMPT, SET SERVEROUTPUT, WHENEVER
  * SQLERROR|OSERROR EXIT|CONTINUE, EXIT/QUIT and @/@@ includes (found beside the running script);
- * other SET commands are ignored. Each statement's feedback, or its error report, is written to
- * the output, which is flushed after each statement. interrupt() stops the run before the next
+ * other SET commands are ignored. A query's rows and their count, a DML statement's update count,
+ * or a failing statement's line number, text and database message are written to the output,
+ * which is flushed after each statement. interrupt() stops the run before the next
  * statement and cancels the one running.
  */
 public class ScriptExecutor extends Thread {
@@ -103,7 +104,7 @@ public class ScriptExecutor extends Thread {
 			InputStream in = url.openStream();
 			text = Service.readFile(in);
 		} catch (IOException e) {
-			_out.println("Error: cannot read " + url + ": " + e.getMessage()); //$NON-NLS-1$ //$NON-NLS-2$
+			_out.println(e.getMessage());
 			if (_ctx.getOsError() != 0) {
 				_ctx.setReturnExited(true);
 			}
@@ -164,7 +165,7 @@ public class ScriptExecutor extends Thread {
 		try {
 			runScript(_ctx.getLastUrl() != null ? new URL(_ctx.getLastUrl(), name) : new URL("file:" + name)); //$NON-NLS-1$
 		} catch (MalformedURLException e) {
-			_out.println("Error: " + e.getMessage()); //$NON-NLS-1$
+			_out.println(e.getMessage());
 			if (_ctx.getOsError() != 0) {
 				_ctx.setReturnExited(true);
 			}
@@ -180,13 +181,21 @@ public class ScriptExecutor extends Thread {
 			if (stmt.execute(cmd.getSql())) {
 				printRows(stmt.getResultSet());
 			} else {
-				_out.println(feedback(cmd, stmt.getUpdateCount()));
+				switch (cmd.getStmtSubType()) {
+				case G_S_INSERT:
+				case G_S_UPDATE:
+				case G_S_DELETE:
+				case G_S_MERGE:
+					_out.println(stmt.getUpdateCount());
+					break;
+				default:
+					break;
+				}
 			}
 		} catch (SQLException e) {
 			cmd.setProperty("EXECUTEFAILED", Boolean.TRUE); //$NON-NLS-1$
-			_out.println("Error starting at line : " + (cmd.getStartLine() + 1) + " in command -"); //$NON-NLS-1$ //$NON-NLS-2$
+			_out.println(cmd.getStartLine() + 1);
 			_out.println(cmd.getSQLOrig());
-			_out.println("Error report -"); //$NON-NLS-1$
 			_out.println(e.getMessage());
 			if (_ctx.getSqlError() != 0) {
 				_ctx.setReturnExited(true);
@@ -219,48 +228,7 @@ public class ScriptExecutor extends Thread {
 			_out.println(line);
 			rows++;
 		}
-		_out.println(rows + " rows selected."); //$NON-NLS-1$
-	}
-
-	/**
-	 * The SQL*Plus feedback of a statement: "3 rows inserted.", "Table created." ...
-	 */
-	private static String feedback(SQLCommand cmd, int count) {
-		String[] words = cmd.getSql().trim().toUpperCase(Locale.ENGLISH).split("\\s+"); //$NON-NLS-1$
-		switch (cmd.getStmtSubType()) {
-		case G_S_INSERT:
-			return count + " rows inserted."; //$NON-NLS-1$
-		case G_S_UPDATE:
-			return count + " rows updated."; //$NON-NLS-1$
-		case G_S_DELETE:
-			return count + " rows deleted."; //$NON-NLS-1$
-		case G_S_MERGE:
-			return count + " rows merged."; //$NON-NLS-1$
-		case G_S_PLSQL:
-			if (!words[0].equals("CREATE")) { //$NON-NLS-1$
-				return "PL/SQL procedure successfully completed."; //$NON-NLS-1$
-			}
-			break;
-		default:
-			break;
-		}
-		String verb = words[0];
-		if (verb.equals("COMMIT") || verb.equals("ROLLBACK")) { //$NON-NLS-1$ //$NON-NLS-2$
-			return verb.charAt(0) + verb.substring(1).toLowerCase(Locale.ENGLISH) + " complete."; //$NON-NLS-1$
-		} else if (verb.equals("GRANT") || verb.equals("REVOKE")) { //$NON-NLS-1$ //$NON-NLS-2$
-			return verb.charAt(0) + verb.substring(1).toLowerCase(Locale.ENGLISH) + " succeeded."; //$NON-NLS-1$
-		}
-		String object = ""; //$NON-NLS-1$
-		for (int i = 1; i < words.length; i++) {
-			if (!words[i].matches("OR|REPLACE|GLOBAL|TEMPORARY|UNIQUE|FORCE|NOFORCE|PUBLIC|EDITIONABLE|NONEDITIONABLE")) { //$NON-NLS-1$
-				object = words[i] + (words[i].matches("PACKAGE|TYPE") && i + 1 < words.length && words[i + 1].equals("BODY") ? " BODY" : ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-				break;
-			}
-		}
-		String done = verb.equals("CREATE") ? "created" : verb.equals("DROP") ? "dropped" : verb.equals("ALTER") ? "altered" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
-				: verb.toLowerCase(Locale.ENGLISH) + " done"; //$NON-NLS-1$
-		object = object.length() == 0 ? "Statement" : object.charAt(0) + object.substring(1).toLowerCase(Locale.ENGLISH); //$NON-NLS-1$
-		return object + " " + done + "."; //$NON-NLS-1$ //$NON-NLS-2$
+		_out.println(rows);
 	}
 
 	/**

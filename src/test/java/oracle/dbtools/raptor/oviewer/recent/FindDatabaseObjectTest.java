@@ -26,7 +26,7 @@ import org.junit.Test;
 
 /**
  * Find Database Object in the started program (under Xvfb): pick a connection, search, click a
- * found object; its viewer shows the Dependencies, Grants and Details tabs of that object, and
+ * found object; its viewer shows the Dependencies, Grants and Property tabs of that object, and
  * they follow the unpinned viewer to the next object clicked.
  */
 public class FindDatabaseObjectTest {
@@ -35,8 +35,8 @@ public class FindDatabaseObjectTest {
 	public void searchOpensTheObjectWithItsTabs() throws Exception {
 		Map<String, String> r = UiTestSupport.run(Scenario.class, Files.createTempDirectory("oviewer-find").toFile());
 		assertEquals(r.toString(), "EMP,EMP_V", r.get("found"));
-		assertEquals(r.toString(), "Dependencies [] [EMP_V]|Grants [SELECT,PUBLIC]|Details [EMP] 1", r.get("EMP"));
-		assertEquals(r.toString(), "Dependencies [EMP] []|Grants []|Details [EMP_V] 1", r.get("EMP_V"));
+		assertEquals(r.toString(), "Dependencies [] [EMP_V]|Grants [SELECT,PUBLIC]|Property [EMP] 1", r.get("EMP"));
+		assertEquals(r.toString(), "Dependencies [EMP] []|Grants []|Property [EMP_V] 1", r.get("EMP_V"));
 	}
 
 	public static class Scenario implements UiTestSupport.Scenario {
@@ -78,7 +78,7 @@ public class FindDatabaseObjectTest {
 				}
 				JTabbedPane tabs = (JTabbedPane) c;
 				StringBuilder s = new StringBuilder();
-				for (String tab : new String[] { "Dependencies", "Grants", "Details" }) {
+				for (String tab : new String[] { "Dependencies", "Grants", "Property" }) {
 					tabs.setSelectedIndex(tabs.indexOfTab(tab));
 					s.append(s.length() > 0 ? "|" : "").append(tab);
 					for (JTable t : WorksheetTestSupport.find(tabs.getSelectedComponent(), JTable.class)) {
@@ -89,7 +89,7 @@ public class FindDatabaseObjectTest {
 			});
 		}
 
-		/** Dependencies: the objects' names; Grants: privilege and grantee; Details: the object's name. */
+		/** Dependencies: the objects' names; Grants: privilege and grantee; Property: the object's name. */
 		private static String show(JTable t, String tab) {
 			StringBuilder s = new StringBuilder();
 			for (int r = 0; r < t.getRowCount(); r++) {
@@ -97,7 +97,7 @@ public class FindDatabaseObjectTest {
 					String column = t.getColumnName(c);
 					if (tab.equals("Dependencies") && column.equalsIgnoreCase("OBJECT_NAME")
 							|| tab.equals("Grants") && (c < 2)
-							|| tab.equals("Details") && c == 1 && "OBJECT_NAME".equals(t.getValueAt(r, 0))) {
+							|| tab.equals("Property") && c == 1 && "OBJECT_NAME".equals(t.getValueAt(r, 0))) {
 						s.append(s.length() > 0 ? "," : "").append(t.getValueAt(r, c));
 					}
 				}

@@ -71,8 +71,8 @@ public class TTSchemaSQLTabTest {
 	@Test
 	public void theSqlTabShowsTheTablesDdlOnlyForTimesTen() throws Exception {
 		Map<String, String> report = UiTestSupport.run(Scenario.class, Files.createTempDirectory("ttddl").toFile());
-		assertEquals(report.toString(), "Columns,Dependencies,Grants,Details,Data", report.get("oracleTabs"));
-		assertEquals(report.toString(), "Columns,Dependencies,Grants,Details,Data,TTSchemaSQLTab.0", report.get("timesTenTabs"));
+		assertEquals(report.toString(), "TableColumns,Dependencies,Grants,Property,DataViewer", report.get("oracleTabs"));
+		assertEquals(report.toString(), "TableColumns,Dependencies,Grants,Property,DataViewer,TTSchemaSQLTab.0", report.get("timesTenTabs"));
 		assertEquals(DDL.replace("\n", "|"), report.get("ddl"));
 	}
 
