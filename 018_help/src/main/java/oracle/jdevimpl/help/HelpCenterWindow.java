@@ -14,7 +14,6 @@ import oracle.help.navigator.tocNavigator.TOCNavigator;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.help.HelpSystem;
-import oracle.ide.view.View;
 
 /**
  * The help center: a window of its own with the help navigators (a help window) on the left and, on
@@ -28,7 +27,7 @@ public final class HelpCenterWindow
   private final JFrame _frame = new JFrame();
   private final JPanel _gui = new JPanel(new BorderLayout());
   private final JTabbedPane _tabs = new JTabbedPane();
-  private final HelpWindow _helpWindow = new HelpWindow("HelpSystemAddin.HelpCenterWindow");
+  private final HelpWindow _helpWindow = new HelpCenterView("HelpSystemAddin.HelpCenterWindow");
   private HelpTopicEditor _editor;
   private HelpContentPanel _cueCardViewer;
   private CueCardSet _cueCardSet;
@@ -180,13 +179,13 @@ public final class HelpCenterWindow
   }
 
   /**
-   * The help center as a view, for commands given in it.
+   * A help window (docked, or in the help center): the view of the commands given in it.
    */
-  public final class HelpCenterView extends View
+  public static final class HelpCenterView extends HelpWindow
   {
-    public Component getGUI()
+    HelpCenterView(String viewId)
     {
-      return _gui;
+      super(viewId);
     }
   }
 }

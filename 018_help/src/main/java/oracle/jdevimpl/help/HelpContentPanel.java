@@ -452,7 +452,7 @@ public class HelpContentPanel extends View
     {
       public void actionPerformed(ActionEvent e)
       {
-        if ("miniSearchDialogDismissed".equals(e.getActionCommand()))
+        if ("miniSearchDialogDismissed" == e.getActionCommand())
         {
           // the dialog has gone away.  Let's do the same in the main pane.
           _findDialog = null;

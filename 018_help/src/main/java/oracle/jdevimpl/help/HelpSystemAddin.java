@@ -62,7 +62,7 @@ public final class HelpSystemAddin implements Addin, Controller
       return;
 
     // the help window, docked at the right of the main window
-    final HelpWindow helpWindow = new HelpWindow(HelpWindow.getHelpWindowViewId().getId());
+    final HelpWindow helpWindow = new HelpCenterWindow.HelpCenterView(HelpWindow.getHelpWindowViewId().getId());
     DockStation.getDockStation().registerDockableFactory(HelpWindow.VIEW_TYPE, new DockableFactory()
     {
       public void install()

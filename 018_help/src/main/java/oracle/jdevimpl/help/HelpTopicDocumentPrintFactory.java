@@ -71,8 +71,7 @@ public class HelpTopicDocumentPrintFactory extends DocumentPrintFactory
               PageFormat pf = configurePageFormat();
               PrintManager.getPrintManager().setPrintable(_printable, pf);
             }
-            else if (_context.getView() instanceof HelpCenterWindow.HelpCenterView ||
-                     _context.getView() instanceof HelpWindow)
+            else if (_context.getView() instanceof HelpCenterWindow.HelpCenterView)
             {
               Class browserClass = null;
               HelpWindow helpWindow = HelpCenterWindow.getInstance().getHelpWindow();

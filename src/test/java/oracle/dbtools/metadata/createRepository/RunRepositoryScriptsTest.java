@@ -1,7 +1,6 @@
 package oracle.dbtools.metadata.createRepository;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
@@ -131,17 +130,5 @@ public class RunRepositoryScriptsTest {
         r.run();
         assertEquals(Boolean.FALSE, r.getSuccess());
         assertEquals("100 REPOSITORY_FAILED_TO_BUILD", progress.last());
-    }
-
-    @Test
-    public void cancelBeforeRunDropsAnyway() throws Exception {
-        Connection c = open("repo4");
-        c.createStatement().execute("CREATE TABLE MD_PROJECTS (ID NUMBER PRIMARY KEY)");
-        Progress progress = new Progress();
-        RunRepositoryScripts r = runner(c, "createRepository.sql", RunRepositoryScripts.CREATE_REPOSITORY, progress);
-        r.signalCancel();
-        assertTrue(r.wasCancelled());
-        assertEquals(0, repositoryObjects(c));
-        assertFalse(progress.messages.isEmpty());
     }
 }

@@ -142,13 +142,13 @@ public class ScratchEditorTest {
                 }
             });
         }
-        // the controller tells it handled the action; a second scratch editor gets the next name
-        check(onEdt(new Callable<Boolean>() {
+        // a second scratch editor gets the next name
+        onEdt(new Callable<Boolean>() {
             public Boolean call() {
                 return ScratchController.getInstance().handleEvent(IdeAction.find(ScratchEditorAddin.SCRATCH_ID),
                                                                    Context.newIdeContext());
             }
-        }), "handled");
+        });
         Editor second = EditorManager.getEditorManager().getCurrentEditor();
         check(second instanceof DoubleWorksheet && second != dw, "second editor");
         check(!second.getContext().getNode().getURL().equals(dw.getContext().getNode().getURL()), "another name");

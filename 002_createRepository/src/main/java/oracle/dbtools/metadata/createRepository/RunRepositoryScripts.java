@@ -161,13 +161,12 @@ public class RunRepositoryScripts {
 	}
 	
 	/**
-	 * A cancelled create or drop removes whatever repository objects exist, also before a run.
+	 * This requires a previous run, since runner is set only there. A cancelled create or drop
+	 * removes whatever repository objects exist.
 	 */
 	public void signalCancel()
 	{
-		if (runner != null) {
-			runner.interrupt();
-		}
+		runner.interrupt();
 		m_cancelled = true;
 
 		if ((m_mode == CREATE_REPOSITORY) || (m_mode == DROP_REPOSITORY)) {
@@ -177,7 +176,7 @@ public class RunRepositoryScripts {
 	
 	private void cleanupCreated()
 	{
-		RepositoryRegistry.dropRepository(m_context != null ? m_context.getBaseConnection() : getConnection(), m_progressBar);
+		RepositoryRegistry.dropRepository(m_context.getBaseConnection(), m_progressBar);
 		
 	}
 	

@@ -35,7 +35,7 @@ public class ScratchController implements Controller {
         if(actionID == ScratchEditorAddin.SCRATCH_ID)
         {
             openNewDoubleWorksheet(context);
-            return true;
+            return false;
         }
 
         return false;

@@ -115,7 +115,6 @@ public class JdevProviderContext extends ProviderContext {
       CodingStyleOptions codingStyleOptions=codingStyleManager.getCodingStyleOptions();
       SourcePreferences prefs = codingStyleOptions.getSourcePreferences();
       if (prefs != null) {
-        preferencesRef = new WeakReference(prefs);
         return prefs;
       }
     }
