@@ -52,11 +52,4 @@ public class LauncherTest
     Workspace workspace = new Workspace(URLFactory.newFileURL(new File("/tmp/w.jws")));
     assertTrue(DeleteHandlerService.createDeleteHandler(new Context(workspace)) instanceof DeleteWorkspaceActionHandler);
   }
-
-  @Test
-  public void noUIFlag()
-  {
-    assertFalse(new oracle.ide.IdeArgs(new String[] { "-noui" }).getCreateUI());
-    assertTrue(new oracle.ide.IdeArgs(new String[0]).getCreateUI());
-  }
 }

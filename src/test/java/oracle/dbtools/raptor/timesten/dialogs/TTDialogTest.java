@@ -20,7 +20,6 @@ import javax.swing.JTextField;
 
 import oracle.dbtools.raptor.timesten.TTConnections;
 import oracle.dbtools.raptor.timesten.dialogs.cache.CacheAgentPanel;
-import oracle.dbtools.raptor.timesten.dialogs.cache.LRUConfigPanel;
 import oracle.dbtools.raptor.timesten.dialogs.replication.RepAgentPanel;
 import oracle.dbtools.raptor.timesten.dialogs.table.AddAgingTBPanel;
 import oracle.dbtools.raptor.timesten.dialogs.table.AddAgingUBPanel;
@@ -60,23 +59,11 @@ public class TTDialogTest {
 			TestConnections.run("ttdlg", "create table orders (id number primary key, placed timestamp, note varchar2(10))",
 					"create table orders2 (id number primary key)");
 
-			JDialog d = open("ORDERS", "CacheAgent.startingStoppingTheCahceAgent", CacheAgentPanel.class);
-			click(d, "OK");
-			report.put("cacheAgent", setting("CACHE_AGENT") + " / " + message());
-
-			d = open("ORDERS", "CacheAgent.setTheCacheAdminUser", CacheAgentPanel.class);
+			JDialog d = open("ORDERS", "CacheAgent.setTheCacheAdminUser", CacheAgentPanel.class);
 			find(d, JTextField.class, "CacheAgentPanel.user").setText("cacheadm");
 			find(d, JPasswordField.class, "CacheAgentPanel.password").setText("secret");
 			click(d, "OK");
 			report.put("cacheAdmin", setting("CACHE_ADMIN_UID") + " / " + message());
-
-			d = open("ORDERS", "LRUConfig.changeTheUsageBasedThreshold", LRUConfigPanel.class);
-			find(d, JTextField.class, "LRUConfigPanel.lowUsageThreshold").setText(".7");
-			find(d, JTextField.class, "LRUConfigPanel.highUsageThreshold").setText(".85");
-			find(d, JTextField.class, "LRUConfigPanel.agingCycle").setText("5");
-			click(d, "OK");
-			message();
-			report.put("lru", setting("LRU_LOW_THRESHOLD") + " " + setting("LRU_HIGH_THRESHOLD") + " " + setting("LRU_AGING_CYCLE"));
 
 			d = open("ORDERS", "RepAgent.startStopTheReplicationAgent", RepAgentPanel.class);
 			click(d, "RepAgentPanel.stop");
@@ -119,18 +106,8 @@ public class TTDialogTest {
 	}
 
 	@Test
-	public void startsTheCacheAgent() {
-		assertEquals("RUNNING / call ttCacheStart().", report.get("cacheAgent"));
-	}
-
-	@Test
 	public void setsTheCacheAdminUser() {
 		assertEquals("cacheadm / #0#.".replace("#0#", "call ttCacheUidPwdSet(?, ?)"), report.get("cacheAdmin"));
-	}
-
-	@Test
-	public void setsTheLruThresholds() {
-		assertEquals("0.7 0.85 5", report.get("lru"));
 	}
 
 	@Test

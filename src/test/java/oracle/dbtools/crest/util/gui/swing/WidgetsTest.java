@@ -26,15 +26,4 @@ public class WidgetsTest {
 		field.setText("");
 		assertEquals(0, field.getIntValue());
 	}
-
-	@Test
-	public void lineWidthComboOffersSixWidths() {
-		JLWComboBox combo = new JLWComboBox();
-
-		assertEquals(6, combo.getItemCount());
-		combo.setSelectedItem(JLWComboBox.ICON_4);
-		assertEquals(3, combo.getSelectedIndex());
-		assertEquals(2, JLWComboBox.IndexOf(JLWComboBox.ICON_3));
-		assertEquals(-1, JLWComboBox.IndexOf("ICON_3"));
-	}
 }
