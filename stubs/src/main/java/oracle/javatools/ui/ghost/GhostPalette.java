@@ -1,15 +1,20 @@
 // Stand-in for the ghost palette library class of the same name: a small titled panel floating
 // in a layered pane above the window's content, hidden again with hidePanel: by its close button
-// (named "Close"), Escape, or (if so set) when focus leaves it.
+// (named "Close"), Escape, or (if so set) when focus leaves it. A resizable one is resized by
+// dragging its edge.
 package oracle.javatools.ui.ghost;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.Insets;
+import java.awt.Point;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.awt.event.MouseEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -20,6 +25,8 @@ import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.border.Border;
+import javax.swing.event.MouseInputAdapter;
 
 public class GhostPalette extends JPanel
 {
@@ -27,14 +34,16 @@ public class GhostPalette extends JPanel
   private final JLabel _title = new JLabel();
   private final JButton _close = new JButton(UIManager.getIcon("InternalFrame.closeIcon"));
   private final JPanel _content = new JPanel(new BorderLayout());
+  private final Border _line = BorderFactory.createLineBorder(Color.GRAY);
   private boolean _hideOnLoseFocus = true;
+  private boolean _resizable;
 
   public GhostPalette(JComponent owner)
   {
     super(new BorderLayout());
     _owner = owner;
     _title.setBorder(BorderFactory.createEmptyBorder(2, 6, 2, 6));
-    setBorder(BorderFactory.createLineBorder(Color.GRAY));
+    setBorder(_line);
     _close.setName("Close");
     _close.setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
     _close.setContentAreaFilled(false);
@@ -47,6 +56,40 @@ public class GhostPalette extends JPanel
     registerKeyboardAction(e -> hidePanel(), KeyStroke.getKeyStroke("ESCAPE"),
                            JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     super.add(_content, BorderLayout.CENTER);
+    MouseInputAdapter resizer = new MouseInputAdapter()
+      {
+        private Point _start;
+        private Dimension _startSize;
+
+        public void mouseMoved(MouseEvent e)
+        {
+          setCursor(onEdge(e) ? Cursor.getPredefinedCursor(Cursor.SE_RESIZE_CURSOR) : null);
+        }
+
+        public void mouseExited(MouseEvent e)
+        {
+          setCursor(null);
+        }
+
+        public void mousePressed(MouseEvent e)
+        {
+          _start = onEdge(e) ? e.getLocationOnScreen() : null;
+          _startSize = getSize();
+        }
+
+        public void mouseDragged(MouseEvent e)
+        {
+          if (_start == null)
+            return;
+          Dimension min = getMinimumSize();
+          Point p = e.getLocationOnScreen();
+          setSize(Math.max(min.width, _startSize.width + p.x - _start.x),
+                  Math.max(min.height, _startSize.height + p.y - _start.y));
+          validate();
+        }
+      };
+    addMouseListener(resizer);
+    addMouseMotionListener(resizer);
   }
 
   public void add(JPanel panel)
@@ -79,9 +122,19 @@ public class GhostPalette extends JPanel
     _title.setForeground(look == UIConstants.Look.DARK ? Color.WHITE : null);
   }
 
-  /** The palette can be resized by its owner's user: it keeps its size between showings. */
+  /** A resizable palette gets an edge that the user drags to resize it. */
   public void setResizable(boolean resizable)
   {
+    _resizable = resizable;
+    setBorder(resizable ? BorderFactory.createCompoundBorder(_line, BorderFactory.createEmptyBorder(0, 0, 4, 4))
+                        : _line);
+  }
+
+  /** Whether the mouse is on the right or bottom edge of a resizable palette. */
+  private boolean onEdge(MouseEvent e)
+  {
+    Insets insets = getInsets();
+    return _resizable && (e.getX() >= getWidth() - insets.right || e.getY() >= getHeight() - insets.bottom);
   }
 
   public void pack()
