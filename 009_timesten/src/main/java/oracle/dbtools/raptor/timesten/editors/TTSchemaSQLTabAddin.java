@@ -16,29 +16,29 @@ import oracle.ide.util.MenuSpec;
  * menu.
  */
 public class TTSchemaSQLTabAddin extends EditorAddin {
-	public void initialize() {
-		EditorManager.getEditorManager().registerDynamic(this);
-		XMLBasedObjectAction.registerPackage("oracle.dbtools.raptor.timesten"); //$NON-NLS-1$
-	}
+    public void initialize() {
+        EditorManager.getEditorManager().registerDynamic(this);
+        XMLBasedObjectAction.registerPackage("oracle.dbtools.raptor.timesten"); //$NON-NLS-1$
+    }
 
-	public Class getEditorClass() {
-		return TTSchemaSQLTab.class;
-	}
+    public Class getEditorClass() {
+        return TTSchemaSQLTab.class;
+    }
 
-	public MenuSpec getMenuSpecification() {
-		return new MenuSpec(Messages.getString("TTSchemaSQLTab.0"), null); //$NON-NLS-1$
-	}
+    public MenuSpec getMenuSpecification() {
+        return new MenuSpec(Messages.getString("TTSchemaSQLTab.0"), null); //$NON-NLS-1$
+    }
 
-	public boolean restoreAtStartup() {
-		return false;
-	}
+    public boolean restoreAtStartup() {
+        return false;
+    }
 
-	/** After the viewer's other tabs, for a viewer of a TimesTen object; NaN otherwise. */
-	public float getEditorWeight(Element element) {
-		if (element instanceof ViewerNode && ((ViewerNode) element).getDBObject() != null
-				&& Connections.getInstance().isTimesTen(((ViewerNode) element).getDBObject().getConnectionName())) {
-			return 0f;
-		}
-		return Float.NaN;
-	}
+    /** After the viewer's other tabs, for a viewer of a TimesTen object; NaN otherwise. */
+    public float getEditorWeight(Element element) {
+        if (element instanceof ViewerNode && ((ViewerNode) element).getDBObject() != null
+                && Connections.getInstance().isTimesTen(((ViewerNode) element).getDBObject().getConnectionName())) {
+            return 0f;
+        }
+        return Float.NaN;
+    }
 }

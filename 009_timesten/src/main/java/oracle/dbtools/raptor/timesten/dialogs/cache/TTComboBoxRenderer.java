@@ -13,21 +13,21 @@ import javax.swing.table.TableModel;
  * editor is one.
  */
 class TTComboBoxRenderer extends DefaultTableCellRenderer {
-	private static final Icon ARROW = new MetalComboBoxIcon();
+    private static final Icon ARROW = new MetalComboBoxIcon();
 
-	protected final TableModel _tm;
-	private final boolean _arrows;
+    protected final TableModel _tm;
+    private final boolean _arrows;
 
-	TTComboBoxRenderer(JTable table, boolean arrows) {
-		_tm = table.getModel();
-		_arrows = arrows;
-		setHorizontalTextPosition(LEADING);
-	}
+    TTComboBoxRenderer(JTable table, boolean arrows) {
+        _tm = table.getModel();
+        _arrows = arrows;
+        setHorizontalTextPosition(LEADING);
+    }
 
-	@Override
-	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-		setIcon(_arrows && _tm.isCellEditable(row, table.convertColumnIndexToModel(column)) ? ARROW : null);
-		return this;
-	}
+    @Override
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+        super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+        setIcon(_arrows && _tm.isCellEditable(row, table.convertColumnIndexToModel(column)) ? ARROW : null);
+        return this;
+    }
 }
