@@ -5,11 +5,13 @@
 // and SYS on its search path. The few Oracle forms H2 cannot run are rewritten before H2 sees them:
 // CONNECT BY sub-queries (into recursive WITH), ROWID (into H2's _ROWID_), ":NAME" binds, and the
 // anonymous block "BEGIN INSERT ... RETURNING ROWID INTO ?; END;". PL/SQL units (packages, types,
-// procedures, functions) are kept as source in SYS.SOURCE$; H2 errors with an Oracle counterpart
-// carry Oracle's error code. GRANT/REVOKE of roles and system privileges are recorded with their
-// admin option (SYS.SYSAUTH$, which the role views read); a CLOB read from a SELECT ... FOR UPDATE
-// writes its changes through to its row, as an Oracle LOB locator does. NUMBER values come as Oracle
-// gives them (10, where H2 answers 1E+1).
+// procedures, functions) are kept as source in SYS.SOURCE$, the parameters of procedures and
+// functions in SYS.ARGUMENT$; H2 errors with an Oracle counterpart carry Oracle's error code.
+// A statement that does not parse fails when it is executed, not when it is prepared. GRANT/REVOKE of
+// roles and system privileges are recorded with their admin option (SYS.SYSAUTH$, which the role
+// views read). BLOB and CLOB values come as oracle.sql.BLOB and CLOB; a CLOB read from a SELECT ...
+// FOR UPDATE writes its changes through to its row, as an Oracle LOB locator does. NUMBER values
+// come as Oracle gives them (10, where H2 answers 1E+1).
 package oracle.jdbc;
 
 import java.io.InputStream;
@@ -20,6 +22,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
+import java.sql.Blob;
 import java.sql.CallableStatement;
 import java.sql.Clob;
 import java.sql.Connection;
@@ -41,6 +44,9 @@ import java.util.Set;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import oracle.sql.BLOB;
+import oracle.sql.CLOB;
 
 public class OracleDriver implements Driver {
     private static final String PREFIX = "jdbc:oracle:thin:@";
@@ -217,6 +223,9 @@ public class OracleDriver implements Driver {
                 ps.executeUpdate();
             }
             ps.close();
+            if (type.equals("PROCEDURE") || type.equals("FUNCTION")) {
+                arguments(conn, owner, name, sql.substring(m.end()));
+            }
             return true;
         }
         m = DROP_UNIT.matcher(sql);
@@ -237,9 +246,60 @@ public class OracleDriver implements Driver {
                 }
                 throw new SQLException("ORA-04043: object " + name + " does not exist", "42000", 4043);
             }
+            arguments(conn, owner, name, null);
             return true;
         }
         return false;
+    }
+
+    private static final Pattern PARAMETER = Pattern.compile("\\s*" + NAME + "\\s+(IN\\s+OUT\\s+|IN\\s+|OUT\\s+)?(NOCOPY\\s+)?(.+?)"
+            + "\\s*((:=|\\sDEFAULT\\s).*)?", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+
+    /**
+     * Records in SYS.ARGUMENT$ (which ALL_ARGUMENTS reads) the parameters of a stand-alone procedure
+     * or function, from the text after its name: name, position, type and IN/OUT. A null text only
+     * removes those recorded.
+     */
+    private static void arguments(Connection conn, String owner, String name, String text) throws SQLException {
+        PreparedStatement ps = conn.prepareStatement("DELETE FROM SYS.\"ARGUMENT$\" WHERE OWNER = ? AND OBJECT_NAME = ?");
+        ps.setString(1, owner);
+        ps.setString(2, name);
+        ps.executeUpdate();
+        ps.close();
+        text = text == null ? "" : text.replaceAll("--[^\n]*|(?s)/\\*.*?\\*/", " ").trim();
+        // the list in parentheses, split at its commas (not at those in parentheses or quotes within it)
+        List<String> params = new ArrayList<String>();
+        int depth = text.startsWith("(") ? 0 : -1;
+        for (int i = 1, start = 1; i < text.length() && depth >= 0; i++) {
+            char c = text.charAt(i);
+            if (c == '\'') {
+                i = text.indexOf('\'', i + 1);
+                if (i < 0) {
+                    break;
+                }
+            } else if (c == '(' || c == ')') {
+                depth += c == '(' ? 1 : -1;
+            }
+            if (depth < 0 || c == ',' && depth == 0) {
+                params.add(text.substring(start, i));
+                start = i + 1;
+            }
+        }
+        ps = conn.prepareStatement("INSERT INTO SYS.\"ARGUMENT$\" (OWNER, OBJECT_NAME, ARGUMENT_NAME, POSITION, DATA_TYPE, IN_OUT)"
+                + " VALUES (?, ?, ?, ?, ?, ?)");
+        for (int i = 0; i < params.size(); i++) {
+            Matcher p = PARAMETER.matcher(params.get(i));
+            if (p.matches()) {
+                ps.setString(1, owner);
+                ps.setString(2, name);
+                ps.setString(3, name(p.group(1)));
+                ps.setInt(4, i + 1);
+                ps.setString(5, p.group(4).toUpperCase());
+                ps.setString(6, p.group(2) == null ? "IN" : p.group(2).trim().toUpperCase().replaceAll("\\s+", "/"));
+                ps.executeUpdate();
+            }
+        }
+        ps.close();
     }
 
     private static String name(String name) {
@@ -399,6 +459,8 @@ public class OracleDriver implements Driver {
         String rowid;
         // a prepared GRANT/REVOKE without ON, run by grant() when executed
         String grantSql;
+        // the syntax error of a prepared statement, which Oracle reports when it is executed
+        SQLException parseError;
 
         Handler(Object target, Handler parent) {
             this.target = target;
@@ -457,6 +519,11 @@ public class OracleDriver implements Driver {
                 }
                 args[0] = rewrite((String) args[0]);
             }
+            if (parseError != null && (name.startsWith("set") || name.startsWith("clear"))) {
+                return null;
+            } else if (parseError != null && !name.equals("close") && !name.equals("isClosed")) {
+                throw parseError;
+            }
             if (grantSql != null && name.startsWith("execute")) {
                 grant(((Statement) target).getConnection(), grantSql);
                 return name.equals("execute") ? (Object) Boolean.FALSE : name.equals("executeLargeUpdate") ? (Object) 0L : (Object) 0;
@@ -486,7 +553,14 @@ public class OracleDriver implements Driver {
             try {
                 result = m.invoke(target, args);
             } catch (InvocationTargetException e) {
-                throw oracleError(e.getCause());
+                Throwable t = oracleError(e.getCause());
+                if (name.equals("prepareStatement") && t instanceof SQLException && ((SQLException) t).getErrorCode() == 900) {
+                    Handler h = new Handler(((Connection) target).prepareStatement("SELECT 1"), this);
+                    h.parseError = (SQLException) t;
+                    return Proxy.newProxyInstance(OracleDriver.class.getClassLoader(),
+                            new Class<?>[] { PreparedStatement.class, OraclePreparedStatement.class }, h);
+                }
+                throw t;
             }
             // H2 keeps a NUMBER without precision (DECFLOAT) normalized, 10 as 1E+1; Oracle's driver gives 10
             if (result instanceof BigDecimal && ((BigDecimal) result).scale() < 0) {
@@ -498,9 +572,15 @@ public class OracleDriver implements Driver {
                     return ((BigDecimal) value).toPlainString();
                 }
             }
-            if (result instanceof Clob && target instanceof ResultSet && ((ResultSet) target).getConcurrency() == ResultSet.CONCUR_UPDATABLE) {
-                return Proxy.newProxyInstance(OracleDriver.class.getClassLoader(), new Class<?>[] { Clob.class },
-                        new LobLocator((Clob) result, (ResultSet) target, args[0]));
+            if (result instanceof Clob && target instanceof ResultSet && m.getReturnType().isAssignableFrom(CLOB.class)) {
+                Clob clob = (Clob) result;
+                if (((ResultSet) target).getConcurrency() == ResultSet.CONCUR_UPDATABLE) {
+                    clob = (Clob) Proxy.newProxyInstance(OracleDriver.class.getClassLoader(), new Class<?>[] { Clob.class },
+                            new LobLocator(clob, (ResultSet) target, args[0]));
+                }
+                return new CLOB(clob);
+            } else if (result instanceof Blob && target instanceof ResultSet) {
+                return new BLOB((Blob) result);
             }
             if (target instanceof ResultSetMetaData && result instanceof String) {
                 if (name.equals("getColumnName") || name.equals("getColumnLabel")) {

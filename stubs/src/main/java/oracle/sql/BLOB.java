@@ -1,5 +1,5 @@
-// Stand-in for the Oracle JDBC driver library: an Oracle BLOB value held in memory, as a
-// java.sql.Blob.
+// Stand-in for the Oracle JDBC driver library: an Oracle BLOB value over a java.sql.Blob (H2's value
+// of a BLOB column, as the stand-in driver answers it).
 package oracle.sql;
 
 import java.io.InputStream;
@@ -7,11 +7,9 @@ import java.io.OutputStream;
 import java.sql.Blob;
 import java.sql.SQLException;
 
-import javax.sql.rowset.serial.SerialBlob;
-
 public class BLOB extends Datum implements Blob {
-    public BLOB(byte[] bytes) throws SQLException {
-        super(new SerialBlob(bytes));
+    public BLOB(Blob blob) {
+        super(blob);
     }
 
     private Blob blob() {
@@ -22,7 +20,7 @@ public class BLOB extends Datum implements Blob {
         return length() == 0;
     }
 
-    /** An in-memory value is never a temporary LOB of a session nor opened on the server. */
+    /** A value read from a row is never a temporary LOB of a session, nor opened on the server. */
     public boolean isTemporary() throws SQLException {
         return false;
     }

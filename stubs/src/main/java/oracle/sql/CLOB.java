@@ -1,5 +1,5 @@
-// Stand-in for the Oracle JDBC driver library: an Oracle CLOB value held in memory, as a
-// java.sql.Clob.
+// Stand-in for the Oracle JDBC driver library: an Oracle CLOB value over a java.sql.Clob (H2's value
+// of a CLOB column as the stand-in driver answers it, or an empty one held in memory).
 package oracle.sql;
 
 import java.io.InputStream;
@@ -12,16 +12,21 @@ import java.sql.SQLException;
 import javax.sql.rowset.serial.SerialClob;
 
 public class CLOB extends Datum implements Clob {
-    private CLOB(String text) throws SQLException {
-        super(new SerialClob(text.toCharArray()));
+    public CLOB(Clob clob) {
+        super(clob);
     }
 
     public static CLOB getEmptyCLOB() throws SQLException {
-        return new CLOB("");
+        return new CLOB(new SerialClob(new char[0]));
     }
 
     private Clob clob() {
         return (Clob) value;
+    }
+
+    /** The text of the value. */
+    public String stringValue() throws SQLException {
+        return getSubString(1, (int) length());
     }
 
     public long length() throws SQLException {

@@ -1,7 +1,11 @@
 package oracle.dbtools.raptor.insight;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -11,6 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 import oracle.dbtools.parser.plsql.SuggestedItem;
+import oracle.dbtools.raptor.newscriptrunner.ScriptExecutor;
 import oracle.dbtools.raptor.utils.TestConnections;
 
 import org.junit.BeforeClass;
@@ -71,5 +76,24 @@ public class InsightableOracleDatabaseTest {
 		List<String> lists = names(db.fetch(), "ARGUMENT");
 		assertTrue(lists.toString(), lists.containsAll(Arrays.asList("P1 BIGINT", "P1 INTEGER,P2 INTEGER")));
 		assertTrue(lists.toString(), lists.size() == 2);
+	}
+
+	@Test
+	public void listsTheArgumentsOfAProcedureAndAFunctionRunInAScriptInOrder() throws Exception {
+		String c = TestConnections.register("insightplsql");
+		File f = File.createTempFile("units", ".sql");
+		f.deleteOnExit();
+		Files.write(f.toPath(), ("create procedure raise_pay(p_id number, p_pct in out number default 10) as\nbegin\n  null;\nend;\n/\n"
+				+ "create or replace function pay_of(p_id number, -- the employee\n  p_when date, p_fmt varchar2 := 'a,b') return number is\n"
+				+ "begin\n  return 1;\nend;\n/\n").getBytes("UTF-8"));
+		ScriptExecutor runner = new ScriptExecutor(f.toURI().toURL(), TestConnections.run(c));
+		runner.setOut(new ByteArrayOutputStream());
+		runner.run();
+		InsightableOracleDatabase db = new InsightableOracleDatabase(c, true);
+		db.prepareArgumentsProc(null, "RAISE_PAY");
+		assertEquals(Arrays.asList("P_ID NUMBER,P_PCT NUMBER"), names(db.fetch(), "ARGUMENT"));
+		db = new InsightableOracleDatabase(c, true);
+		db.prepareArgumentsProc(null, "PAY_OF");
+		assertEquals(Arrays.asList("P_ID NUMBER,P_WHEN DATE,P_FMT VARCHAR2"), names(db.fetch(), "ARGUMENT"));
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.GraphicsEnvironment;
 import java.sql.Connection;
+import java.util.Collections;
 
 import oracle.dbtools.raptor.utils.TestConnections;
 import oracle.dbtools.unit_test.UtTestSupport;
@@ -21,19 +22,22 @@ public class UserUtilsTest {
 	public static void start() throws Exception {
 		repo = UtTestSupport.openRepository("utroles");
 		TestConnections.run("utroles", "create role UT_REPO_USER", "create role UT_REPO_ADMINISTRATOR",
-				"create user scott password 'tiger'", "create schema scott authorization scott");
+				"create user scott password 'tiger'", "create schema scott authorization scott", "create user alice identified by a1");
 	}
 
 	@Test
-	public void grantsListsAndRevokesTheRepositoryUserRole() {
-		assertTrue(UserUtils.getNonUsers(repo).contains("SCOTT"));
+	public void listsCreatedUsersOnceAndFollowsTheRepositoryUserRole() {
+		assertEquals(1, Collections.frequency(UserUtils.getNonUsers(repo), "SCOTT"));
+		assertTrue(UserUtils.getNonUsers(repo).contains("ALICE"));
+		assertFalse(UserUtils.getUsers(repo).contains("ALICE"));
+		assertTrue(UserUtils.grantUser(repo, "alice", false));
+		assertTrue(UserUtils.getUsers(repo).contains("ALICE"));
 		assertFalse(UserUtils.getUsers(repo).contains("SCOTT"));
-		assertTrue(UserUtils.grantUser(repo, "scott", false));
-		assertTrue(UserUtils.getUsers(repo).contains("SCOTT"));
-		assertFalse(UserUtils.getNonUsers(repo).contains("SCOTT"));
-		assertTrue(UserUtils.revokeUser(repo, "scott"));
-		assertFalse(UserUtils.getUsers(repo).contains("SCOTT"));
+		assertFalse(UserUtils.getNonUsers(repo).contains("ALICE"));
 		assertTrue(UserUtils.getNonUsers(repo).contains("SCOTT"));
+		assertTrue(UserUtils.revokeUser(repo, "alice"));
+		assertFalse(UserUtils.getUsers(repo).contains("ALICE"));
+		assertTrue(UserUtils.getNonUsers(repo).contains("ALICE"));
 	}
 
 	@Test

@@ -1,11 +1,11 @@
 package oracle.dbtools.raptor.controls.celleditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.Blob;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Types;
@@ -15,7 +15,8 @@ import java.util.List;
 import javax.swing.JTable;
 import javax.swing.JScrollPane;
 
-import oracle.dbtools.raptor.extendedtype.GenericBlobType;
+import oracle.dbtools.raptor.controls.grid.EditableResultSetTableModel;
+import oracle.dbtools.raptor.utils.DBObject;
 import oracle.dbtools.raptor.utils.TestConnections;
 import oracle.sql.BFILE;
 
@@ -48,23 +49,31 @@ public class PopupCellEditorFactoryTest {
 	}
 
 	@Test
-	public void blobEditorSavesTheValueToAFileAndLoadsANewOne() throws Exception {
-		ResultSet rs = conn.createStatement().executeQuery("select pic from pics");
-		rs.next();
-		Blob blob = rs.getBlob(1);
+	public void blobEditorOnAGridCellSavesItToAFileAndLoadsANewValueThatIsWrittenBack() throws Exception {
+		// the rows of the table as the data grid reads them
+		EditableResultSetTableModel model = new EditableResultSetTableModel() {
+			{
+				init("select * from HR.PICS", "popup", null, null, new DBObject(TestConnections.url("popup", "TABLE", "PICS")));
+				refresh();
+			}
+		};
 		BLOBEditPanel editor = (BLOBEditPanel) PopupCellEditorFactory.getPopupCellEditor(Types.BLOB);
 		editor.setConnection(conn);
-		editor.setValue(blob);
+		editor.setValue(model.getValueAt(0, 2));
 		assertEquals("5", editor.getTableData()[0][1]);
+		assertSame(model.getValueAt(0, 2), editor.getValue());
 
 		File saved = File.createTempFile("saved", ".bin");
 		File load = File.createTempFile("load", ".bin");
 		Files.write(load.toPath(), new byte[] { 9, 8, 7 });
 		editor.saveFile = saved;
 		editor.loadFromURL = load.toURI().toURL();
-		GenericBlobType value = (GenericBlobType) editor.getValue();
-		assertEquals(3, value.length());
+		model.setValueAt(editor.getValue(), 0, 2);
 		assertTrue(Arrays.equals(new byte[] { 1, 2, 3, 4, 5 }, Files.readAllBytes(saved.toPath())));
+		assertEquals(0, model.save(null, false));
+		ResultSet rs = conn.createStatement().executeQuery("select pic from pics");
+		rs.next();
+		assertTrue(Arrays.equals(new byte[] { 9, 8, 7 }, rs.getBytes(1)));
 		saved.delete();
 		load.delete();
 	}
