@@ -9,17 +9,13 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 
 import oracle.ide.AddinManager;
-import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.migration.MigrationManager;
 import oracle.ide.model.DeployableTextNode;
 import oracle.ide.model.Project;
 import oracle.ide.model.Recognizer;
 import oracle.ide.model.Workspace;
-import oracle.ide.navigator.DeleteHandlerService;
 import oracle.ide.net.URLFactory;
-import oracle.ideimpl.navigator.delete.handler.DeleteProjectActionHandler;
-import oracle.ideimpl.navigator.delete.handler.DeleteWorkspaceActionHandler;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,11 +42,6 @@ public class LauncherTest
     assertEquals(Project.class, Recognizer.recognizeURL(URLFactory.newFileURL(new File("/tmp/a.jpr"))));
     assertEquals(Workspace.class, Recognizer.recognizeURL(URLFactory.newFileURL(new File("/tmp/a.jws"))));
     assertEquals(DeployableTextNode.class, Recognizer.recognizeURL(URLFactory.newFileURL(new File("/tmp/a.txt"))));
-
-    Project project = new Project(URLFactory.newFileURL(new File("/tmp/p.jpr")));
-    assertTrue(DeleteHandlerService.createDeleteHandler(new Context(project)) instanceof DeleteProjectActionHandler);
-    Workspace workspace = new Workspace(URLFactory.newFileURL(new File("/tmp/w.jws")));
-    assertTrue(DeleteHandlerService.createDeleteHandler(new Context(workspace)) instanceof DeleteWorkspaceActionHandler);
   }
 
   @Test

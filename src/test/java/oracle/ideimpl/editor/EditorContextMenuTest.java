@@ -68,8 +68,8 @@ public class EditorContextMenuTest
   {
     Map<String, String> r = UiTestSupport.run(Menu.class, Files.createTempDirectory("ctxmenu").toFile());
     assertEquals(r.toString(), "true", r.get("showing"));
-    // cut, copy, paste, select all on the selected text; no navigator: Select in Navigator is disabled
-    assertEquals(r.toString(), "{17=true, 18=true, 19=true, 22=true, 57=false}", r.get("items"));
+    // cut, copy, paste, select all on the selected text; Select in Navigator on its file
+    assertEquals(r.toString(), "{17=true, 18=true, 19=true, 22=true, 57=true}", r.get("items"));
     assertEquals(r.toString(), "text", r.get("clipboard"));
   }
 

@@ -7,6 +7,7 @@ import oracle.ide.Ide;
 import oracle.ide.component.NewFilePanel;
 import oracle.ide.controller.Command;
 import oracle.ide.model.NodeFactory;
+import oracle.ide.model.UpdateMessage;
 import oracle.ide.model.Workspace;
 import oracle.ide.net.DefaultNameGenerator;
 import oracle.ide.net.URLFactory;
@@ -48,6 +49,7 @@ public class NewWorkspaceCommand extends Command
     URLFileSystem.mkdirs(URLFileSystem.getParent(url));
     workspace.save();
     Ide.getWorkspaces().add(workspace);
+    UpdateMessage.fireChildAdded(Ide.getWorkspaces(), workspace);
     Ide.setActiveWorkspace(workspace);
     return 0;
   }

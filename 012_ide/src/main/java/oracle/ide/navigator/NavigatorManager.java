@@ -4,18 +4,26 @@ import oracle.ide.layout.ViewId;
 
 /**
  * Manages a navigator (the application or the workspace navigator) and the dockables it hosts.
- * This program has no navigator addin, so neither manager exists.
+ * The application navigator (its addin sets it; none without a UI) serves as the workspace
+ * navigator too.
  */
 public abstract class NavigatorManager
 {
+  private static NavigatorManager _applicationNavigatorManager;
+
   public static NavigatorManager getApplicationNavigatorManager()
   {
-    return null;
+    return _applicationNavigatorManager;
+  }
+
+  public static void setApplicationNavigatorManager(NavigatorManager manager)
+  {
+    _applicationNavigatorManager = manager;
   }
 
   public static NavigatorManager getWorkspaceNavigatorManager()
   {
-    return null;
+    return _applicationNavigatorManager;
   }
 
   public abstract NavigatorWindow getNavigatorWindow();

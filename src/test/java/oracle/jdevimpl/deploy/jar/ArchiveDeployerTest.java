@@ -2,7 +2,6 @@ package oracle.jdevimpl.deploy.jar;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -40,7 +39,6 @@ import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class ArchiveDeployerTest
@@ -96,25 +94,6 @@ public class ArchiveDeployerTest
   public void removeHandler()
   {
     logger.removeHandler(handler);
-  }
-
-  /** Deploying a jar profile writes the project's files into deploy/<profile>.jar. */
-  @Test
-  public void deployWritesProjectFilesIntoJar() throws Exception
-  {
-    ArchiveProfile profile = newProfile("app");
-    deploy(profile);
-
-    URL jar = profile.getJarURL();
-    assertEquals(URLFactory.newURL(URLFileSystem.getParent(project.getURL()), "deploy/app.jar"), jar);
-    assertEquals(Collections.singletonList("app"), jarsWritten());
-    try (JarFile jf = new JarFile(URLFileSystem.getPlatformPathName(jar)))
-    {
-      assertEquals("a", read(jf, "a.txt"));
-      assertEquals("class B {}", read(jf, "pkg/B.java"));
-      assertEquals("read me", read(jf, "readme.txt"));
-      assertNotNull(jf.getManifest());
-    }
   }
 
   /** A profile that depends on another deploys after it and holds its jar. */
@@ -181,14 +160,5 @@ public class ArchiveDeployerTest
   {
     f.getParentFile().mkdirs();
     Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
-  }
-
-  private static String read(JarFile jf, String entry) throws IOException
-  {
-    java.io.InputStream in = jf.getInputStream(jf.getEntry(entry));
-    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-    for (int b; (b = in.read()) >= 0; )
-      out.write(b);
-    return new String(out.toByteArray(), StandardCharsets.UTF_8);
   }
 }

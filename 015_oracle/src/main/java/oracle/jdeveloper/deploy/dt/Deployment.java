@@ -39,6 +39,7 @@ import oracle.ide.model.Folder;
 import oracle.ide.model.Node;
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
+import oracle.ide.navigator.NavigatorManager;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
 import oracle.ide.util.Assert;
@@ -537,6 +538,10 @@ public final class Deployment
    public static void init() {
    // calling getDT for side effect of initialization
    getDT();
+   // the Deploy submenu of the application navigator's projects and applications
+   NavigatorManager navigator = NavigatorManager.getApplicationNavigatorManager();
+   if (navigator != null)
+     navigator.getNavigatorWindow().getContextMenu().addContextMenuListener(getDT());
    }
 
    public static DeployProfileDt getProfileDesignTime(Class profileClass) 

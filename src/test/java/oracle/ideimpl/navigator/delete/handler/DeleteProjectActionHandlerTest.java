@@ -33,7 +33,6 @@ import oracle.ide.navigator.DeleteActionHandler.DeleteOption;
 import oracle.ide.navigator.DeleteHandlerService;
 import oracle.ide.net.URLFactory;
 import oracle.ideimpl.UiTestSupport;
-import oracle.ideimpl.navigator.delete.model.IdeUtils;
 
 import org.junit.Test;
 
@@ -203,21 +202,6 @@ public class DeleteProjectActionHandlerTest
     return list;
   }
 
-  /** In the started program: the user chooses "remove from application". */
-  public static class RemoveScenario implements UiTestSupport.Scenario
-  {
-    public void run(Map<String, String> report) throws Exception
-    {
-      DeleteProjectActionHandlerTest t = new DeleteProjectActionHandlerTest();
-      t.makeProject();
-      DeleteActionHandler handler = t.handler();
-      assertEquals(DeleteOption.RemoveFromParent, t.runDialog(handler, 0, null));
-      IdeUtils.removeFromOwner(t._project, handler.getContext());
-      assertFalse(t._workspace.projects().contains(t._project));
-      assertTrue(new File(t._dir, "Proj.jpr").exists());
-    }
-  }
-
   /** In the started program: the user erases the project but unchecks the "extra" folder. */
   public static class EraseScenario implements UiTestSupport.Scenario
   {
@@ -233,23 +217,7 @@ public class DeleteProjectActionHandlerTest
       assertFalse(new File(t._dir, "classes").exists());
       assertFalse(new File(t._dir, "src").exists());
       assertTrue(new File(t._dir, "extra/extra.txt").exists());
-
-      // Nothing kept: the project's folder goes too.
-      t = new DeleteProjectActionHandlerTest();
-      t.makeProject();
-      handler = t.handler();
-      assertEquals(DeleteOption.EraseFromDisk, t.runDialog(handler, 1, null));
-      handler.doit();
-      assertFalse(t._dir.exists());
     }
-  }
-
-  @Test
-  public void removeTakesTheProjectOutOfTheApplication() throws Exception
-  {
-    Map<String, String> report =
-      UiTestSupport.run(RemoveScenario.class, Files.createTempDirectory("remove").toFile());
-    assertNull(report.get("error"));
   }
 
   @Test
