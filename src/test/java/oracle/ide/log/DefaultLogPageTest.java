@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -76,6 +77,9 @@ public class DefaultLogPageTest
             ((JMenuItem) item).doClick();
       });
       final JDialog dialog = UiTestSupport.waitForDialog(URLChooser.class);
+      // the chooser takes a typed name once its location is shown
+      for (int i = 0; i < 50 && UiTestSupport.find(dialog, JComboBox.class, null).getSelectedItem() == null; i++)
+        Thread.sleep(100);
       UiTestSupport.onEdt(() -> {
         UiTestSupport.find(dialog, URLChooser.class, null).setFileNameURL(file.getPath());
         UiTestSupport.find(dialog, JButton.class, "OK").doClick();

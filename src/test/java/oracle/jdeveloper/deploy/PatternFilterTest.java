@@ -15,21 +15,22 @@ public class PatternFilterTest
   public void forwardsMatchingEntryEvents() throws Exception
   {
     final List<String> heard = new ArrayList<String>();
-    DeploymentModule module = new DeploymentModule();
-    module.addDeploymentModuleListener(new PatternFilter(new String[] { "**/*.java", "META-INF/" },
+    PatternFilter filter = new PatternFilter(new String[] { "**/*.java", "META-INF/" },
       new DeploymentModuleListener()
       {
         public void moduleChanged(DeploymentModuleEvent e)
         {
           heard.add(e.getType() + " " + e.getArchiveEntry().getName());
         }
-      }));
+      });
     URL url = new URL("file:/x");
+    DeploymentModule module = new DeploymentModule();
     ArchiveEntry b = new ArchiveEntry("pkg/B.java", url);
-    module.add(new ArchiveEntry("a.txt", url));
-    module.add(b);
-    module.add(new ArchiveEntry("META-INF/x.xml", url));
-    module.remove(b);
+    filter.moduleChanged(new DeploymentModuleEvent(module, 6, new ArchiveEntry("a.txt", url)));
+    filter.moduleChanged(new DeploymentModuleEvent(module, 6, b));
+    filter.moduleChanged(new DeploymentModuleEvent(module, 6, new ArchiveEntry("META-INF/x.xml", url)));
+    filter.moduleChanged(new DeploymentModuleEvent(module, 7, b));
+    filter.moduleChanged(new DeploymentModuleEvent(module, 5, b));
     assertEquals("[6 pkg/B.java, 6 META-INF/x.xml, 7 pkg/B.java]", heard.toString());
   }
 }

@@ -7,9 +7,6 @@ import java.util.EventObject;
  */
 public class DeploymentModuleEvent extends EventObject
 {
-  public static final int ENTRY_ADDED = 6;
-  public static final int ENTRY_REMOVED = 7;
-
   private final int _type;
   private final ArchiveEntry _entry;
 
