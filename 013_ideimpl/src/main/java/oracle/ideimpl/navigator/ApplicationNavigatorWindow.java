@@ -57,7 +57,7 @@ final class ApplicationNavigatorWindow extends NavigatorWindow
 {
   static final String VIEW_ID = ApplicationNavigatorManager.VIEW_TYPE + ".Applications";
   private static final String MENU_SITE = "navigator";
-  private static final int DELETE_CMD_ID = 21;
+  private static final int DELETE_CMD_ID = 20;
 
   private final NavigatorManager _manager;
   private final NavigatorTNode _root = new NavigatorTNode(Ide.getWorkspaces());
