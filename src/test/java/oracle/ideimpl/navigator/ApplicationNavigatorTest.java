@@ -89,7 +89,7 @@ public class ApplicationNavigatorTest
 
   static JTree tree()
   {
-    return ((ApplicationNavigatorWindow) NavigatorManager.getApplicationNavigatorManager().getNavigatorWindow()).getTree();
+    return UiTestSupport.find((Container) NavigatorManager.getApplicationNavigatorManager().getNavigatorWindow().getGUI(), JTree.class, null);
   }
 
   /** The rows shown, indented by depth. */

@@ -50,7 +50,7 @@ import oracle.ideimpl.resource.IdeImplArb;
  * project's files (as ContentLevel lists a project's content). A node's children are listed when
  * it expands, and again when its element reports a child added or removed. Its context menu gets
  * the listeners the manifests declare for the site "navigator" and those added to it; a double
- * click opens a file; Delete (command 21) runs the delete handler of the selection.
+ * click opens a file; Delete (command 20) runs the delete handler of the selection.
  */
 final class ApplicationNavigatorWindow extends NavigatorWindow
   implements Controller, ContextMenuListener, Observer
@@ -196,11 +196,6 @@ final class ApplicationNavigatorWindow extends NavigatorWindow
         return found;
     }
     return null;
-  }
-
-  public JTree getTree()
-  {
-    return _tree;
   }
 
   public Component getGUI()

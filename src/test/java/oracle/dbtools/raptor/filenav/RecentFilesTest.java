@@ -3,6 +3,7 @@ package oracle.dbtools.raptor.filenav;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -111,7 +112,7 @@ public class RecentFilesTest {
 					((JMenuItem) c).doClick();
 				}
 			}
-			JTree tree = FileNavigatorManager.getWindow().getTree();
+			JTree tree = UiTestSupport.find((Container) FileNavigatorManager.getWindow().getGUI(), JTree.class, null);
 			if (!tree.isShowing()) {
 				throw new AssertionError("Files window not shown");
 			}

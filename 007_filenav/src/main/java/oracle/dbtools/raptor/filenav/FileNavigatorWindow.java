@@ -127,10 +127,6 @@ public class FileNavigatorWindow extends DockableWindow {
 		_model.nodeStructureChanged(node);
 	}
 
-	public JTree getTree() {
-		return _tree;
-	}
-
 	@Override
 	public Component getGUI() {
 		return _gui;
