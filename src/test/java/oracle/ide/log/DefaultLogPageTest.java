@@ -1,7 +1,6 @@
 package oracle.ide.log;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.event.InputEvent;
@@ -36,7 +35,7 @@ public class DefaultLogPageTest
 
   /**
    * View > Log shows the log window's page; with help skipped, Help in the Preferences dialog logs
-   * the topic id there. Messages logged as a list are saved to a file chosen in the chooser, from
+   * the shown page's topic id there. Messages logged as a list are saved to a file chosen in the chooser, from
    * the page's context menu (a right click in its tree).
    */
   public static class LogAndSave implements UiTestSupport.Scenario
@@ -46,7 +45,10 @@ public class DefaultLogPageTest
       System.setProperty("jdev.skip.help", "true");
       SwingUtilities.invokeLater(() -> IdeAction.find("IdeMenus.PREFERENCES").actionPerformed(null));
       final JDialog prefs = UiTestSupport.waitForDialog(MDDPanel.class);
+      // Help on the first page (code completion), then on the NLS page
       UiTestSupport.onEdt(() -> {
+        UiTestSupport.find(prefs, JButton.class, "Help").doClick();
+        UiTestSupport.find(prefs, MDDPanel.class, null).setTree1SelectionRow(2);
         UiTestSupport.find(prefs, JButton.class, "Help").doClick();
         UiTestSupport.find(prefs, JButton.class, "Cancel").doClick();
         IdeAction.find("IdeMenus.LOG_WINDOW").actionPerformed(null);
@@ -58,7 +60,7 @@ public class DefaultLogPageTest
         report.put("pageShown", String.valueOf(page[0].getGUI().isShowing()));
         report.put("windowVisible", String.valueOf(
           DockStation.getDockStation().getDockable(new ViewId("LogWindow.Log")) == LogManager.getIdeLogWindow()));
-        report.put("helpLogged", page[0].getTextArea().getText().trim());
+        report.put("helpLogged", page[0].getTextArea().getText().trim().replace("\n", "|"));
         page[0].log(Arrays.asList("first message", "second message"));
       });
       Thread.sleep(300);
@@ -99,7 +101,7 @@ public class DefaultLogPageTest
     assertEquals("2", r.get("rows"));
     assertEquals("true", r.get("pageShown"));
     assertEquals("true", r.get("windowVisible"));
-    assertTrue(r.get("helpLogged").startsWith("Help ID: "));
+    assertEquals("Help ID: f1_idedidesetcodeinsight_html|Help ID: f1_dbprefnlsinfo_html", r.get("helpLogged"));
     assertEquals("true", r.get("menuShown"));
     assertEquals("first message|second message|", r.get("saved"));
   }

@@ -16,6 +16,7 @@ import java.util.jar.JarFile;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -27,16 +28,21 @@ import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.cmd.NewWorkspaceCommand;
 import oracle.ide.component.NewFilePanel;
+import oracle.ide.controls.checkboxlist.CheckBoxListModel;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.controller.MenuManager;
+import oracle.ide.dialogs.SelectFilesPanel;
+import oracle.ide.docking.DockStation;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.layout.ViewId;
 import oracle.ide.navigator.NavigatorManager;
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
 import oracle.ide.util.GraphicsUtils;
+import oracle.ide.view.View;
 import oracle.ideimpl.UiTestSupport;
 import oracle.ideimpl.resource.IdeImplArb;
 import oracle.jdeveloper.deploy.dt.Deployment;
@@ -209,9 +215,9 @@ public class ApplicationNavigatorTest
   }
 
   /**
-   * Right click on Project2 > Deploy > the jar profile > deploy runs the deploy wizard: Cancel
-   * writes no jar; OK on its actions page and Finish on its summary write the project's files
-   * into the jar.
+   * A right click on a project (no left click first) > Deploy > the jar profile > deploy runs the
+   * deploy wizard on that project: Cancel writes no jar; OK on its actions page and Finish on its
+   * summary write the project's files into its jar. Project2, made last, is the active project.
    */
   public static class DeployScenario implements UiTestSupport.Scenario
   {
@@ -221,36 +227,51 @@ public class ApplicationNavigatorTest
     public void run(Map<String, String> report) throws Exception
     {
       File app = makeApplication();
-      File file = new File(app, "Project2/src/b.txt");
-      file.getParentFile().mkdirs();
-      Files.write(file.toPath(), "b".getBytes());
-      Project project = Ide.getActiveWorkspace().projects().get(1);
-      DeploymentProfiles.getInstance(project).add(Deployment.createDeploymentProfile(project, "app", ArchiveProfile.class));
-      File jar = new File(app, "Project2/deploy/app.jar");
+      for (int i = 1; i <= 2; i++)
+      {
+        File file = new File(app, "Project" + i + "/src/file" + i + ".txt");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "b".getBytes());
+        Project project = Ide.getActiveWorkspace().projects().get(i - 1);
+        DeploymentProfiles.getInstance(project).add(Deployment.createDeploymentProfile(project, "app", ArchiveProfile.class));
+      }
       toggle("Application1.jws");
 
-      deploy();
+      deploy("Project2.jpr");
       JDialog wizard = UiTestSupport.waitForDialog(DeployActionsPanel.class);
       UiTestSupport.onEdt(() -> UiTestSupport.find(wizard, AbstractButton.class, "Cancel").doClick());
       UiTestSupport.onEdt(() -> { });
-      report.put("cancelled", String.valueOf(jar.exists()));
+      report.put("cancelled", String.valueOf(new File(app, "Project2/deploy/app.jar").exists()));
 
-      deploy();
-      JDialog wizard2 = UiTestSupport.waitForDialog(DeployActionsPanel.class);
-      UiTestSupport.onEdt(() -> UiTestSupport.find(wizard2, AbstractButton.class, "OK").doClick());
-      UiTestSupport.waitForDialog(DeploySummaryPanel.class);
-      UiTestSupport.onEdt(() -> UiTestSupport.find(wizard2, AbstractButton.class, "OK").doClick());
-      UiTestSupport.onEdt(() -> { });
-      try (JarFile jf = new JarFile(jar))
+      for (String project : new String[] { "Project1", "Project2" })
       {
-        report.put("deployed", String.valueOf(jf.getEntry("b.txt")));
+        deploy(project + ".jpr");
+        JDialog wizard2 = UiTestSupport.waitForDialog(DeployActionsPanel.class);
+        UiTestSupport.onEdt(() -> UiTestSupport.find(wizard2, AbstractButton.class, "OK").doClick());
+        UiTestSupport.waitForDialog(DeploySummaryPanel.class);
+        UiTestSupport.onEdt(() -> UiTestSupport.find(wizard2, AbstractButton.class, "OK").doClick());
+        UiTestSupport.onEdt(() -> { });
+        try (JarFile jf = new JarFile(new File(app, project + "/deploy/app.jar")))
+        {
+          report.put(project, String.valueOf(java.util.Collections.list(jf.entries())));
+        }
       }
     }
 
-    private static void deploy() throws Exception
+    private static void deploy(String project) throws Exception
     {
-      press("Project2.jpr", true);
-      UiTestSupport.onEdt(() -> { });
+      // the user works in the Files window, then right clicks the project
+      final View files = (View) DockStation.getDockStation().getDockable(new ViewId("FileNavigator.Files"));
+      UiTestSupport.onEdt(() -> {
+        Ide.getMainWindow().toFront();
+        GraphicsUtils.getFocusableComponentOrChild(files.getGUI(), true).requestFocus();
+      });
+      for (int i = 0; i < 50 && Ide.getMainWindow().getLastActiveView() != files; i++)
+        Thread.sleep(100);
+      press(project, true);
+      // the press makes the navigator the active view once its tree has the focus
+      for (int i = 0; i < 50 && Ide.getMainWindow().getLastActiveView() != NavigatorManager.getApplicationNavigatorManager().getNavigatorWindow(); i++)
+        Thread.sleep(100);
       final Container popup = NavigatorManager.getApplicationNavigatorManager().getNavigatorWindow().getContextMenu().getGUI(false);
       SwingUtilities.invokeLater(() -> item(item(item(popup, DtArb.getString(136)), "app"), DtArb.getString(16)).doClick());
     }
@@ -280,7 +301,7 @@ public class ApplicationNavigatorTest
     }
 
     /** Right click on the row > Delete; picks the dialog's option and says OK. */
-    private static void delete(String label, final int option) throws Exception
+    static void delete(String label, final int option) throws Exception
     {
       press(label, true);
       UiTestSupport.onEdt(() -> { });
@@ -308,6 +329,60 @@ public class ApplicationNavigatorTest
     }
   }
 
+  /**
+   * File > Save All writes a changed project at once. Project1 erased, Project2 changed again,
+   * File > Exit asks for the changed application and project (Yes saves them): Project1.jpr is not
+   * written back, and the application's file lists Project2 alone.
+   */
+  public static class SaveAndExitScenario implements UiTestSupport.Scenario
+  {
+    public void run(Map<String, String> report) throws Exception
+    {
+      File app = makeApplication();
+      Project project = Ide.getActiveWorkspace().projects().get(1);
+      DeploymentProfiles.getInstance(project).add(Deployment.createDeploymentProfile(project, "saved", ArchiveProfile.class));
+      UiTestSupport.onEdt(() -> IdeAction.find(13).actionPerformed(null));
+      report.put("savedAll", String.valueOf(read(new File(app, "Project2/Project2.jpr")).contains("saved")));
+      toggle("Application1.jws");
+      DeleteScenario.delete("Project1.jpr", 1);
+      JDialog confirm = UiTestSupport.waitForDialog(JOptionPane.class);
+      UiTestSupport.onEdt(() -> UiTestSupport.find(confirm, AbstractButton.class, "Yes").doClick());
+      DeploymentProfiles.getInstance(project).add(Deployment.createDeploymentProfile(project, "asked", ArchiveProfile.class));
+      SwingUtilities.invokeLater(() -> IdeAction.find(4).actionPerformed(null));
+      JDialog ask = UiTestSupport.waitForDialog(SelectFilesPanel.class);
+      UiTestSupport.onEdt(() -> {
+        CheckBoxListModel files = (CheckBoxListModel) UiTestSupport.find(ask, JList.class, null).getModel();
+        java.util.Set<String> asked = new java.util.TreeSet<String>();
+        for (int i = 0; i < files.getSize(); i++)
+          asked.add(files.getUserObjectAt(i).toString());
+        report.put("asked", asked.toString());
+        UiTestSupport.find(ask, AbstractButton.class, "Yes").doClick();
+      });
+      for (int i = 0; i < 50 && Ide.isRunning(); i++)
+        Thread.sleep(100);
+      report.put("erased", String.valueOf(new File(app, "Project1/Project1.jpr").exists()));
+      report.put("application", read(new File(app, "Application1.jws")).replaceAll("\\s+", " "));
+      report.put("project", String.valueOf(read(new File(app, "Project2/Project2.jpr")).contains("asked")));
+    }
+
+    private static String read(File file) throws Exception
+    {
+      return new String(Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+    }
+  }
+
+  @Test
+  public void saveAllAndExitSaveProjectsAndLeaveErasedOnesErased() throws Exception
+  {
+    Map<String, String> r = UiTestSupport.run(SaveAndExitScenario.class, Files.createTempDirectory("navigator").toFile());
+    assertEquals(r.toString(), null, r.get("error"));
+    assertEquals(r.toString(), "true", r.get("savedAll"));
+    assertEquals(r.toString(), "[Application1.jws, Project2.jpr]", r.get("asked"));
+    assertEquals(r.toString(), "false", r.get("erased"));
+    assertEquals(r.toString(), "true", r.get("project"));
+    assertEquals(r.toString(), "true", String.valueOf(r.get("application").contains("<value v=\"Project2/Project2.jpr\"/> </list>")));
+  }
+
   @Test
   public void deleteRunsTheHandlerOfTheSelection() throws Exception
   {
@@ -324,7 +399,8 @@ public class ApplicationNavigatorTest
     Map<String, String> r = UiTestSupport.run(DeployScenario.class, Files.createTempDirectory("navigator").toFile());
     assertEquals(r.toString(), null, r.get("error"));
     assertEquals(r.toString(), "false", r.get("cancelled"));
-    assertEquals(r.toString(), "b.txt", r.get("deployed"));
+    assertEquals(r.toString(), "[META-INF/MANIFEST.MF, file1.txt]", r.get("Project1"));
+    assertEquals(r.toString(), "[META-INF/MANIFEST.MF, file2.txt]", r.get("Project2"));
   }
 
   @Test

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import oracle.ide.marshal.xml.HashStructureIO;
 import oracle.javatools.data.HashStructure;
 
 /**
@@ -23,11 +24,13 @@ public class Project extends HashStructureNode implements DataContainer
 
   public Project()
   {
+    this(null);
   }
 
   public Project(URL url)
   {
     super(url);
+    getAttributes().set(ElementAttributes.SAVEABLE);
   }
 
   /** True for the program's default project (see Ide.getDefaultProject). */
@@ -87,10 +90,19 @@ public class Project extends HashStructureNode implements DataContainer
     }
   }
 
-  /** Saves the project; the user properties go to the same file. */
+  /**
+   * Writes the user properties into the project's file, whose shared properties stay as they are
+   * on disk; a project whose file is not on disk (erased) is not written back.
+   */
   public void saveUserProperties() throws IOException
   {
-    save();
+    if (isNew())
+      return;
+    HashStructureIO io = new HashStructureIO(NAMESPACE_URI, getRootElementName());
+    HashStructure onDisk = HashStructure.newInstance();
+    io.open(getURL(), onDisk);
+    onDisk.put(USER_KEY, _user.copy());
+    io.save(getURL(), onDisk);
   }
 
   /**

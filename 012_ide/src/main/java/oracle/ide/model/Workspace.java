@@ -23,11 +23,13 @@ public class Workspace extends HashStructureNode implements DataContainer
 
   public Workspace()
   {
+    this(null);
   }
 
   public Workspace(URL url)
   {
     super(url);
+    getAttributes().set(ElementAttributes.SAVEABLE);
   }
 
   protected String getRootElementName()

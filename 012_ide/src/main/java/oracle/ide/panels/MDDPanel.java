@@ -22,6 +22,8 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
+import oracle.bali.ewt.help.HelpUtils;
+
 /**
  * A master-detail page: a tree of navigables on the left and the page of the selected one on
  * the right. Each page is entered when it is first shown; leaving the panel leaves every page
@@ -174,6 +176,7 @@ public class MDDPanel extends JPanel implements Traversable
     }
     ((CardLayout) _pages.getLayout()).show(_pages, card);
     _helpID = page.getHelpID();
+    HelpUtils.setHelpID(this, _helpID);
   }
 
   public void onEntry(TraversableContext tc)

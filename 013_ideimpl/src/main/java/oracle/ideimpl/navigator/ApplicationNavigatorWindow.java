@@ -100,6 +100,9 @@ final class ApplicationNavigatorWindow extends NavigatorWindow
 
   private void mouse(MouseEvent e)
   {
+    // a press with any button makes the navigator the active view, as the tree's left press does
+    if (e.getID() == MouseEvent.MOUSE_PRESSED)
+      _tree.requestFocusInWindow();
     if (e.isPopupTrigger())
     {
       TreePath path = _tree.getPathForLocation(e.getX(), e.getY());
