@@ -323,7 +323,7 @@ public final class Ide
   public static synchronized Workspaces getWorkspaces()
   {
     if (_workspaces == null)
-      _workspaces = new Workspaces(URLFactory.newFileURL(new File(getSystemDirectory(), "workspaces.xml")));
+      _workspaces = NodeFactory.findOrCreateOrFail(Workspaces.class, URLFactory.newFileURL(new File(getSystemDirectory(), "workspaces.xml")));
     return _workspaces;
   }
 

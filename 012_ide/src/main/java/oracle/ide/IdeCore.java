@@ -10,8 +10,8 @@ import oracle.ide.util.IdeUtil;
  * The boot sequence of the program. A subclass supplies the modules through the template
  * methods; start() runs them in this order: security manager, look and feel, addin and
  * migration managers, core modules (all created, then all initialised), migration, branding,
- * addins, end of migration, extension user data, about box, then "addins loaded" and, with a
- * UI, the main window is shown.
+ * addins, the open workspaces of the last run, end of migration, extension user data, about box,
+ * then "addins loaded" and, with a UI, the main window is shown.
  */
 public abstract class IdeCore
 {
@@ -110,6 +110,7 @@ public abstract class IdeCore
 
     addinManager.initProductAndUserAddins();
 
+    Ide.getWorkspaces().ensureOpen();
     MigrationManager migrationManager = MigrationManager.getMigrationManager();
     if (migrationManager != null)
       migrationManager.finishMigration();

@@ -1,22 +1,25 @@
 package oracle.ideimpl.migration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
-import java.util.jar.JarEntry;
-import java.util.jar.JarOutputStream;
+import java.util.Map;
 
 import javax.ide.util.Version;
 
+import oracle.ide.Ide;
+import oracle.ide.migration.MigrationInfo;
+import oracle.ide.migration.NodeMigrator;
+import oracle.ide.model.Node;
+import oracle.ide.model.Workspace;
 import oracle.ide.net.URLFactory;
+import oracle.ideimpl.UiTestSupport;
 
 import org.junit.Test;
 
@@ -36,50 +39,69 @@ public class MigrationManagerImplTest
 
   /**
    * A user-settings folder with an older system folder is migrated at the next start: with the
-   * answer stored in .ismigration no dialog is shown, and preferences.xml arrives in the new
-   * system folder. Migration runs only with a UI, so the program runs in its own JVM (Xvfb).
+   * answer stored in .ismigration no dialog is shown; preferences.xml arrives in the new system
+   * folder, and the older list of open applications (one of an older version) in the navigator.
+   * Migration runs only with a UI, so the program runs in its own JVM (Xvfb).
    */
   @Test
   public void olderSettingsAreMigratedAtStart() throws Exception
   {
-    File root = Files.createTempDirectory("mig-start").toFile();
-    File user = new File(root, "user");
-    File sysDir = new File(user, "system" + oracle.ide.Version.VER);
-    File old = new File(user, "system0.9.0/oracle.ide.0.9.0");
+    File dir = Files.createTempDirectory("mig-start").toFile();
+    File sysDir = new File(dir, "user/system" + oracle.ide.Version.VER);
+    File old = new File(dir, "user/system0.9.0/oracle.ide.0.9.0");
     old.mkdirs();
     sysDir.mkdirs();
-    Files.write(new File(old, "preferences.xml").toPath(), "<preferences/>".getBytes("UTF-8"));
+    write(new File(old, "preferences.xml"), "<preferences/>");
+    File app = new File(dir, "Application1/Application1.jws");
+    write(app, OLD_APPLICATION);
+    write(new File(dir, "Application1/Project1/Project1.jpr"), "<project xmlns='http://xmlns.oracle.com/ide/project'/>");
+    write(new File(old.getParentFile(), "workspaces.xml"), "<workspaces><list n='listOfChildren'><url path='"
+          + URLFactory.newFileURL(app) + "'/></list></workspaces>");
     try (DataOutputStream ds = new DataOutputStream(new FileOutputStream(new File(sysDir, ".ismigration"))))
     {
       ds.writeBoolean(true);
     }
-    // an extension that brings a migrator (migration runs only when one is registered)
-    File extDir = new File(root, "extensions");
-    extDir.mkdirs();
-    try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(extDir, "mig.jar"))))
-    {
-      jar.putNextEntry(new JarEntry("META-INF/extension.xml"));
-      jar.write(("<extension id='test.migration' version='1.0.0'><hooks><migrators>"
-                 + "<migrator>oracle.ide.model.IdeSystemMigrator</migrator></migrators></hooks></extension>").getBytes("UTF-8"));
-    }
+    Map<String, String> r = UiTestSupport.run(OpenApplications.class, dir);
+    assertEquals(r.toString(), null, r.get("error"));
+    assertEquals("<preferences/>", new String(Files.readAllBytes(new File(sysDir, "oracle.ide.1.0.0/preferences.xml").toPath()), "UTF-8"));
+    assertEquals(r.toString(), "[Application1.jws [Project1.jpr]]", r.get("open"));
+  }
 
-    List<String> cmd = new ArrayList<String>(Arrays.asList(
-      new File(System.getProperty("java.home"), "bin/java").getPath(),
-      "-cp", System.getProperty("java.class.path"),
-      "-Dide.user.dir=" + user, "-Dide.system.dir=" + sysDir, "-Dide.extensions.dir=" + extDir,
-      "oracle.ide.boot.Launcher"));
-    Process p = new ProcessBuilder(cmd).inheritIO().start();
-    File migrated = new File(sysDir, "oracle.ide.1.0.0/preferences.xml");
-    try
+  /** An application file of an older version is pending for its migrator, and done after it ran. */
+  @Test
+  public void anOlderApplicationGoesThroughTheWorkspaceMigrator() throws Exception
+  {
+    File file = File.createTempFile("old", ".jws");
+    write(file, OLD_APPLICATION);
+    Workspace workspace = new Workspace(URLFactory.newFileURL(file));
+    NodeMigrator migrator = NodeMigrator.getNodeMigrator(NodeMigrator.getLookupKey(workspace));
+    MigrationInfo[] infos = migrator.getMigrationInfos(new Node[] { workspace });
+    assertEquals(MigrationInfo.MIGRATION_PENDING, migrator.checkVersions(infos));
+    migrator.migrate(infos);
+    assertEquals(MigrationInfo.MIGRATION_DONE, infos[0].getMigrationStatus());
+  }
+
+  private static final String OLD_APPLICATION = "<workspace xmlns='http://xmlns.oracle.com/ide/project/905'>"
+    + "<list n='listOfChildren'><value v='Project1/Project1.jpr'/></list></workspace>";
+
+  /** Reports the open applications with their projects. */
+  public static class OpenApplications implements UiTestSupport.Scenario
+  {
+    public void run(Map<String, String> report)
     {
-      for (int i = 0; i < 600 && !migrated.exists() && p.isAlive(); i++)
-        Thread.sleep(100);
+      List<String> open = new ArrayList<String>();
+      for (Iterator it = Ide.getWorkspaces().getChildren(); it.hasNext(); )
+      {
+        Workspace workspace = (Workspace) it.next();
+        open.add(workspace.getShortLabel() + " " + workspace.projects());
+      }
+      report.put("open", open.toString());
     }
-    finally
-    {
-      p.destroy();
-    }
-    assertTrue(migrated.exists());
-    assertEquals("<preferences/>", new String(Files.readAllBytes(migrated.toPath()), "UTF-8"));
+  }
+
+  private static void write(File file, String text) throws Exception
+  {
+    file.getParentFile().mkdirs();
+    Files.write(file.toPath(), text.getBytes("UTF-8"));
   }
 }

@@ -76,12 +76,18 @@ public class ApplicationNavigatorTest
     newFile(new NewWorkspaceWizard());
     newFile(new NewEmptyProjectWizard());
     newFile(new NewEmptyProjectWizard());
+    showNavigator();
+    return new File(home, "Application1");
+  }
+
+  /** View > Application Navigator. */
+  static void showNavigator() throws Exception
+  {
     UiTestSupport.onEdt(() -> {
       for (Component c : MenuManager.getJMenu("View").getMenuComponents())
         if (c instanceof JMenuItem && IdeImplArb.getString(143).equals(((JMenuItem) c).getText()))
           ((JMenuItem) c).doClick();
     });
-    return new File(home, "Application1");
   }
 
   /** Runs the wizard and presses OK on its new-file dialog. */
@@ -244,17 +250,21 @@ public class ApplicationNavigatorTest
       report.put("cancelled", String.valueOf(new File(app, "Project2/deploy/app.jar").exists()));
 
       for (String project : new String[] { "Project1", "Project2" })
+        report.put(project, deployAndFinish(app, project));
+    }
+
+    /** Deploy of the project's profile "app", OK on both wizard pages; the jar's entries. */
+    static String deployAndFinish(File app, String project) throws Exception
+    {
+      deploy(project + ".jpr");
+      JDialog wizard = UiTestSupport.waitForDialog(DeployActionsPanel.class);
+      UiTestSupport.onEdt(() -> UiTestSupport.find(wizard, AbstractButton.class, "OK").doClick());
+      UiTestSupport.waitForDialog(DeploySummaryPanel.class);
+      UiTestSupport.onEdt(() -> UiTestSupport.find(wizard, AbstractButton.class, "OK").doClick());
+      UiTestSupport.onEdt(() -> { });
+      try (JarFile jf = new JarFile(new File(app, project + "/deploy/app.jar")))
       {
-        deploy(project + ".jpr");
-        JDialog wizard2 = UiTestSupport.waitForDialog(DeployActionsPanel.class);
-        UiTestSupport.onEdt(() -> UiTestSupport.find(wizard2, AbstractButton.class, "OK").doClick());
-        UiTestSupport.waitForDialog(DeploySummaryPanel.class);
-        UiTestSupport.onEdt(() -> UiTestSupport.find(wizard2, AbstractButton.class, "OK").doClick());
-        UiTestSupport.onEdt(() -> { });
-        try (JarFile jf = new JarFile(new File(app, project + "/deploy/app.jar")))
-        {
-          report.put(project, String.valueOf(java.util.Collections.list(jf.entries())));
-        }
+        return String.valueOf(java.util.Collections.list(jf.entries()));
       }
     }
 
@@ -369,6 +379,66 @@ public class ApplicationNavigatorTest
     {
       return new String(Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
     }
+  }
+
+  /** Application1 with a file in Project1, Application2 removed, Application3; File > Exit. */
+  public static class ExitScenario implements UiTestSupport.Scenario
+  {
+    public void run(Map<String, String> report) throws Exception
+    {
+      File app = makeApplication();
+      File file = new File(app, "Project1/src/a.txt");
+      file.getParentFile().mkdirs();
+      Files.write(file.toPath(), "a".getBytes());
+      newFile(new NewWorkspaceWizard());
+      newFile(new NewWorkspaceWizard());
+      DeleteScenario.delete("Application2.jws", 0);
+      SwingUtilities.invokeLater(() -> IdeAction.find(4).actionPerformed(null));
+      for (int i = 0; i < 50 && Ide.isRunning(); i++)
+        Thread.sleep(100);
+      report.put("home", app.getParent());
+    }
+  }
+
+  /**
+   * The next start: the navigator lists Application1, its projects and file, which a double click
+   * opens; Deploy runs on Project1, and Delete takes the application out.
+   */
+  public static class ReopenScenario implements UiTestSupport.Scenario
+  {
+    public void run(Map<String, String> report) throws Exception
+    {
+      showNavigator();
+      toggle("Application1.jws");
+      toggle("Project1.jpr");
+      report.put("listed", rows());
+      press("a.txt", false);
+      UiTestSupport.onEdt(() -> { });
+      report.put("editor", URLFileSystem.getPlatformPathName(
+        EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getURL()));
+      Project project = ((Workspace) Ide.getWorkspaces().getChildren().next()).projects().get(0);
+      DeploymentProfiles.getInstance(project).add(Deployment.createDeploymentProfile(project, "app", ArchiveProfile.class));
+      report.put("deployed", DeployScenario.deployAndFinish(
+        new File(URLFileSystem.getPlatformPathName(project.getURL())).getParentFile().getParentFile(), "Project1"));
+      DeleteScenario.delete("Application1.jws", 0);
+      report.put("deleted", Ide.getWorkspaces().size() + " " + rows());
+    }
+  }
+
+  @Test
+  public void openApplicationsAreListedAgainAtTheNextStart() throws Exception
+  {
+    File dir = Files.createTempDirectory("navigator").toFile();
+    Map<String, String> r = UiTestSupport.run(ExitScenario.class, dir);
+    assertEquals(r.toString(), null, r.get("error"));
+    File home = new File(r.get("home"));
+    Files.delete(new File(home, "Application3/Application3.jws").toPath());
+    r = UiTestSupport.run(ReopenScenario.class, dir);
+    assertEquals(r.toString(), null, r.get("error"));
+    assertEquals(r.toString(), "[0Application1.jws, 1Project1.jpr, 2a.txt, 1Project2.jpr]", r.get("listed"));
+    assertEquals(r.toString(), new File(home, "Application1/Project1/src/a.txt").getPath(), r.get("editor"));
+    assertEquals(r.toString(), "[META-INF/MANIFEST.MF, a.txt]", r.get("deployed"));
+    assertEquals(r.toString(), "0 []", r.get("deleted"));
   }
 
   @Test

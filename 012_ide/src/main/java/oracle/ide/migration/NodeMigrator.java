@@ -21,6 +21,11 @@ public abstract class NodeMigrator
     return key != null ? _migrators.get(key) : null;
   }
 
+  public static void registerNodeMigrator(String key, NodeMigrator migrator)
+  {
+    _migrators.put(key, migrator);
+  }
+
   public static String getLookupKey(Node node)
   {
     return node.getClass().getName();

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import oracle.ide.marshal.xml.HashStructureIO;
+import oracle.ide.migration.NodeMigrator;
 import oracle.javatools.data.HashStructure;
 
 /**
@@ -21,6 +22,18 @@ public class Project extends HashStructureNode implements DataContainer
   private HashStructure _user = HashStructure.newInstance();
   private final List<Element> _children = new ArrayList<Element>();
   private boolean _copy;
+
+  // the version migration of projects files, looked up by the node's class name
+  static
+  {
+    NodeMigrator.registerNodeMigrator(Project.class.getName(), new HashStructureNodeMigrator()
+      {
+        String getRootQname()
+        {
+          return "project";
+        }
+      });
+  }
 
   public Project()
   {

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import oracle.ide.migration.NodeMigrator;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
 import oracle.javatools.data.ListStructure;
@@ -20,6 +21,18 @@ public class Workspace extends HashStructureNode implements DataContainer
 
   private final List<Element> _children = new ArrayList<Element>();
   private Project _activeProject;
+
+  // the version migration of workspaces files, looked up by the node's class name
+  static
+  {
+    NodeMigrator.registerNodeMigrator(Workspace.class.getName(), new HashStructureNodeMigrator()
+      {
+        String getRootQname()
+        {
+          return "workspace";
+        }
+      });
+  }
 
   public Workspace()
   {

@@ -442,7 +442,8 @@ public class TitledPanel extends JPanel implements TitledContainer
       TitledPanelHolder selected = getSelectedHolder();
       _tabs.setSelectedIndex(Math.max(0, shown.indexOf(selected)));
       _tabs.addChangeListener(e -> {
-        int i = _tabs != null ? _tabs.getSelectedIndex() : -1;
+        // a rebuild takes the windows out of the former tabs, which then report a change too
+        int i = e.getSource() == _tabs ? _tabs.getSelectedIndex() : -1;
         if (i >= 0)
         {
           _selected = shown.get(i);
