@@ -23,7 +23,7 @@ public class Project extends HashStructureNode implements DataContainer
   private final List<Element> _children = new ArrayList<Element>();
   private boolean _copy;
 
-  // the version migration of projects files, looked up by the node's class name
+  // the version migration of project files, looked up by the node's class name
   static
   {
     NodeMigrator.registerNodeMigrator(Project.class.getName(), new HashStructureNodeMigrator()

@@ -22,7 +22,7 @@ public class Workspace extends HashStructureNode implements DataContainer
   private final List<Element> _children = new ArrayList<Element>();
   private Project _activeProject;
 
-  // the version migration of workspaces files, looked up by the node's class name
+  // the version migration of workspace files, looked up by the node's class name
   static
   {
     NodeMigrator.registerNodeMigrator(Workspace.class.getName(), new HashStructureNodeMigrator()
