@@ -129,7 +129,7 @@ public class DDLImportAddinTest {
 			return null;
 		});
 		final JOptionPane message = waitFor(JOptionPane.class);
-		check("2 / 1 / 0".equals(message.getMessage()), "counts: " + message.getMessage());
+		check("3 / 0 / 0".equals(message.getMessage()), "counts: " + message.getMessage());
 		onEdt(() -> {
 			SwingUtilities.getWindowAncestor(message).dispose();
 			return null;

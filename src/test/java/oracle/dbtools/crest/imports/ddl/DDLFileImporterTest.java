@@ -72,8 +72,8 @@ public class DDLFileImporterTest {
 
 		ImportLog log = new DDLFileImporter(model).importFile(file);
 
-		assertEquals(5, log.getImportedStatements());
-		assertEquals(1, log.getFailedStatements().size());
+		assertEquals(6, log.getImportedStatements());
+		assertEquals(0, log.getFailedStatements().size());
 		assertEquals(0, log.getWarnings().size());
 
 		assertEquals(3, design.getRoleSet().size());
@@ -105,7 +105,10 @@ public class DDLFileImporterTest {
 		assertEquals("500", quota500k.getSize());
 		assertSame(data, quota500k.getTableSpace());
 
-		// the failed statement made its table before failing; the second table is complete
+		// a column of an unknown type keeps its size and no datatype
+		ExternalTableColumnOraclev10g bad = (ExternalTableColumnOraclev10g) design.getExternalColumnSet().getByName("bad");
+		assertNull(bad.getDatatype());
+		assertEquals(3, bad.getSize());
 		ExternalTableOraclev10g dept = (ExternalTableOraclev10g) design.getExternalTableSet().getByName("dept_ext");
 		assertSame(scott, dept.getOwner());
 		assertEquals("ORACLE_LOADER", dept.getAccessDriverType());

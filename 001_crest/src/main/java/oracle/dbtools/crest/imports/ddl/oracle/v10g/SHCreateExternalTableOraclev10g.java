@@ -170,7 +170,7 @@ public class SHCreateExternalTableOraclev10g
           catch (Exception e) {
           }
         }
-        else if ((datatype.equals("DECIMAL")) || (datatype.equals("NUMBER")))
+        else if (("DECIMAL".equals(datatype)) || ("NUMBER".equals(datatype)))
         {
           column.setSize(0);
           column.setScale(0);
