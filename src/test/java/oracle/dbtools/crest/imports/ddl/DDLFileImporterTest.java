@@ -34,6 +34,7 @@ public class DDLFileImporterTest {
 			+ "CREATE ROLE app_user IDENTIFIED BY secret;\n"
 			+ "CREATE ROLE \"Sec_Role\" IDENTIFIED USING hr.sec_pkg;\n"
 			+ "CREATE ROLE viewer NOT IDENTIFIED;\n"
+			+ "CREATE ROLE plain;\n"
 			+ "/* users */\n"
 			+ "CREATE USER scott IDENTIFIED BY tiger\n"
 			+ "  DEFAULT TABLESPACE users TEMPORARY TABLESPACE temp_grp\n"
@@ -72,11 +73,11 @@ public class DDLFileImporterTest {
 
 		ImportLog log = new DDLFileImporter(model).importFile(file);
 
-		assertEquals(6, log.getImportedStatements());
+		assertEquals(7, log.getImportedStatements());
 		assertEquals(0, log.getFailedStatements().size());
 		assertEquals(0, log.getWarnings().size());
 
-		assertEquals(3, design.getRoleSet().size());
+		assertEquals(4, design.getRoleSet().size());
 		RoleOraclev10g byPassword = (RoleOraclev10g) design.getRoleSet().getByName("app_user");
 		assertEquals("YES", byPassword.getIdentified());
 		assertEquals(RoleOraclev9i.getAuthTypes()[0], byPassword.getAuthType());
@@ -86,6 +87,7 @@ public class DDLFileImporterTest {
 		assertEquals("hr", byPackage.getSchema());
 		assertEquals("sec_pkg", byPackage.getPack());
 		assertEquals("NO", ((RoleOraclev10g) design.getRoleSet().getByName("viewer")).getIdentified());
+		assertEquals("NO", ((RoleOraclev10g) design.getRoleSet().getByName("plain")).getIdentified());
 
 		UserOraclev10g scott = (UserOraclev10g) design.getUserSet().getByName("scott");
 		assertEquals(UserOracle.getAuthTypes()[0], scott.getAuthType());

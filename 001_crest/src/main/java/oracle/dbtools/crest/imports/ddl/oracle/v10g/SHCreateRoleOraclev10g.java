@@ -76,8 +76,8 @@ public class SHCreateRoleOraclev10g extends DDLStatementHandler
 
   private void initIdentified(RoleOraclev10g role)
   {
-    // A NOT token anywhere in the statement marks the role as not identified.
-    if (Token.hasToken(this.statement, "NOT"))
+    // A NOT token anywhere in the statement, or no IDENTIFIED token, marks the role as not identified.
+    if (Token.hasToken(this.statement, "NOT") || !Token.hasToken(this.statement, "IDENTIFIED"))
     {
       role.setIdentified("NO");
     }
