@@ -180,7 +180,7 @@ public class SHCreateUserOraclev10g
       number = number.substring(0, number.length() - 1).trim();
       try
       {
-        int kilobytes = Integer.parseInt(number);
+        long kilobytes = Integer.parseInt(number);
         kilobytes *= 1024;
         number = String.valueOf(kilobytes);
       }
