@@ -157,8 +157,8 @@ public class SHCreateExternalTableOraclev9i extends DDLStatementHandler {
 							// do nothing
 						}
 					} else {
-						if (datatype.equals("DECIMAL")
-								|| datatype.equals("NUMBER")) {
+						if ("DECIMAL".equals(datatype)
+								|| "NUMBER".equals(datatype)) {
 							col.setSize(0);
 							col.setScale(0);
 							try {
