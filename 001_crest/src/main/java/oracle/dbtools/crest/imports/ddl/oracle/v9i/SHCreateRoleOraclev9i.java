@@ -60,7 +60,7 @@ public class SHCreateRoleOraclev9i extends DDLStatementHandler {
 
 	private void initIdentified(RoleOraclev9i role) {
 		// Any NOT token in the statement, as in NOT IDENTIFIED, marks the role as not identified.
-		if (Token.hasToken(statement, "NOT")) {
+		if (Token.hasToken(statement, "NOT") || !Token.hasToken(statement, "IDENTIFIED")) {
 			role.setIdentified("NO");
 		} else {
 			role.setIdentified("YES");
