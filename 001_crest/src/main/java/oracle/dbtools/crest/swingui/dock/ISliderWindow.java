@@ -70,6 +70,8 @@ public class ISliderWindow extends JComponent {
 				// The event point is relative to this slider, so adding getLocation() gives the
 				// position in the parent. For example, a slider at x=200 dragged to local x=-30
 				// tracks at x=170.
+				if (m_bLBDown == false)
+					return;
 				onMouseDragged(e.getPoint());
 			}
 		});
