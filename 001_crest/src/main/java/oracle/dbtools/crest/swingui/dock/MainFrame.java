@@ -3,6 +3,7 @@ package oracle.dbtools.crest.swingui.dock;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Graphics;
+import java.awt.KeyEventDispatcher;
 import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.event.KeyEvent;
@@ -45,20 +46,34 @@ public class MainFrame extends JPanel {
 
 	protected Component m_LeftOver;
 
+	private final KeyEventDispatcher m_KeyDispatcher;
+
 	public MainFrame() {
 		setLayout(null);
 		for (int i = 0; i < 4; i++) {
 			m_ppDockStacks[i] = new IStack();
 			m_ppDockStacks[i].dwDockStyle = i;
 		}
-		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(e -> {
+		m_KeyDispatcher = e -> {
 			KeyEventHandler handler = m_KeyEventHandler;
 			if (handler != null && e.getID() == KeyEvent.KEY_PRESSED)
 				handler.onKeyPressed(e);
 			else if (handler != null && e.getID() == KeyEvent.KEY_RELEASED)
 				handler.onKeyReleased(e);
 			return false;
-		});
+		};
+	}
+
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(m_KeyDispatcher);
+	}
+
+	@Override
+	public void removeNotify() {
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(m_KeyDispatcher);
+		super.removeNotify();
 	}
 
 	public void Add(Component c) {
