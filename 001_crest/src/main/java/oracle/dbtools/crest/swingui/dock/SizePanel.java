@@ -28,7 +28,7 @@ public class SizePanel extends JPanel
     /**
      * -1 when the pointer is on no edge, otherwise one of the direction constants below.
      */
-    protected int m_iMove;
+    protected int m_iMove = -1;
     protected boolean m_bDown;
     protected java.awt.Point orgPoint;
     protected java.awt.Rectangle orgRect;
