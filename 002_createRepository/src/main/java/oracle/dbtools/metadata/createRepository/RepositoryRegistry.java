@@ -154,9 +154,10 @@ public final class RepositoryRegistry
         // This stays true when every drop either succeeds or fails only because the object is
         // already absent.
         boolean success = true;
+        Statement statement = null;
         try
         {
-            Statement statement = connection.createStatement();
+            statement = connection.createStatement();
             for (int index = 0; index < s_repoEntityList.size(); index++)
             {
                 RegistryData data = s_repoEntityList.get(index);
@@ -190,6 +191,20 @@ public final class RepositoryRegistry
         {
             MigrationLogUtil.logThrowable(e.getMessage(), new Object[0],e);
             success = false;
+        }
+        finally
+        {
+            if (statement != null)
+            {
+                try
+                {
+                    statement.close();
+                }
+                catch (SQLException e)
+                {
+                    MigrationLogUtil.logThrowable(e.getMessage(), new Object[0],e);
+                }
+            }
         }
         if (success)
         {
