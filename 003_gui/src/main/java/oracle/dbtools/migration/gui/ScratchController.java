@@ -35,7 +35,7 @@ public class ScratchController implements Controller {
         if(actionID == ScratchEditorAddin.SCRATCH_ID)
         {
             openNewDoubleWorksheet(context);
-            return false;
+            return true;
         }
 
         return false;
