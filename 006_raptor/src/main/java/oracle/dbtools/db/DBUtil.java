@@ -149,20 +149,35 @@ public class DBUtil {
 	 */
 	public PreparedStatement prepareExecute(String sql, Map<String, ?> binds) throws SQLException {
 		PreparedStatement ps = getConnection().prepareStatement(positional(sql));
-		bind(sql, ps, binds);
+		try {
+			bind(sql, ps, binds);
+		} catch (SQLException e) {
+			ps.close();
+			throw e;
+		}
 		return ps;
 	}
 
 	private PreparedStatement prepare(String sql, List<?> binds) throws SQLException {
 		PreparedStatement ps = getConnection().prepareStatement(positional(sql));
-		bind(ps, binds);
+		try {
+			bind(ps, binds);
+		} catch (SQLException e) {
+			ps.close();
+			throw e;
+		}
 		return ps;
 	}
 
 	public ResultSetWrapper executeQuery(String sql, List<?> binds) {
 		try {
 			PreparedStatement ps = prepare(sql, binds);
-			return new ResultSetWrapper(ps, ps.executeQuery());
+			try {
+				return new ResultSetWrapper(ps, ps.executeQuery());
+			} catch (SQLException e) {
+				ps.close();
+				throw e;
+			}
 		} catch (SQLException e) {
 			failed(e, sql);
 			return null;
@@ -172,7 +187,12 @@ public class DBUtil {
 	public ResultSetWrapper executeQuery(String sql, Map<String, ?> binds) {
 		try {
 			PreparedStatement ps = prepareExecute(sql, binds);
-			return new ResultSetWrapper(ps, ps.executeQuery());
+			try {
+				return new ResultSetWrapper(ps, ps.executeQuery());
+			} catch (SQLException e) {
+				ps.close();
+				throw e;
+			}
 		} catch (SQLException e) {
 			failed(e, sql);
 			return null;
