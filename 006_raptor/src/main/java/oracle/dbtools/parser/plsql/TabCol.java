@@ -55,7 +55,9 @@ public class TabCol {
 		if (from < 0 || new java.util.HashSet<String>(names).size() < names.size()) {
 			return _sql;
 		}
-		StringBuilder b = new StringBuilder("SELECT "); //$NON-NLS-1$
+		int select = topLevel(_sql, "SELECT"); //$NON-NLS-1$
+		StringBuilder b = new StringBuilder(select >= 0 && select < from ? _sql.substring(0, select) : ""); //$NON-NLS-1$
+		b.append("SELECT "); //$NON-NLS-1$
 		for (String a : added) {
 			b.append(a).append(", "); //$NON-NLS-1$
 		}
@@ -69,10 +71,29 @@ public class TabCol {
 	 * The position of the first FROM outside parentheses, quotes and comments, or -1.
 	 */
 	private static int topLevelFrom(String sql) {
+		return topLevel(sql, "FROM"); //$NON-NLS-1$
+	}
+
+	/**
+	 * The position of the first given keyword outside parentheses, quotes and comments, or -1.
+	 */
+	private static int topLevel(String sql, String word) {
 		int depth = 0;
 		for (int i = 0; i < sql.length(); i++) {
 			char c = sql.charAt(i);
-			if (c == '\'' || c == '"') {
+			if (sql.startsWith("--", i)) { //$NON-NLS-1$
+				int end = sql.indexOf('\n', i);
+				if (end < 0) {
+					return -1;
+				}
+				i = end;
+			} else if (sql.startsWith("/*", i)) { //$NON-NLS-1$
+				int end = sql.indexOf("*/", i + 2); //$NON-NLS-1$
+				if (end < 0) {
+					return -1;
+				}
+				i = end + 1;
+			} else if (c == '\'' || c == '"') {
 				int end = sql.indexOf(c, i + 1);
 				if (end < 0) {
 					return -1;
@@ -82,9 +103,9 @@ public class TabCol {
 				depth++;
 			} else if (c == ')') {
 				depth--;
-			} else if (depth == 0 && sql.regionMatches(true, i, "FROM", 0, 4) //$NON-NLS-1$
+			} else if (depth == 0 && sql.regionMatches(true, i, word, 0, word.length())
 					&& (i == 0 || !Character.isJavaIdentifierPart(sql.charAt(i - 1)))
-					&& (i + 4 == sql.length() || !Character.isJavaIdentifierPart(sql.charAt(i + 4)))) {
+					&& (i + word.length() == sql.length() || !Character.isJavaIdentifierPart(sql.charAt(i + word.length())))) {
 				return i;
 			}
 		}
