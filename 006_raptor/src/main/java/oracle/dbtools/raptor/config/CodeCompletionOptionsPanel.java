@@ -46,8 +46,10 @@ public final class CodeCompletionOptionsPanel extends DefaultTraversablePanel im
         // shows as 10, and 1250 ms becomes 12 and is saved back as 1200. JSlider clamps values
         // outside its range of 1 to 30.
         slider_WScompletionPopupDelay.setValue(delayWS/100);
+        stateChanged(new ChangeEvent(slider_WScompletionPopupDelay));
         int delayPLS = config.getInt("DELAYCOMPLETIONPLSQLEDITOR");
         slider_PLScompletionPopupDelay.setValue(delayPLS/100); 
+        stateChanged(new ChangeEvent(slider_PLScompletionPopupDelay));
         
         Boolean autoGenerateAliases = config.getBoolean("AUTOGENERATEALIASES");
         checkbox_autoGenerateAliases.setSelected(autoGenerateAliases); 
@@ -89,8 +91,8 @@ public final class CodeCompletionOptionsPanel extends DefaultTraversablePanel im
         slider_WScompletionPopupDelay.setMajorTickSpacing(10);
         slider_WScompletionPopupDelay.setMinorTickSpacing(1); 	// .1 secs
         slider_WScompletionPopupDelay.setSnapToTicks(true);
-        // Only changes fire stateChanged, so the delay text is set once the value differs from the
-        // current one.
+        // Only changes fire stateChanged, so onEntry also sets the delay text directly after
+        // loading the value.
         slider_WScompletionPopupDelay.addChangeListener(this);
         Component[] componentsWS = new Component[] { 
         		slider_WScompletionPopupDelay, 
