@@ -122,11 +122,14 @@ public class DBObjectSearch extends JPanel {
 				filter();
 			}
 		});
-		// Defaults the schema to the connection's login user. It stays null if reading the
-		// metadata throws SQLException.
+		// Defaults the schema to the connection's login user. It stays null if no connection is
+		// obtained or reading the metadata throws SQLException.
 		_schemaName = null;
+		Connection conn = getConnection();
 		try {
-			_schemaName = getConnection().getMetaData().getUserName();
+			if (conn != null) {
+				_schemaName = conn.getMetaData().getUserName();
+			}
 		} catch (SQLException e) {
 			logger.severe(Messages.getString("DBObjectSearch.2")+e.getMessage()); //$NON-NLS-1$
 		}
