@@ -48,7 +48,10 @@ public class UIUtils {
 			t.setOutputProperty(OutputKeys.ENCODING, encoding);
 			t.setOutputProperty(OutputKeys.INDENT, indent ? "yes" : "no"); //$NON-NLS-1$ //$NON-NLS-2$
 			File file = new File(fileName);
-			file.getParentFile().mkdirs();
+			File parent = file.getParentFile();
+			if (parent != null) {
+				parent.mkdirs();
+			}
 			t.transform(new DOMSource(doc), new StreamResult(file));
 		} catch (ParserConfigurationException e) {
 			throw new IOException(e);
