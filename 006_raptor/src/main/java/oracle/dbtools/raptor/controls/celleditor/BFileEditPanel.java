@@ -127,8 +127,11 @@ public class BFileEditPanel extends ExtendedTypeEditPanel {
 		try {
 			BFILEType bFILEType = (BFILEType) extendedType;
 			bFILEType.openFile();
-			super.showAsImage(extendedType);
-			bFILEType.closeFile();
+			try {
+				super.showAsImage(extendedType);
+			} finally {
+				bFILEType.closeFile();
+			}
 		} catch (Exception e) {
 			imageLabel.setIcon(null);
 			imageLabel.setText(null);
@@ -141,8 +144,11 @@ public class BFileEditPanel extends ExtendedTypeEditPanel {
 		try {
 			bFILEType = (BFILEType) extendedType;
 			bFILEType.openFile();
-			super.showAsText(extendedType);
-			bFILEType.closeFile();
+			try {
+				super.showAsText(extendedType);
+			} finally {
+				bFILEType.closeFile();
+			}
 		} catch (Exception e) {
 		}
 	}
