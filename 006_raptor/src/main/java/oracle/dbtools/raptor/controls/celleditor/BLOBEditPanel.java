@@ -148,8 +148,8 @@ public class BLOBEditPanel extends ExtendedTypeEditPanel {
 		if (loadFromURL != null) {
 			try {
 				FileInputStream fis = new FileInputStream(loadFromURL.getFile());
-                                // fall back to the current value if no blob type is set yet
-                                if (null == blobType) blobType = (GenericBlobType) extendedType;
+                                // load into the current value
+                                blobType = (GenericBlobType) extendedType;
 				blobType.setFromDiskStream(fis);
 				return true;
 			} catch (FileNotFoundException e) {
@@ -182,7 +182,7 @@ public class BLOBEditPanel extends ExtendedTypeEditPanel {
 			if(isFileEdited()) {
 				return extendedType;
 			} else {
-				BLOBType blob = (BLOBType) extendedType;
+				GenericBlobType blob = (GenericBlobType) extendedType;
 				return blob.getOrigBlob();
 			}
 		}
