@@ -61,7 +61,7 @@ public class DateTimeEditPanel extends JPanel implements PopupCellEditor {
         this._canChange = false;
         this.format = null;
         this.tsFormat = null;
-        this.conn = null;
+        this.conn = conn;
         this._canChange = canChangeValue;
         if (value == null || value.toString().equals("")) {
             timestamp = new Timestamp(new java.util.Date().getTime());
@@ -80,6 +80,7 @@ public class DateTimeEditPanel extends JPanel implements PopupCellEditor {
                 timestamp = new Timestamp(new java.util.Date().getTime());
             }
         }
+        createDateTimeEditPanel(timestamp, canChangeValue, conn);
     }
 
     /**
@@ -254,9 +255,11 @@ public class DateTimeEditPanel extends JPanel implements PopupCellEditor {
             }
         }
         // The panel is built only on the first call, while dateEditor is still null; later calls
-        // compute a timestamp but do not rebuild the editor.
+        // set the computed timestamp on the existing editor without rebuilding it.
         if (this.dateEditor == null) {
             createDateTimeEditPanel(timestamp, this._canChange, this.conn);
+        } else {
+            this.dateEditor.setDate(timestamp);
         }
     }
 
