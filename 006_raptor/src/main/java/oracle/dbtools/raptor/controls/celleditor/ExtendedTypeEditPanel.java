@@ -220,6 +220,7 @@ public abstract class ExtendedTypeEditPanel extends JPanel implements PopupCellE
 	public void setEditable(boolean canChange) {
 		editable = canChange;
 		loadButton.setEnabled(canChange);
+		extEditorButton.setEnabled(canChange);
 	}
 
 	public boolean isEditable() {
