@@ -17,6 +17,7 @@ public class XMLTypeEditPanel extends JPanel implements PopupCellEditor {
 	private final JTextArea _text = new JTextArea(20, 60);
 	private boolean _editable;
 	private boolean _null;
+	private boolean _readFailed;
 
 	public XMLTypeEditPanel() {
 		super(new BorderLayout());
@@ -25,11 +26,11 @@ public class XMLTypeEditPanel extends JPanel implements PopupCellEditor {
 
 	public void setEditable(boolean canChange) {
 		_editable = canChange;
-		_text.setEditable(canChange);
+		_text.setEditable(canChange && !_readFailed);
 	}
 
 	public boolean isEditable() {
-		return _editable;
+		return _editable && !_readFailed;
 	}
 
 	public Object getValue() {
@@ -41,12 +42,15 @@ public class XMLTypeEditPanel extends JPanel implements PopupCellEditor {
 	 */
 	public void setValue(Object value) {
 		_null = value == null;
+		_readFailed = false;
 		String text = ""; //$NON-NLS-1$
 		try {
 			text = value instanceof SQLXML ? ((SQLXML) value).getString() : value == null ? "" : value.toString(); //$NON-NLS-1$
 		} catch (SQLException e) {
 			text = e.getMessage();
+			_readFailed = true;
 		}
+		_text.setEditable(_editable && !_readFailed);
 		_text.setText(text);
 	}
 
