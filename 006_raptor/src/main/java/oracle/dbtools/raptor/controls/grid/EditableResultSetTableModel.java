@@ -140,6 +140,7 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 	private EditableResultSetTable.DataEditorLogPage _logPage = null;
 
 	protected static DBConfig dbConfig = null;
+	private static OVPreferenceChangeListener prefListener = null;
 	// commit actions
 	protected static boolean DML_DEFER_COMMIT_DEFER = true;
 	protected static boolean DML_IMMIDIATE_COMMIT_DEFER = false;
@@ -201,9 +202,12 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 		_log = new ArrayList<String>();
 		dbConfig = DBConfig.getInstance();
 		setCommitProps();
-		// A listener is added on every init. The commit flags it updates are static and shared by
-		// all models.
-		dbConfig.addStructureChangeListener(new OVPreferenceChangeListener());
+		// A single listener is added, on the first init. The commit flags it updates are static
+		// and shared by all models.
+		if (prefListener == null) {
+			prefListener = new OVPreferenceChangeListener();
+			dbConfig.addStructureChangeListener(prefListener);
+		}
 	}	
 
 	/**
@@ -840,10 +844,10 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 		     // In the Oracle case, dropping the first six characters removes the "BEGIN " prefix.
 		     // The logged copy then starts at INSERT and ends without the PL/SQL wrapper added
 		     // later.
-		     activeStmt2 = new StringBuffer(activeStmt.toString().substring(6));
+		     activeStmt2 = new StringBuffer(activeStmt.toString().substring(isOracle() ? 6 : 0));
 		}else{
 			 activeStmt.append(") VALUES (");
-			 activeStmt2 = new StringBuffer(activeStmt.toString().substring(6));
+			 activeStmt2 = new StringBuffer(activeStmt.toString().substring(isOracle() ? 6 : 0));
 		}
 		
 		// add values to the statement
@@ -865,7 +869,6 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 					if (displayValue != null && displayValue.toString().length() > 0 && DataTypesUtil.isExtendedType(data, type)) { 
 						 activeStmt.append(DataTypesUtil.getEmptyExtendedType(data, type));
 						 activeStmt2.append(DataTypesUtil.getEmptyExtendedType(data, type));
-						bindIndex++;
 						start = false;
 				} else if (displayValue != null && displayValue.toString().length() > 0 ) {
 						// NUMBERS shouldn't be quoted; though they might throw an exception if you do
@@ -1034,16 +1037,18 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 			}
 			return (extTypes.size() > 0 ? bReturn : true); // If extTypes exist this overrides the cs.execute() statement
 		} catch(java.lang.NumberFormatException  e){
-			rowModel.setError(java.text.MessageFormat.format(ConnectionArb.getString("EDITRSM_FORMAT_ERR"), getColumnName(col + 1)));
+			rowModel.setError(java.text.MessageFormat.format(ConnectionArb.getString("EDITRSM_FORMAT_ERR"), getColumnName(col)));
 		    return false;
 		} catch(java.lang.IllegalArgumentException  e){
-			rowModel.setError(java.text.MessageFormat.format(ConnectionArb.getString("EDITRSM_FORMAT_ERR"), getColumnName(col + 1)));
+			rowModel.setError(java.text.MessageFormat.format(ConnectionArb.getString("EDITRSM_FORMAT_ERR"), getColumnName(col)));
 			return false;
 		} catch (SQLException e) {
 			Log.log(e.getLocalizedMessage());
 			rowModel.setError(e.getLocalizedMessage());
 			return false;
 		} catch (Exception e) {
+			Logger.getLogger(this.getClass().getName()).log(Level.SEVERE, e.getStackTrace()[0].toString(), e);
+			rowModel.setError(e.toString());
 			return false;
 		} finally {
 			try {
@@ -1176,6 +1181,7 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 				if (data == null || gridcol == null) {
 					continue;
 				}
+				i = getGridColumns().indexOf(gridcol);
 				
 				String cType = "unknown";
 				int sqlType = gridcol.getSqlType();
@@ -1289,10 +1295,10 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 			    }
 			}
 		} catch(java.lang.NumberFormatException  e){
-			rowModel.setError(java.text.MessageFormat.format(ConnectionArb.getString("EDITRSM_FORMAT_ERR"), getColumnName(i + 1)));
+			rowModel.setError(java.text.MessageFormat.format(ConnectionArb.getString("EDITRSM_FORMAT_ERR"), getColumnName(i)));
 		    return false;
 		} catch(java.lang.IllegalArgumentException  e){
-			rowModel.setError(java.text.MessageFormat.format(ConnectionArb.getString("EDITRSM_FORMAT_ERR"), getColumnName(i + 1)));
+			rowModel.setError(java.text.MessageFormat.format(ConnectionArb.getString("EDITRSM_FORMAT_ERR"), getColumnName(i)));
 			return false;
 		} catch (SQLException e) { 
 			Log.log(e.getLocalizedMessage());
