@@ -120,10 +120,15 @@ public class ResultSetTableModel extends AbstractTableModel {
 	protected PreparedStatement prepareStatement() throws SQLException, DBException {
 		String sql = getModifiedSql();
 		PreparedStatement ps = getConnection().prepareStatement(sql);
-		if (_bindList != null && _bindList.size() > 0) {
-			DBUtil.bind(ps, _bindList);
-		} else if (_bindMap != null && _bindMap.size() > 0) {
-			DBUtil.bind(sql, ps, _bindMap);
+		try {
+			if (_bindList != null && _bindList.size() > 0) {
+				DBUtil.bind(ps, _bindList);
+			} else if (_bindMap != null && _bindMap.size() > 0) {
+				DBUtil.bind(sql, ps, _bindMap);
+			}
+		} catch (SQLException e) {
+			ps.close();
+			throw e;
 		}
 		return ps;
 	}
@@ -131,7 +136,16 @@ public class ResultSetTableModel extends AbstractTableModel {
 	protected ResultSet openResultSet() throws SQLException, DBException {
 		PreparedStatement ps = prepareStatement();
 		_running = ps;
-		_rs = ps.executeQuery();
+		try {
+			_rs = ps.executeQuery();
+		} catch (SQLException e) {
+			try {
+				ps.close();
+			} catch (SQLException ce) {
+				// closed
+			}
+			throw e;
+		}
 		return _rs;
 	}
 
