@@ -55,11 +55,14 @@ public class DelayedProgressRunnable {
 		Thread worker = new Thread(new Runnable() {
 			public void run() {
 				Object result = null;
+				Exception error = null;
 				try {
 					result = _work.doWork();
 				} catch (Exception e) {
 					Logger.getLogger(getClass().getName()).log(Level.WARNING, e.getMessage(), e);
+					error = e;
 				}
+				final Exception failure = error;
 				_done = true;
 				timer.stop();
 				final Object finished = result;
@@ -67,6 +70,10 @@ public class DelayedProgressRunnable {
 					public void run() {
 						if (_dialog != null) {
 							_dialog.dispose();
+						}
+						if (failure != null && !GraphicsEnvironment.isHeadless()) {
+							String text = failure.getLocalizedMessage() != null ? failure.getLocalizedMessage() : failure.toString();
+							JOptionPane.showMessageDialog(_parent, text, _title, JOptionPane.ERROR_MESSAGE);
 						}
 						_work.finish(finished);
 					}
