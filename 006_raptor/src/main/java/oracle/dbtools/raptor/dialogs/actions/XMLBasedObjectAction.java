@@ -61,8 +61,8 @@ public class XMLBasedObjectAction implements Controller {
 		if (in == null) {
 			return;
 		}
-		try {
-			NodeList actions = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getElementsByTagName("action"); //$NON-NLS-1$
+		try (InputStream stream = in) {
+			NodeList actions = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(stream).getElementsByTagName("action"); //$NON-NLS-1$
 			for (int i = 0; i < actions.getLength(); i++) {
 				org.w3c.dom.Element e = (org.w3c.dom.Element) actions.item(i);
 				Definition d = new Definition();
