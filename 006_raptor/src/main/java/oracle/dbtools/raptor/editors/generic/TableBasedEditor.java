@@ -81,9 +81,9 @@ public abstract class TableBasedEditor extends AbstractDBEditor {
 	}
 	
 	public void pushTableData(){
-		// After init, _row always holds at least the placeholder, so the pending row is always
-		// committed here.
-		if(_row.size()!=0){
+		// After init, _row always holds at least the placeholder, so the pending row is committed
+		// here only when it holds cells beyond it.
+		if(_row.size()>1){
 			tr();
 		}
 		// Replaces the model's rows and columns with the accumulated vectors in one call.
