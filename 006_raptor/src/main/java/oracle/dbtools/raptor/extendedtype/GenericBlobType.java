@@ -18,6 +18,7 @@ import oracle.dbtools.util.Service;
 public class GenericBlobType implements ExtendedType {
 	private final Blob _orig;
 	private byte[] _new;
+	private boolean _readFailed;
 
 	public GenericBlobType() {
 		this(null);
@@ -37,7 +38,9 @@ public class GenericBlobType implements ExtendedType {
 	public void setFromDiskStream(InputStream in) {
 		try {
 			_new = Service.readBytes(in);
+			_readFailed = false;
 		} catch (IOException e) {
+			_readFailed = true;
 			Logger.getLogger(getClass().getName()).log(Level.WARNING, e.getMessage(), e);
 		}
 	}
@@ -57,6 +60,9 @@ public class GenericBlobType implements ExtendedType {
 	}
 
 	public boolean saveToDb(Connection conn, String table, String column, String rowid, String scn, boolean useScn) {
+		if (_readFailed) {
+			return false;
+		}
 		String sql = "UPDATE " + table + " SET " + column + " = ? WHERE ROWID = ?" + (useScn && scn != null ? " AND ORA_ROWSCN = ?" : ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		try {
 			PreparedStatement ps = conn.prepareStatement(sql);
