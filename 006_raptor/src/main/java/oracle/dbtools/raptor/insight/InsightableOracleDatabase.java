@@ -175,7 +175,7 @@ public class InsightableOracleDatabase {
     final private String queryProcedures(boolean currentSchemaOnly){
         if(users==null) {
             return "SELECT object_type type, " +
-                    "user owner, object_name, null column_name, null column_id, null data_type \n" +
+                    (currentSchemaOnly?"user ":"") + "owner, object_name, null column_name, null column_id, null data_type \n" +
                     "FROM " + (currentSchemaOnly?"user":"all") + "_objects \n" +
                     "WHERE rownum <=" + limit() + " and object_name not like 'BIN$%' " +
                     " and object_type IN ('PROCEDURE','FUNCTION','PACKAGE') \n";
@@ -551,10 +551,11 @@ public class InsightableOracleDatabase {
         // Aliases are used when any alias differs from its table name and is not a synonym that
         // resolves to it.
         boolean useAlias = false;
+        if (tableAliases == null) return new ArrayList<String>();
         for (String a : tableAliases.keySet()) {
             String value = tableAliases.get(a);
-            if (!a.equalsIgnoreCase(value) &&
-                    !value.equals(synonyms.getTable(Service.handleMixedCase(a.indexOf('.') > 0 ? Service.handleMixedCase(a.substring(a.indexOf('.') + 1)) : a)))) {
+            if (!a.equalsIgnoreCase(value) && (synonyms == null ||
+                    !value.equals(synonyms.getTable(Service.handleMixedCase(a.indexOf('.') > 0 ? Service.handleMixedCase(a.substring(a.indexOf('.') + 1)) : a))))) {
                 useAlias = true;
                 break;
             }
@@ -650,6 +651,7 @@ public class InsightableOracleDatabase {
         ResultSet res = null;
         ResultSetWrapper wrapper = null;
         Connection connection = null;
+        boolean locked = false;
 
         String q = null;
 
@@ -657,7 +659,7 @@ public class InsightableOracleDatabase {
             connection = getConnection();
             if (connection == null) {
                 return Collections.emptySet();
-            } else if (!Connections.getInstance().getLock(connection).tryLock(500, TimeUnit.MILLISECONDS)) {
+            } else if (!(locked = Connections.getInstance().getLock(connection).tryLock(500, TimeUnit.MILLISECONDS))) {
                 return Collections.emptySet();
             } else {
                 if ( connection.getMetaData().getDatabaseMajorVersion() > 10)
@@ -750,7 +752,7 @@ public class InsightableOracleDatabase {
                 } catch (SQLException e) {
                 }
             }
-            if (connection != null)
+            if (connection != null && locked)
                 Connections.getInstance().unlock(connection);
             if (wrapper != null)
                 wrapper.close();
@@ -801,7 +803,7 @@ public class InsightableOracleDatabase {
         return getConnection(this.connectionName, false );
     }
 
-    private static Map<String, Connection> connCache = new HashMap<String, Connection>();
+    private static Map<String, Connection> connCache = Collections.synchronizedMap(new HashMap<String, Connection>());
 
     static Connection getConnection( String connectionName, boolean clone ) throws DBException, ClassNotFoundException, SQLException, ConnectionException {
 
