@@ -3,6 +3,7 @@ package oracle.dbtools.raptor.insight;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,7 +14,7 @@ import oracle.dbtools.raptor.utils.Connections;
  * their targets; read once per connection name.
  */
 public class SynonymsCache {
-	static Map<String, SynonymsCache> synonymsAtConnection = new HashMap<String, SynonymsCache>();
+	static Map<String, SynonymsCache> synonymsAtConnection = Collections.synchronizedMap(new HashMap<String, SynonymsCache>());
 
 	private final Map<String, String> _targets = new HashMap<String, String>();
 
@@ -32,7 +33,7 @@ public class SynonymsCache {
 				return null;
 			}
 			try {
-				PreparedStatement stmt = conn.prepareStatement("select synonym_name, table_owner, table_name from all_synonyms where owner in (user, 'PUBLIC')"); //$NON-NLS-1$
+				PreparedStatement stmt = conn.prepareStatement("select synonym_name, table_owner, table_name from all_synonyms where owner in (user, 'PUBLIC') order by case when owner = 'PUBLIC' then 0 else 1 end"); //$NON-NLS-1$
 				try {
 					ResultSet rs = stmt.executeQuery();
 					ret = new SynonymsCache();
