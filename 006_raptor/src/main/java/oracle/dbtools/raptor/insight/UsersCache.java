@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -19,7 +20,7 @@ public class UsersCache {
 	int schema = -1;
 	private Map<String, Integer> userCodes = new HashMap<String, Integer>();
 	
-	static Map<String, UsersCache> usersAtConnection = new HashMap<String, UsersCache>();
+	static Map<String, UsersCache> usersAtConnection = Collections.synchronizedMap(new HashMap<String, UsersCache>());
 
 	/**
 	 * Returns the instance cached for this connection name, or loads all_users under the
