@@ -161,8 +161,9 @@ public class ExternalBlobEditor {
 				}
 			}
 
-		} catch (Exception e) {
+		} catch (IOException e) {
 			ExceptionHandler.handleException(e);
+			throw e;
 		} finally {
 			if (outputFileOutputStream != null) {
 				try {
@@ -292,15 +293,14 @@ public class ExternalBlobEditor {
 	/**
 	 * @param pHexMimeString
 	 */
-	public static void setHexMimeString(String pHexMimeString) {
-		// Static, so the last sampled value is shared by all instances.
-		ExternalBlobEditor.m_hexMimeString = pHexMimeString;
+	public void setHexMimeString(String pHexMimeString) {
+		m_hexMimeString = pHexMimeString;
 	}
 
 	/**
 	 * @return String
 	 */
-	public static String getHexMimeString() {
+	public String getHexMimeString() {
 		return m_hexMimeString;
 	}
 
@@ -361,14 +361,14 @@ public class ExternalBlobEditor {
 	}
 
 	
-	private static String m_hexMimeString = null;
+	private String m_hexMimeString = null;
 	/**
 	 * 520 sampled bytes give a 1040-character hex string.
 	 */
 	private int NO_OF_BYTES = 520;
 	private int MINIMUM_BYTES = 128;
 	private FileOutputStream outputFileOutputStream = null;
-	private static String m_localTempFile = null;
+	private String m_localTempFile = null;
 	private long m_initialTimeStamp;
 	private long m_finalTimeStamp;
 	private boolean m_fileModified = false;
