@@ -59,6 +59,16 @@ public class ScriptExecutorTest {
 		ResultSet rs = conn.createStatement().executeQuery("select count(*) from all_objects where object_name = 'V'");
 		rs.next();
 		assertEquals(0, rs.getInt(1));
+		// script commands such as DEFINE and SPOOL are no SQL: they neither fail nor end the script
+		ctx = new ScriptRunnerContext();
+		runner = new ScriptExecutor(script("WHENEVER SQLERROR EXIT\nDEFINE x = 1\nSPOOL off\ncreate table d (a int);\n").toURI().toURL(), conn);
+		runner.setScriptRunnerContext(ctx);
+		runner.setOut(new ByteArrayOutputStream());
+		runner.run();
+		assertFalse(ctx.getReturnExited());
+		rs = conn.createStatement().executeQuery("select count(*) from all_objects where object_name = 'D'");
+		rs.next();
+		assertEquals(1, rs.getInt(1));
 	}
 
 	@Test

@@ -56,7 +56,9 @@ public class SQLCommand implements ISQLCommand {
 			return StmtSubType.G_S_MERGE;
 		} else if (first.equals("BEGIN") || first.equals("DECLARE") || ScriptExecutor.isPlsqlUnit(s)) { //$NON-NLS-1$ //$NON-NLS-2$
 			return StmtSubType.G_S_PLSQL;
-		} else if (first.equals("SET") || first.equals("WHENEVER") || first.equals("EXIT") || first.equals("QUIT")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+		} else if (first.equals("SET") || first.equals("WHENEVER") || first.equals("EXIT") || first.equals("QUIT") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+				|| first.equals("DEFINE") || first.equals("SPOOL") || first.equals("SHOW") || first.equals("COLUMN") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+				|| first.equals("UNDEFINE") || first.equals("TTITLE") || first.equals("BTITLE") || first.equals("CLEAR") || first.equals("PAUSE") || first.equals("TIMING")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 			return StmtSubType.G_S_SQLPLUS;
 		}
 		return StmtSubType.G_S_DDL;
