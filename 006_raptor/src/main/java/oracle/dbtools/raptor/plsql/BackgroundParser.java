@@ -28,6 +28,7 @@ public class BackgroundParser {
 	public volatile List<SQLCommand> output = Collections.emptyList();
 	private final List<ChangeListener> _listeners = new CopyOnWriteArrayList<ChangeListener>();
 	private Document _document;
+	private int _generation;
 	private final Timer _timer = new Timer(500, new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
 			parse();
@@ -77,12 +78,13 @@ public class BackgroundParser {
 		} catch (BadLocationException e) {
 			return;
 		}
+		final int generation = ++_generation;
 		Thread worker = new Thread(new Runnable() {
 			public void run() {
 				final List<SQLCommand> statements = ScriptExecutor.split(text);
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
-						if (document == _document) {
+						if (document == _document && generation == _generation) {
 							output = statements;
 							ChangeEvent event = new ChangeEvent(BackgroundParser.this);
 							for (ChangeListener l : _listeners) {
