@@ -69,11 +69,19 @@ public class PlSqlFoldingModel extends CodeFoldingModel {
 	private void update(List<SQLCommand> statements) {
 		Element root = getDocument().getDefaultRootElement();
 		List<Region> regions = new ArrayList<Region>();
+		List<Region> previous = new ArrayList<Region>(_regions);
 		for (SQLCommand cmd : statements) {
 			if (cmd.getEndLine() > cmd.getStartLine() && cmd.getEndLine() < root.getElementCount()) {
 				int start = root.getElement(cmd.getStartLine()).getStartOffset();
 				int end = root.getElement(cmd.getEndLine()).getEndOffset() - 1;
-				regions.add(new Region(start, end, cmd.getSQLOrig().split("\n", 2)[0])); //$NON-NLS-1$
+				Region region = new Region(start, end, cmd.getSQLOrig().split("\n", 2)[0]); //$NON-NLS-1$
+				for (int i = 0; i < previous.size(); i++) {
+					if (previous.get(i).getFirstLine().equals(region.getFirstLine())) {
+						region.setCollapsed(previous.remove(i).isCollapsed());
+						break;
+					}
+				}
+				regions.add(region);
 			}
 		}
 		_regions = regions;
