@@ -167,8 +167,9 @@ public class Connections {
 	 * otherwise null is returned.
 	 */
 	public Connection getConnection(String name, boolean connect) throws DBException {
+		Connection conn;
 		synchronized (this) {
-			Connection conn = _open.get(name);
+			conn = _open.get(name);
 			try {
 				if (conn != null && !conn.isClosed()) {
 					return conn;
@@ -186,7 +187,7 @@ public class Connections {
 		for (ConnectionListener l : _listeners) {
 			l.connectionOpened(event);
 		}
-		return _open.get(name);
+		return conn;
 	}
 
 	/**
