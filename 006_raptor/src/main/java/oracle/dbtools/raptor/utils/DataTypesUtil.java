@@ -63,6 +63,6 @@ public class DataTypesUtil {
 		if (data instanceof BFILEType) {
 			return data.toString();
 		}
-		return sqlType == java.sql.Types.CLOB ? "EMPTY_CLOB()" : "EMPTY_BLOB()"; //$NON-NLS-1$ //$NON-NLS-2$
+		return sqlType == java.sql.Types.CLOB || sqlType == java.sql.Types.NCLOB ? "EMPTY_CLOB()" : "EMPTY_BLOB()"; //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }
