@@ -86,15 +86,20 @@ public class SearchForObjects {
 				}
 				sql.append(" ORDER BY OBJECT_NAME, OBJECT_TYPE"); //$NON-NLS-1$
 				ps = conn.prepareStatement(sql.toString());
-				ps.setString(1, _schema);
-				ps.setString(2, pattern);
-				for (int i = 0; i < types.size(); i++) {
-					ps.setString(i + 3, types.get(i));
+				try {
+					ps.setString(1, _schema);
+					ps.setString(2, pattern);
+					for (int i = 0; i < types.size(); i++) {
+						ps.setString(i + 3, types.get(i));
+					}
+					rs = ps.executeQuery();
+				} catch (SQLException e) {
+					ps.close();
+					throw e;
 				}
-				rs = ps.executeQuery();
 			} else {
 				DatabaseMetaData md = conn.getMetaData();
-				rs = md.getTables(null, _schema, pattern, _types == null ? null : _types.split(",")); //$NON-NLS-1$
+				rs = md.getTables(null, _schema, pattern, _types == null || _types.trim().length() == 0 ? null : _types.trim().split("\\s*,\\s*")); //$NON-NLS-1$
 			}
 			try {
 				while (rs.next() && !_isCanceled) {
