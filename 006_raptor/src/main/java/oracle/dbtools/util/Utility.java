@@ -13,6 +13,7 @@ public class Utility {
 	 */
 	public static boolean printText(String title, String text) throws PrinterException {
 		JTextArea area = new JTextArea(text);
-		return area.print(new java.text.MessageFormat(title), null);
+		String pattern = title.replace("'", "''").replace("{", "'{'").replace("}", "'}'");
+		return area.print(new java.text.MessageFormat(pattern), null);
 	}
 }
