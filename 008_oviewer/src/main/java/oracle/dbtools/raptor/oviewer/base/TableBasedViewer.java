@@ -88,6 +88,8 @@ public abstract class TableBasedViewer extends ViewerEditor {
 	@Override
 	public void close() {
 		getViewerNode().detach(this);
+		((ResultSetTableModel) _table.getModel()).close();
+		_shown = null;
 		super.close();
 	}
 }
