@@ -63,6 +63,17 @@ public abstract class ViewerEditor extends Editor implements Controller, IStatus
 
 	protected ViewerObjectActionListener dbObjectListener = new ViewerObjectActionListener();
 
+	private ViewerNode _listenedNode;
+
+	private final NodeListener _nodeListener = new NodeListener() {
+
+		@Override
+		public void nodeWillClose(NodeEvent event) {
+			cleanUp();
+		}
+
+	};
+
 	protected abstract JComponent createViewerUI();
 
 	protected abstract void updateContent(boolean force);
@@ -209,15 +220,14 @@ public abstract class ViewerEditor extends Editor implements Controller, IStatus
 	protected void whenDbNodeChanged() {
 		// While hidden, only mark the editor out of sync so the next show redoes this work.
 		if (isVisible() && getContext().getNode() instanceof ViewerNode) {
-			((ViewerNode) getContext().getNode()).addNodeListener(new NodeListener() {
-
-				@Override
-				public void nodeWillClose(NodeEvent event) {
-					cleanUp();
-				}
-
-			});
 			ViewerNode mvn = getViewerNode();
+			if (_listenedNode != mvn) {
+				if (_listenedNode != null) {
+					_listenedNode.removeNodeListener(_nodeListener);
+				}
+				mvn.addNodeListener(_nodeListener);
+				_listenedNode = mvn;
+			}
 			Context c = getContext();
 			Node base = mvn.getBaseNode();
 			// Selects the base node so context actions act on the underlying object, not the
@@ -302,6 +312,10 @@ public abstract class ViewerEditor extends Editor implements Controller, IStatus
 	@Override
 	public void close() {
 		ObjectActionController.removeListener(dbObjectListener);
+		if (_listenedNode != null) {
+			_listenedNode.removeNodeListener(_nodeListener);
+			_listenedNode = null;
+		}
 		// The listener is removed first, and cleanUp runs after the IDE has closed the editor.
 		super.close();
 		cleanUp();
