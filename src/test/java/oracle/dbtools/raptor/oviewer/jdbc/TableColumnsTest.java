@@ -38,7 +38,7 @@ public class TableColumnsTest {
 			p.setProperty("password", "hr");
 			Connections.getInstance().addConnection("cols", p);
 			TestConnections.run("cols", "create schema hr", "create table hr.emp(id int, name varchar(20), hired date)",
-					"create table public.emp(other int)", "commit");
+					"create table public.emp(other int)", "create schema acct", "create table acct.emp(dept int)", "commit");
 			final TableColumns columns = (TableColumns) open(DBURLFormatHelper.getURL(DBURLFormatHelper.getURL("sqldev.nav", "cols", null, "HR", "TABLE"), "EMP"));
 			report.put("columns", onEdt(() -> {
 				JTable t = columns.getTable();

@@ -1,5 +1,6 @@
 package oracle.dbtools.raptor.oviewer.jdbc;
 
+import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -65,8 +66,12 @@ public class TableColumns extends TableBasedViewer {
 		boolean ret = false;
 		final DBObject vdbObject = getViewerNode().getDBObject();
 		ResultSet rs = null;
+		Connection conn = vdbObject.getConnection();
+		if (conn == null) {
+			return ret;
+		}
 		try {
-			DatabaseMetaData meta = vdbObject.getConnection().getMetaData();
+			DatabaseMetaData meta = conn.getMetaData();
 			rs = meta.getCatalogs();
 			while (rs.next()) {
 				if (prefix.equalsIgnoreCase(rs.getString(1)) || prefix.equalsIgnoreCase(meta.getUserName())) {
@@ -75,29 +80,52 @@ public class TableColumns extends TableBasedViewer {
 			}
 		} catch (SQLException e) {
 			Logger.getLogger(getClass().getName()).log(Level.WARNING, e.getStackTrace()[0].toString(), e);
+		} finally {
+			if (rs != null) {
+				try {
+					rs.close();
+				} catch (SQLException e) {
+					Logger.getLogger(getClass().getName()).log(Level.WARNING, e.getStackTrace()[0].toString(), e);
+				}
+			}
 		}
 		return ret;
 	}
 	
-	private String getCorrectSchemaFromObjectName(String objectName) {
+	private String getCorrectSchemaFromObjectName(String objectName, String schemaName) {
 		String ret = null;
 		if (objectName == null) {
 			return objectName;
 		}
 		final DBObject vdbObject = getViewerNode().getDBObject();
 		ResultSet rs = null;
+		Connection conn = vdbObject.getConnection();
+		if (conn == null) {
+			return ret;
+		}
 		try {
-			// Scans every table and view. Column 3 is TABLE_NAME and column 2 is TABLE_SCHEM. The
-			// first case-insensitive match wins, and null means no match or an error.
-			rs = vdbObject.getConnection().getMetaData().getTables(null, null, "%", new String[] { "TABLE", "VIEW" });
+			// Scans every table and view. Column 3 is TABLE_NAME and column 2 is TABLE_SCHEM. A
+			// case-insensitive match in schemaName wins, else the first one; null means no match or
+			// an error.
+			rs = conn.getMetaData().getTables(null, null, "%", new String[] { "TABLE", "VIEW" });
 			while (rs.next()) {
-				if (objectName.equalsIgnoreCase(rs.getString(3))) {
+				if (objectName.equalsIgnoreCase(rs.getString(3)) && (ret == null || schemaName.equalsIgnoreCase(rs.getString(2)))) {
 					ret = rs.getString(2);
-					break;
+					if (schemaName.equalsIgnoreCase(ret)) {
+						break;
+					}
 				}
 			}
 		} catch (SQLException e) {
 			Logger.getLogger(getClass().getName()).log(Level.WARNING, e.getStackTrace()[0].toString(), e);
+		} finally {
+			if (rs != null) {
+				try {
+					rs.close();
+				} catch (SQLException e) {
+					Logger.getLogger(getClass().getName()).log(Level.WARNING, e.getStackTrace()[0].toString(), e);
+				}
+			}
 		}
 		return ret;
 	}
@@ -106,23 +134,27 @@ public class TableColumns extends TableBasedViewer {
 	protected ResultSet getResultSet() {
 		ResultSet rs = null;
 		DatabaseMetaData dbmd;
+		Connection conn = getDBObject().getConnection();
+		if (conn == null) {
+			return rs;
+		}
 		try {
-			dbmd = getDBObject().getConnection().getMetaData();
+			dbmd = conn.getMetaData();
 			String catalog = getDBObject().getCatalog();
 			String schemaPattern = getDBObject().getSchemaName();
 			String tableNamePattern = getDBObject().getObjectName();
 			if (schemaPattern != null) {
 				// A null schema pattern means getColumns does not filter by schema.
 				if (getDBObject().getSchemaName().equalsIgnoreCase(dbmd.getUserName())) {					
-					schemaPattern = null;
+					schemaPattern = getDBObject().getSchemaName();
 				} else {
 					schemaPattern = getDBObject().getSchemaName();
 				}
 				// if the schema name matches a catalog or the user name, look the schema up by object name
 				if(isSchemaNameACatalogOrUserName(getDBObject().getSchemaName())) {
-					// The lookup may replace the null from above. If no object matches, the
-					// pattern stays null and every schema is searched.
-					schemaPattern = getCorrectSchemaFromObjectName(tableNamePattern);					
+					// The lookup replaces the pattern from above. If no object matches, the
+					// pattern becomes null and every schema is searched.
+					schemaPattern = getCorrectSchemaFromObjectName(tableNamePattern, getDBObject().getSchemaName());					
 				}
 			}
 			String columnNamePattern = "%";
