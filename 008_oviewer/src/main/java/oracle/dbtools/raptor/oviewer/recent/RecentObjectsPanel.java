@@ -151,9 +151,9 @@ public class RecentObjectsPanel extends BaseSearchPanel implements ConnectionLis
                 if (!"Rename...".equals(action.getAction().getValue(Action.NAME))) {
                     return;
                 }
-                // The renamed object is taken to be the selected entry; with no selection nothing
+                // The renamed object is the entry equal to its URL; when it is not listed nothing
                 // changes.
-                int index = _list.getSelectedIndex();
+                int index = _model.indexOf(dbobj.getURL());
                 if (index < 0) {
                     return;
                 }
