@@ -10,6 +10,7 @@ import java.awt.event.MouseEvent;
 import java.net.URL;
 
 import javax.swing.AbstractAction;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
 
@@ -81,12 +82,14 @@ public class RecentObjectsWindow extends DockableWindow implements Addin, Dockab
 			}
 
 			public void connectionRemoved(ConnectionEvent event) {
+				reloadConnections(connections);
 			}
 
 			public void connectionModified(ConnectionEvent event) {
 			}
 
 			public void connectionRenamed(ConnectionEvent event) {
+				reloadConnections(connections);
 			}
 
 			public void connectionOpened(ConnectionEvent event) {
@@ -115,6 +118,14 @@ public class RecentObjectsWindow extends DockableWindow implements Addin, Dockab
 		panel.add(connections, BorderLayout.NORTH);
 		panel.add(_search, BorderLayout.CENTER);
 		return panel;
+	}
+
+	/** Lists the current connection names again, keeping the choice while its name still exists. */
+	private static void reloadConnections(JComboBox connections) {
+		DefaultComboBoxModel model = new DefaultComboBoxModel(Connections.getInstance().getConnectionNames());
+		Object selected = connections.getSelectedItem();
+		model.setSelectedItem(selected != null && model.getIndexOf(selected) >= 0 ? selected : null);
+		connections.setModel(model);
 	}
 
 	@Override
