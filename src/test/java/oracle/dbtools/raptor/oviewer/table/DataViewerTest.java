@@ -28,7 +28,7 @@ public class DataViewerTest {
 	public void dataTabShowsTheRows() throws Exception {
 		Map<String, String> r = UiTestSupport.run(Scenario.class, Files.createTempDirectory("oviewer-data").toFile());
 		assertEquals(r.toString(), "SELECT * FROM \"HR\".\"EMP\" 10,KING;20,SCOTT", r.get("own"));
-		assertEquals(r.toString(), "SELECT * FROM APP.\"ITEMS\" 5,PEN", r.get("other"));
+		assertEquals(r.toString(), "SELECT * FROM \"APP\".\"ITEMS\" 5,PEN", r.get("other"));
 	}
 
 	public static class Scenario implements UiTestSupport.Scenario {

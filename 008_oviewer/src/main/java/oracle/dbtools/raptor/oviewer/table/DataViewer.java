@@ -1,5 +1,6 @@
 package oracle.dbtools.raptor.oviewer.table;
 
+import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -41,19 +42,23 @@ public class DataViewer extends TableBasedViewer {
         Database db = obj.getDatabase();
         String quote_schema = null;
         String quote_table = null;
+        Connection conn = obj.getConnection();
+        if (conn == null) {
+            return MessageFormat.format(SELECT_STMT2, quote_table);
+        }
         try {
-            DatabaseMetaData meta = obj.getConnection().getMetaData();
+            DatabaseMetaData meta = conn.getMetaData();
             quote_schema = getDBObject().getSchemaName();
             if (quote_schema != null) {
 
                 // A schema equal to the connection user is dropped, so the table name is
                 // unqualified.
-                quote_schema = getDBObject().getSchemaName().equalsIgnoreCase(meta.getUserName()) ? null : getDBObject().getSchemaName();
+                quote_schema = getDBObject().getSchemaName().equalsIgnoreCase(meta.getUserName()) ? null : db.quoteIdentifier(getDBObject().getSchemaName(), true);
                 // When the schema name is really a catalog or user name, the owner is looked up by
                 // object name and quoted; it is null if no table or view matches.
                 if (isSchemaNameACatalogOrUserName(getDBObject().getSchemaName()))
                 {
-                    quote_schema = getCorrectSchemaFromObjectName(obj.getObjectName());
+                    quote_schema = getCorrectSchemaFromObjectName(obj.getObjectName(), getDBObject().getSchemaName());
                     if (quote_schema != null) {
                         quote_schema = db.quoteIdentifier(quote_schema, true);
                     }
@@ -66,7 +71,7 @@ public class DataViewer extends TableBasedViewer {
             // When quoteIdentifier fails, fall back to plain double quotes.
             if (isSchemaNameACatalogOrUserName(getDBObject().getSchemaName())) {
                 // got catalog or username for schema
-                quote_schema = getCorrectSchemaFromObjectName(obj.getObjectName()) == null ? null : "\"" + quote_schema + "\"";
+                quote_schema = getCorrectSchemaFromObjectName(obj.getObjectName(), getDBObject().getSchemaName()) == null ? null : "\"" + quote_schema + "\"";
             } else {
                 quote_schema = obj.getSchemaName() == null ? null : "\"" + obj.getSchemaName() + "\"";
             }
@@ -93,14 +98,21 @@ public class DataViewer extends TableBasedViewer {
         @SuppressWarnings("null")
         DBObject obj = ((ViewerNode) getViewerNode()).getDBObject();
         DatabaseMetaData metaData = null;
+        Connection conn = obj.getConnection();
+        if (conn == null)
+            return ret;
         try {
-            metaData = obj.getConnection().getMetaData();
+            metaData = conn.getMetaData();
             ResultSet catalog = metaData.getCatalogs();
-            while (catalog.next()) {
-                if (schemaName.equalsIgnoreCase(catalog.getString(1)) || schemaName.equalsIgnoreCase(metaData.getUserName())) {
-                    ret = true;
-                    return ret;
+            try {
+                while (catalog.next()) {
+                    if (schemaName.equalsIgnoreCase(catalog.getString(1)) || schemaName.equalsIgnoreCase(metaData.getUserName())) {
+                        ret = true;
+                        return ret;
+                    }
                 }
+            } finally {
+                catalog.close();
             }
         } catch (SQLException e) {
             Logger.getLogger(getClass().getName()).log(Level.WARNING, e.getStackTrace()[0].toString(), e);
@@ -110,23 +122,31 @@ public class DataViewer extends TableBasedViewer {
 
     /**
      * Returns the schema of the first TABLE or VIEW, across all schemas, whose name matches
-     * ignoring case. Returns null if none matches or on SQLException.
+     * ignoring case; one in schemaName wins. Returns null if none matches or on SQLException.
      */
-    private String getCorrectSchemaFromObjectName(String objectName) {
+    private String getCorrectSchemaFromObjectName(String objectName, String schemaName) {
         String ret = null;
         if (objectName == null)
             return objectName;
         @SuppressWarnings("null")
         DBObject obj = ((ViewerNode) getViewerNode()).getDBObject();
         DatabaseMetaData metaData = null;
+        Connection conn = obj.getConnection();
+        if (conn == null)
+            return ret;
         try {
-            metaData = obj.getConnection().getMetaData();
+            metaData = conn.getMetaData();
             ResultSet table = metaData.getTables(null, null, "%", new String[] { "TABLE", "VIEW" });
-            while (table.next()) {
-                if (objectName.equalsIgnoreCase(table.getString(3))) { // loop trough tables/views and detect the object from schema
-                    ret = table.getString(2);
-                    break;
+            try {
+                while (table.next()) {
+                    if (objectName.equalsIgnoreCase(table.getString(3)) && (ret == null || schemaName.equalsIgnoreCase(table.getString(2)))) { // loop trough tables/views and detect the object from schema
+                        ret = table.getString(2);
+                        if (schemaName.equalsIgnoreCase(ret))
+                            break;
+                    }
                 }
+            } finally {
+                table.close();
             }
         } catch (SQLException e) {
             Logger.getLogger(getClass().getName()).log(Level.WARNING, e.getStackTrace()[0].toString(), e);
