@@ -550,7 +550,17 @@ public abstract class UserUtils {
     */
    private static Connection getConnection(String curr_connection) {
      // A null result is not cached, so the next call tries to connect again.
-     if (sysConn==null || !curr_connection.equals(sysConnName)) sysConn = RunPrivilegedScript.getConnection(sysConnName = curr_connection, "sys", "SYSDBA");
+     if (sysConn==null || !curr_connection.equals(sysConnName)) {
+       if (sysConn!=null) {
+         try {
+           sysConn.close();
+         } catch (SQLException ex) {
+           Logger.getLogger(UserUtils.class.getName()).log(Level.WARNING,ex.getStackTrace()[0].toString(),ex);
+         }
+         sysConn = null;
+       }
+       sysConn = RunPrivilegedScript.getConnection(sysConnName = curr_connection, "sys", "SYSDBA");
+     }
      return sysConn;
    }
 
