@@ -22,7 +22,7 @@ public class UtLibraryRef {
 
 	@Override
 	public boolean equals(Object o) {
-		return o instanceof UtLibraryRef && _libId != null && _libId.equals(((UtLibraryRef) o)._libId);
+		return o == this || (o instanceof UtLibraryRef && _libId != null && _libId.equals(((UtLibraryRef) o)._libId));
 	}
 
 	@Override
