@@ -107,7 +107,7 @@ public class UtTestImplArgs implements Cloneable, DataParameter {
             } catch (Exception e) {
                 Logger.getLogger(this.getClass().getName()).log(Level.WARNING, e.getLocalizedMessage(), e);
             }
-        } else {
+        } else if (datatype != null) {
             // null represented, set value to null value
             value = datatype.getDataValue(null);
         }
@@ -134,7 +134,7 @@ public class UtTestImplArgs implements Cloneable, DataParameter {
             }
         }
 
-        datatype = DataTypeFactory.getInstance().getDataType(UtAddin.getDataTypeConnectionProvider(), arg.get_type_metadata());
+        datatype = arg == null ? null : DataTypeFactory.getInstance().getDataType(UtAddin.getDataTypeConnectionProvider(), arg.get_type_metadata());
 
         {
             _utiId = fromXml.getAttribute("utiId");
@@ -537,6 +537,7 @@ public class UtTestImplArgs implements Cloneable, DataParameter {
                         saveToXml(ValueSelector.result, outClob);
                     } catch (SQLException ex) {
                         Logger.getLogger(UtUtils.class.getClass().getName()).log(Level.WARNING, ex.getStackTrace()[0].toString(), ex);
+                        return;
                     } finally {
                         if (rs != null) {
                             rs.close();
