@@ -240,11 +240,13 @@ public class UtValidation {
                 binds.put("APPLY_VALIDATION", _applyValidation ? 1 : 0);
 
                 // With raise-error off, rc reflects the update count. The saved index and the
-                // dirty flag are reset even when no row changed.
+                // dirty flag are reset only when a row changed.
                 final int result = dbu.executeUpdate(sql, binds);
                 rc = (result > 0);
-                _savedIndexNo = in_indexNo;
-                _dirty = false;
+                if (rc) {
+                    _savedIndexNo = in_indexNo;
+                    _dirty = false;
+                }
                 conn.commit();
             } catch (Exception e) {
                 Logger.getLogger(this.getClass().getName()).log(Level.WARNING, e.getLocalizedMessage(), e);
