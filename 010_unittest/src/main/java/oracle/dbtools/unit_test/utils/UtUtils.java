@@ -91,8 +91,13 @@ public class UtUtils {
 		try {
 			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)))
 					.getDocumentElement();
-			NodeList nl = root.getElementsByTagName(childName);
-			return root.getTagName().equals(rootName) && nl.getLength() > 0 ? nl.item(0).getTextContent() : null;
+			NodeList nl = root.getChildNodes();
+			for (int i = 0; root.getTagName().equals(rootName) && i < nl.getLength(); i++) {
+				if (nl.item(i) instanceof Element && ((Element) nl.item(i)).getTagName().equals(childName)) {
+					return nl.item(i).getTextContent();
+				}
+			}
+			return null;
 		} catch (Exception e) {
 			Logger.getLogger(UtUtils.class.getName()).log(Level.WARNING, e.getMessage(), e);
 			return null;
