@@ -442,6 +442,20 @@ public final class RunQueryPanel extends AbstractWorksheetResultPanel implements
 		// _scrollPane is set by refreshPanelUI, the same step that enables the refresh action, so
 		// it exists whenever refresh can run.
 		_resultsPanel.remove(_scrollPane);
+		// close the result model of the previous task before it is replaced
+		try {
+			@SuppressWarnings("rawtypes")
+			ResultSetTableModel oldModel = (ResultSetTableModel) ((WorksheetQueryTask)_dbQueryTask).getResult();
+			if (oldModel != null) {
+				oldModel.close();
+			}
+		} catch (InterruptedException e) {
+			Logger.getLogger(this.getClass().getName()).log(Level.WARNING, e.getStackTrace()[0].toString(), e);
+		} catch (ExecutionException e) {
+			Logger.getLogger(this.getClass().getName()).log(Level.WARNING, e.getStackTrace()[0].toString(), e);
+		} catch (CancellationException e) {
+			// a cancelled task has no result model to close
+		}
 		// Builds a fresh task from the factory with this panel's connection and the same SQL
 		// command. The old task is not reused.
 		_dbQueryTask = (WorksheetQueryTask<? extends ResultSetTableModel>)
