@@ -73,6 +73,7 @@ public class StatementRunnerResultsPanel extends AbstractWorksheetTaskResultPane
 	 protected int   REFRESH_CMD_ID = 51;
 	  protected ToggleAction _refreshAction = null;
 	  protected IdeAction _deleteGridSettings = null;
+	  private Controller _deleteSettingsController = null;
 
 	private static final long serialVersionUID = 1L;
 	private String m_tabName = Messages.getString("RunQueryPanel.0");
@@ -182,7 +183,7 @@ public class StatementRunnerResultsPanel extends AbstractWorksheetTaskResultPane
      if (_deleteGridSettings != null) {
        _toolbar.add(_deleteGridSettings);
 	   _deleteGridSettings.putValue("SmallIcon", OracleIcons.getIcon("remove_file.png"));     
-       _deleteGridSettings.addController(new Controller() {
+       _deleteGridSettings.addController(_deleteSettingsController = new Controller() {
 
         public boolean update(IdeAction ideAction, Context context) {
           return true;
@@ -230,6 +231,7 @@ public class StatementRunnerResultsPanel extends AbstractWorksheetTaskResultPane
 		// it, and no panel is built in that case.
 		final Map bindMap = BindDialog.getBindValues(command.getSql());
 		if(bindMap==null){
+			removeDeleteSettingsController();
 			throw new CancellationException();
 		}
 		_table.setQuery(_connName,m_command.getSql(), null,bindMap );
@@ -261,6 +263,7 @@ public class StatementRunnerResultsPanel extends AbstractWorksheetTaskResultPane
 					taskListenerList, rgtaskuilisteners, Collections
 							.singletonList((ITaskViewer) getTaskViewer())));
 		} catch (ExecutionException e) {
+			createErrorComp(e);
 		}
 	}
 
@@ -367,8 +370,16 @@ public class StatementRunnerResultsPanel extends AbstractWorksheetTaskResultPane
 	}
 	
 	public void tabClosed() {
+		removeDeleteSettingsController();
 		if(_table!=null) {
 			_table.closeModel();
+		}
+	}
+
+	private void removeDeleteSettingsController() {
+		if (_deleteGridSettings != null && _deleteSettingsController != null) {
+			_deleteGridSettings.removeController(_deleteSettingsController);
+			_deleteSettingsController = null;
 		}
 	}
 	
