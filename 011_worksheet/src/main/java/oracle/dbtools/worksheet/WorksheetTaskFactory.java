@@ -90,7 +90,7 @@ public class WorksheetTaskFactory
     	    	setMessage(Messages.getString("WorksheetTaskFactory.4")+dbe.getMessage());
     			throw new TaskException(dbe);
     		} finally {
-    			Connections.getInstance().unlock(conn);
+    			Connections.getInstance().unlock(connectionName);
     		}
 
     			return model ;
