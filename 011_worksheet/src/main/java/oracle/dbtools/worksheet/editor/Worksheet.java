@@ -323,20 +323,24 @@ public class Worksheet extends DbEditor implements FindableEditor, WorksheetCall
         }
 
         private Icon icon() {
-            Icon icon = m_panel.getTabIcon();
-            return icon != null ? icon : OracleIcons.getIcon(null);
+            return m_panel.getTabIcon();
         }
 
         public void paintIcon(Component c, Graphics g, int x, int y) {
-            icon().paintIcon(c, g, x, y);
+            Icon icon = icon();
+            if (icon != null) {
+                icon.paintIcon(c, g, x, y);
+            }
         }
 
         public int getIconWidth() {
-            return icon().getIconWidth();
+            Icon icon = icon();
+            return icon != null ? icon.getIconWidth() : 0;
         }
 
         public int getIconHeight() {
-            return icon().getIconHeight();
+            Icon icon = icon();
+            return icon != null ? icon.getIconHeight() : 0;
         }
     }
 
