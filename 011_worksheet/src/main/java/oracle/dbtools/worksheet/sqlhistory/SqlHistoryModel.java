@@ -37,16 +37,21 @@ public class SqlHistoryModel extends DefaultTableModel{
         
 		// History is read from SqlHistory.xml in the raptorUser directory, decoded as UTF-8.
 		File fileRed = new File(Resource.raptorUser.getAbsolutePath() + File.separator + "SqlHistory.xml"); //$NON-NLS-1$
+		BufferedReader reader = null;
 	      try { 
 	      	DOMParser parser  = new DOMParser(); 
-	      	BufferedReader reader = new BufferedReader(new BufferedReader(new InputStreamReader(new FileInputStream(fileRed), "UTF-8"))); //$NON-NLS-1$
+	      	reader = new BufferedReader(new BufferedReader(new InputStreamReader(new FileInputStream(fileRed), "UTF-8"))); //$NON-NLS-1$
 	          parser.setPreserveWhitespace(false);
 	          parser.parse(reader);
 	          myDocument =  parser.getDocument();
 	      } catch (SAXException e1) { 
 	      	Logger.getLogger(getClass().getName()).log(Level.WARNING, e1.getStackTrace()[0].toString(),e1); 
 	      } catch (IOException e1) { 
-	      } 
+	      } finally {
+	      	if (reader != null) {
+	      		try { reader.close(); } catch (IOException e) { }
+	      	}
+	      }
 		
 		
 		// A missing, unreadable or unparsable file leaves myDocument null, so the table keeps its
