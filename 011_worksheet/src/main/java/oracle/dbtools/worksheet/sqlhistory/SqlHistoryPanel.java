@@ -25,6 +25,7 @@ import java.sql.Connection;
 import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Map;
@@ -176,7 +177,7 @@ public class SqlHistoryPanel extends JPanel implements DragGestureListener,DragS
         // Filters on every typed key. The Filter button applies the field's current text on
         // demand.
         m_filterText.addKeyListener(new KeyAdapter() {
-            public void keyTyped(KeyEvent e) {
+            public void keyReleased(KeyEvent e) {
                 s_sqlHistoryFilterModel.setFilter(m_filterText.getText());
             }
         });
@@ -686,11 +687,15 @@ public class SqlHistoryPanel extends JPanel implements DragGestureListener,DragS
                  */
                 int[] rows = selectedRows;
                 TableSorter sorter = (TableSorter)s_table.getModel();
-                for (int i = rows.length; i > 0; i--) {
+                int[] modelRows = new int[rows.length];
+                for (int i = 0; i < rows.length; i++) {
                     // Maps the view row to its model row before removing, since sorting and
                     // filtering reorder rows.
-                    int modelRow = sorter.modelIndex(rows[i-1]);
-                    s_model.removeRow(modelRow);
+                    modelRows[i] = sorter.modelIndex(rows[i]);
+                }
+                Arrays.sort(modelRows);
+                for (int i = modelRows.length; i > 0; i--) {
+                    s_model.removeRow(modelRows[i-1]);
                 }
             }
    }
