@@ -133,6 +133,10 @@ class ClientSetting
         Assert.println("Cannot update " + targetURL.toString() + ". " +
                        "Keeping the previous preferences.\n" +
                        ioe.getMessage());
+        if (tmpURL != null)
+        {
+          URLFileSystem.delete(tmpURL);
+        }
         return;
       }
 
