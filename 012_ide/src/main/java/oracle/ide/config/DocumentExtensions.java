@@ -52,7 +52,8 @@ public class DocumentExtensions implements Copyable
     Set<String> extensions = new HashSet<String>();
     for (Class c : nodeClasses)
     {
-      extensions.addAll(Recognizer.getExtensions(c));
+      for (Object ext : Recognizer.getExtensions(c))
+        extensions.add(caseInsensitive ? ((String) ext).toLowerCase() : (String) ext);
       for (Map.Entry<String, String> e : _userExtensions.entrySet())
       {
         if (c.getName().equals(e.getValue()))
