@@ -98,6 +98,11 @@ public class EnvironOptions extends HashStructureAdapter implements Copyable
   public synchronized void removeChangeListener(ChangeListener l)
   {
     _listeners.remove(l);
+    if (_listeners.isEmpty() && _hashListener != null)
+    {
+      _hash.removeStructureChangeListener(_hashListener);
+      _hashListener = null;
+    }
   }
 
   /** Copies the options into the target's part of the preferences. */
