@@ -24,6 +24,7 @@ public class Preferences implements Copyable
   private static final String ROOT = "ide:preferences";
 
   private static Preferences _preferences;
+  private static boolean _readFailed;
 
   private final HashStructure _properties;
   private boolean _dirty;
@@ -55,6 +56,7 @@ public class Preferences implements Copyable
         }
         catch (IOException e)
         {
+          _readFailed = true;
           e.printStackTrace();
         }
       }
@@ -97,6 +99,8 @@ public class Preferences implements Copyable
     URL url = getURL();
     if (url == null)
       return;
+    if (_readFailed)
+      throw new IOException("Preferences could not be read from " + url + "; the file is left unchanged");
     URLFileSystem.mkdirs(URLFileSystem.getParent(url));
     new HashStructureIO(NAMESPACE, ROOT).save(url, _properties);
     _dirty = false;
