@@ -445,7 +445,7 @@ public final class CommandProcessor implements Observer {
         // The map entry is removed too, so the next undoable command on this node starts a fresh
         // stack.
         UndoStack undoStack = (UndoStack)_undoStacks.get(node);
-        if(undoStack != null) undoStack.flush();
+        if(undoStack != null) undoStack.release();
         _undoStacks.remove(node);
     }
 
@@ -559,6 +559,7 @@ public final class CommandProcessor implements Observer {
             _batchCommand = null;
             _batchThread = null;
             _aborted = false;
+            _masterStack.enable();
         }
         else {
             _aborted = true;
@@ -1041,12 +1042,14 @@ public final class CommandProcessor implements Observer {
                 if( !_enabled ) {
                     return;
                 }
+            }
+            setStackSize(0);
+            synchronized( _lock ) {
                 _enabled = false;
             }
             FeedbackManager.
                 reportException(new IllegalStateException(reason));
             showEnabledDialog(false);
-            setStackSize(0);
         }
 
         synchronized void disable() {
