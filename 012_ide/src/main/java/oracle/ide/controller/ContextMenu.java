@@ -387,10 +387,10 @@ public final class ContextMenu extends MenuManager {
         for (Pair<Class, ContextMenuListener> listenerHolder : listeners) {
             ContextMenuListener listener = listenerHolder.getSecond();
             Class cls = listenerHolder.getFirst();
-            // Unlike menu building, a typed listener here matches only when the data class is
-            // exactly cls, so a listener registered for a superclass or interface never sees the
-            // default action of a subclass element.
-            if (cls == null || (context != null && ctxElem != null && cls == ctxClass)) {
+            // As in menu building, a typed listener here matches when the element's data is an
+            // instance of cls, including subclasses and interfaces.
+            if (cls == null || (context != null && ctxElem != null && ctxClass != null
+                                && cls.isAssignableFrom(ctxClass))) {
                 long time = System.nanoTime();
                 boolean handled = listener.handleDefaultAction(context);
                 PerformanceLogger.get().log("ContextMenuListener.handleDefaultAction",
