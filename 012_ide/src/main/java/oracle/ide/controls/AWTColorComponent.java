@@ -34,7 +34,15 @@ public class AWTColorComponent
   //////////////////////////////////////////////////////////////////////////////
 
   // Storage for a mapping between color names and Java color objects
-  private static final HashMap COLORS = new HashMap();
+  private static final HashMap NAMES = new HashMap();
+  private static final HashMap COLORS = new HashMap()
+  {
+    public Object put(Object key, Object value)
+    {
+      NAMES.put(value, key);
+      return super.put(key, value);
+    }
+  };
 
   /**
    * Set while colorChanged selects an item, so the combo's resulting action event is not written
@@ -53,8 +61,8 @@ public class AWTColorComponent
   static
   {
     // Keys compare by RGB value under Color.equals, so two entries with the same RGB share one
-    // key. The later name replaces the earlier one, and getColor then finds nothing for the
-    // earlier name. SystemColor values depend on the desktop, so such overlaps vary by platform.
+    // key. The later name replaces the earlier one in COLORS, while NAMES keeps every name so
+    // getColor still finds it. SystemColor values depend on the desktop, so such overlaps vary by platform.
     COLORS.put(Color.black, "Color.black");
     COLORS.put(Color.blue,  "Color.blue");
     COLORS.put(Color.cyan,  "Color.cyan");
@@ -97,12 +105,12 @@ public class AWTColorComponent
   
   
   /**
-   * Finds the color for a name by scanning the table linearly. Returns null for null input and for
+   * Finds the color for a name, looking it up by name. Returns null for null input and for
    * any value that equals no stored name, including non-String objects.
    */
   public static Color getColor(Object text)
   {
-    if( text == null ) return null;
+    if( text == null || NAMES.containsKey(text) ) return (Color)NAMES.get(text);
     
     Set keys = COLORS.keySet();
     Iterator i = keys != null ? keys.iterator() : null;
