@@ -169,7 +169,7 @@ public class ToolButton extends JButton
       {
         // With the default English key texts, Ctrl+Shift with VK_S turns "Save" into "Save
         // (Ctrl+Shift+S)".
-        KeyStroke keyStroke = (KeyStroke)action.getValue("Accelerator");
+        KeyStroke keyStroke = (KeyStroke)action.getValue(Action.ACCELERATOR_KEY);
         if (null != keyStroke)
         {
           StringBuffer keyText = new StringBuffer(20);
