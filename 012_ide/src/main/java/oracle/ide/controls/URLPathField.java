@@ -176,7 +176,7 @@ public class URLPathField extends JTextField implements ActionListener
           }
           url = URLFileSystem.canonicalize(url);
           // Entries marked relative are the ones setBaseFolderURL re-roots.
-          _entryMap.put(base, new DynamicURL(url, isRelative));
+          _entryMap.put(entry, new DynamicURL(url, isRelative));
         }
         newPath.add(url);
       }
