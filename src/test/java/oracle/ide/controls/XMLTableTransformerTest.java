@@ -56,12 +56,14 @@ public class XMLTableTransformerTest
     assertEquals(0, root.getElementsByTagName("C").getLength());
   }
 
-  /** A cell that is not text makes the write fail (false), with nothing thrown. */
+  /** A cell that is not text is written as its string form. */
   @Test
-  public void nonTextCellFails()
+  public void nonTextCellIsWrittenAsText()
   {
     JTable table = table();
     table.setValueAt(Integer.valueOf(3), 1, 0);
-    assertEquals(false, new XMLTableTransformer().write(table, new PrintWriter(new StringWriter()), "cells"));
+    StringWriter out = new StringWriter();
+    assertEquals(true, new XMLTableTransformer().write(table, new PrintWriter(out), "cells"));
+    assertTrue(out.toString(), out.toString().contains("<A>3</A>"));
   }
 }

@@ -85,8 +85,9 @@ public class XMLTableTransformer implements TableTransformer
         for (int j=0; j < numCols; j++)
         {
           element = doc.createElement(table.getColumnName(cols[j]));
-          // A non-String cell value fails this cast, and the whole write returns false.
-          text = doc.createTextNode((String)table.getValueAt(rows[i], cols[j]));
+          // A non-String cell value is written as its string form.
+          Object value = table.getValueAt(rows[i], cols[j]);
+          text = doc.createTextNode(value == null ? null : value.toString());
           element.appendChild(text);
           rowTag.appendChild(element);
         }
