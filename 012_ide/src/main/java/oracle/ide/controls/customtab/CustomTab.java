@@ -9,6 +9,7 @@ import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
+import javax.swing.DefaultButtonModel;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -84,7 +85,12 @@ public class CustomTab extends JPanel implements ListDataListener
       return;
     _selected = index;
     for (int i = 0; i < _tabs.size(); i++)
+    {
       _tabs.get(i).setSelected(i == index);
+      _tabs.get(i).setBorder(BorderFactory.createEmptyBorder(i == index ? 2 - _offsetSelected : 2, 6, 2, 6));
+    }
+    if (index < 0 && !_tabs.isEmpty())
+      ((DefaultButtonModel) _tabs.get(0).getModel()).getGroup().clearSelection();
     if (index >= 0)
       fireSelection(index);
   }
