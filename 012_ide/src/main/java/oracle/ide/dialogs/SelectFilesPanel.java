@@ -53,7 +53,8 @@ public class SelectFilesPanel extends JPanel
           public void mouseClicked(java.awt.event.MouseEvent e)
           {
             int index = list.locationToIndex(e.getPoint());
-            if (index >= 0 && _model.isElementEnabled(index))
+            if (index >= 0 && list.getCellBounds(index, index).contains(e.getPoint())
+                && _model.isElementEnabled(index))
               _model.setElementSelected(index, !_model.isElementSelected(index));
           }
         });
