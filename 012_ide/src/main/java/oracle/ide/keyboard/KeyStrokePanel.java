@@ -778,7 +778,9 @@ public final class KeyStrokePanel extends DefaultTraversablePanel
         Vector vector = getDataVector();
         int originalSize = vector.size();
         vector.addAll(_hiddenRows);
-        fireTableRowsInserted(originalSize, originalSize  + _hiddenRows.size());
+        if (!_hiddenRows.isEmpty()) {
+          fireTableRowsInserted(originalSize, originalSize  + _hiddenRows.size() - 1);
+        }
         _hiddenRows.clear();
         if (searchStr.length() > 0|| isHideUnmappedCommands()) {
         hideRows();
@@ -809,7 +811,7 @@ public final class KeyStrokePanel extends DefaultTraversablePanel
             to.add(nextRow);
             from.remove(i);
             if (EventNotification.INSERT == fireEvent) {
-              int newRow = to.size() + 1;
+              int newRow = to.size() - 1;
               fireTableRowsInserted(newRow, newRow);
             }
             else if (EventNotification.REMOVE == fireEvent) {
@@ -940,6 +942,9 @@ public final class KeyStrokePanel extends DefaultTraversablePanel
       ShortcutElement shortcut = (ShortcutElement)rowData.get(SHORTCUT_COLUMN);
       if (shortcut != null && shortcut._kss.startWith(kss)) {
         rowData.set(SHORTCUT_COLUMN, null);
+        rowData.set(INTERNAL_KEY_COLUMN, key((String)rowData.get(CATEGORY_COLUMN),
+                                             (ActionElement)rowData.get(COMMAND_COLUMN),
+                                             null));
         return true;
       }
       return false;
