@@ -11,6 +11,7 @@ import java.awt.event.KeyListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.URL;
@@ -149,11 +150,11 @@ public class DefaultLogPage extends AbstractLogPage
         int rowCount = tree.getRowCount();
         if(rowCount > 0)
         {
-            // With the root hidden, only a model that shows at least two rows gets a selection.
+            // Row 0 is the first visible entry whether or not the root is shown.
             if(tree.isRootVisible())
                 tree.setSelectionRow(0);
-            else if(rowCount > 1)
-                tree.setSelectionRow(1);
+            else if(rowCount > 0)
+                tree.setSelectionRow(0);
         }
     }
 
@@ -514,6 +515,8 @@ public class DefaultLogPage extends AbstractLogPage
                     }
                     ps.flush();
                     ps.close();
+                    if(ps.checkError())
+                        throw new IOException();
                 }
                 catch (Exception e)
                 {
