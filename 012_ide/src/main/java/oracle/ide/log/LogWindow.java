@@ -101,12 +101,18 @@ public class LogWindow extends oracle.ide.docking.DockableWindow
 
   void removePage(LogPage page)
   {
-    int i = _pages.indexOf(page);
-    if (i >= 0)
-    {
-      _pages.remove(i);
-      _tabs.removeTabAt(i);
-    }
+    Runnable remove = () -> {
+      int i = _pages.indexOf(page);
+      if (i >= 0)
+      {
+        _pages.remove(i);
+        _tabs.removeTabAt(i);
+      }
+    };
+    if (SwingUtilities.isEventDispatchThread())
+      remove.run();
+    else
+      SwingUtilities.invokeLater(remove);
   }
 
   void showPage(LogPage page)
