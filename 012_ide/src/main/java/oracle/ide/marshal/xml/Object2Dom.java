@@ -256,21 +256,37 @@ public class Object2Dom implements ObjectStore
     List<Element> children = childElements(e);
     if (Map.class.isAssignableFrom(c))
     {
-      Map m = (Map) c.newInstance();
+      Map m;
+      try
+      {
+        m = (Map) c.newInstance();
+      }
+      catch (Exception ex)
+      {
+        m = new java.util.LinkedHashMap();
+      }
       for (Element child : children)
         m.put(child.getAttribute("key"), read(child));
       return m;
     }
     if (Collection.class.isAssignableFrom(c))
     {
-      Collection col = (Collection) c.newInstance();
+      Collection col;
+      try
+      {
+        col = (Collection) c.newInstance();
+      }
+      catch (Exception ex)
+      {
+        col = Set.class.isAssignableFrom(c) ? new java.util.LinkedHashSet() : new java.util.ArrayList();
+      }
       for (Element child : children)
         col.add(read(child));
       return col;
     }
     if (c.isArray())
     {
-      Class comp = Class.forName(e.getAttribute("component"), true, Thread.currentThread().getContextClassLoader());
+      Class comp = componentClass(e.getAttribute("component"));
       Object array = Array.newInstance(comp, children.size());
       for (int i = 0; i < children.size(); i++)
         Array.set(array, i, read(children.get(i)));
@@ -291,6 +307,15 @@ public class Object2Dom implements ObjectStore
       }
     }
     return bean;
+  }
+
+  private static Class componentClass(String name) throws ClassNotFoundException
+  {
+    Class[] prims = { int.class, long.class, short.class, byte.class, double.class, float.class, boolean.class, char.class };
+    for (Class p : prims)
+      if (p.getName().equals(name))
+        return p;
+    return Class.forName(name, true, Thread.currentThread().getContextClassLoader());
   }
 
   private static List<Element> childElements(Element e)
