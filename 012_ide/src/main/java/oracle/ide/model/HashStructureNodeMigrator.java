@@ -311,7 +311,7 @@ abstract class HashStructureNodeMigrator extends NodeMigrator {
                                                                     }
                                                                     // A helper newer than the project's breadcrumb makes
                                                                     // the workspace itself pending.
-                                                                    int compare = 
+                                                                    int compare = versionInProject == null ? 1 :
                                                                         migratorVersion.compareTo(versionInProject);
                                                                     if (compare > 
                                                                         0) {
