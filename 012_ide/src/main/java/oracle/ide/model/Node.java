@@ -338,6 +338,8 @@ public class Node implements Element, Locatable, Subject, Dirtyable
   {
     boolean changed = _dirty != dirty;
     _dirty = dirty;
+    if (dirty)
+      _timestamp = System.currentTimeMillis();
     markDirtyImpl(dirty);
     if (changed)
     {
