@@ -908,11 +908,11 @@ public final class NodeUtil {
                 }
             }
                 // A stop that arrived after the last node was checked drops the result: the state
-                // becomes RESET and nothing is reloaded.
+                // becomes IDLE and nothing is reloaded.
                 synchronized(reloadMonitor) {
                     switch (reloadState) {
                         case RESETTING:
-                            reloadState = ReloadStates.RESET;
+                            reloadState = ReloadStates.IDLE;
                             return;
                         default:
                             reloadState = ReloadStates.RELOADING;
@@ -969,6 +969,9 @@ public final class NodeUtil {
                         JOptionPane.showMessageDialog(parentComponent,
                                                       message, title,
                                                       JOptionPane.INFORMATION_MESSAGE);
+                        synchronized(reloadMonitor) {
+                           reloadState = ReloadStates.IDLE;
+                        }
                         return;
                     }
                     ArrayList<Node> problemNodes = new ArrayList<Node>();
