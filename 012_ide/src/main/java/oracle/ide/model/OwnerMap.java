@@ -481,7 +481,9 @@ public final class OwnerMap extends HashStructureAdapter {
         ((SubDirtyable)element).setOwner(null);
         // The cast holds because only Nodes ever enter the owned-children list.
         Node node = (Node)element;
-        removeFromOwnerMap(node.getURL());
+        synchronized (_ownerMap) {
+          removeFromOwnerMap(node.getURL());
+        }
         node.detach(_project);
     }
 
@@ -546,7 +548,8 @@ public final class OwnerMap extends HashStructureAdapter {
         for (Iterator entries = _ownerMap.entrySet().iterator();
              entries.hasNext();) {
           Map.Entry entry = (Map.Entry) entries.next();
-          if (entry.getValue() == reference) {
+          if (entry.getValue() == reference ||
+              URLFileSystem.equals(((Reference) entry.getValue()).getURL(), container.getURL())) {
             URL url = (URL) entry.getKey();
             Node node = NodeFactory.find(url);
             if (node != null)
