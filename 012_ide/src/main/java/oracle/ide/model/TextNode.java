@@ -194,6 +194,23 @@ public class TextNode extends Node {
     }
 
     /**
+     * Disposes and forgets the current facade and its reference, so the next open creates a new one.
+     */
+    private void discardFacadeBuffer() {
+        synchronized (facadeBufferLock) {
+            if (facadeBufferReference != null) {
+                FacadeTextBuffer facade = facadeBufferReference.get();
+                if (facade != null) {
+                    facade.dispose(false);
+                }
+                facadeBufferReference.clear();
+                facadeBufferReference = null;
+            }
+            facadeBuffer = null;
+        }
+    }
+
+    /**
      * Fills the real buffer from the URL through the facade, with the write lock held, from open
      * and revert. On an IOException other than a missing file, the buffer is emptied unless
      * read-only, and the exception is rethrown.
@@ -698,10 +715,12 @@ public class TextNode extends Node {
             // and passes the realBuffer == null assertion.
             realBuffer.removeTextBufferListener(realBufferListener);
             realBuffer = null;
+            discardFacadeBuffer();
             throw e;
         } catch (Throwable e) {
             realBuffer.removeTextBufferListener(realBufferListener);
             realBuffer = null;
+            discardFacadeBuffer();
             // Any other Throwable is wrapped, so callers only handle IOException and still get the
             // original as cause.
             IOException ioe = new IOException("exception loading " + getLongLabel());
@@ -798,6 +817,7 @@ public class TextNode extends Node {
                     }
                 } catch (IOException ioe) {
                     Assert.printStackTrace(ioe);
+                    throw ioe;
                 }
             }
 
@@ -1021,7 +1041,7 @@ public class TextNode extends Node {
     public boolean hasEmptyTextBuffer() {
         try {
             TextBuffer buf = acquireTextBuffer();
-            return (buf.getLength() == 0);
+            return (buf != null && buf.getLength() == 0);
         } finally {
             releaseTextBuffer();
         }
@@ -1068,7 +1088,7 @@ public class TextNode extends Node {
             long nanoInterval = System.nanoTime() - disposeTime;
             String interval;
             if (nanoInterval < ONE_MILLISECOND) {
-                interval = String.valueOf(nanoInterval) + "us";
+                interval = String.valueOf(nanoInterval) + "ns";
             } else if (nanoInterval < ONE_SECOND) {
                 interval = String.valueOf(TimeUnit.MILLISECONDS.convert(nanoInterval, TimeUnit.NANOSECONDS)) + "ms";
             } else {
