@@ -20,6 +20,7 @@ public class Workspace extends HashStructureNode implements DataContainer
   private static final String CHILDREN_KEY = "listOfChildren";
 
   private final List<Element> _children = new ArrayList<Element>();
+  private final List<String> _unloadedSpecs = new ArrayList<String>();
   private Project _activeProject;
 
   // the version migration of workspace files, looked up by the node's class name
@@ -54,6 +55,7 @@ public class Workspace extends HashStructureNode implements DataContainer
   {
     super.openImpl();
     _children.clear();
+    _unloadedSpecs.clear();
     ListStructure list = getPropertiesDirectly().getListStructure(CHILDREN_KEY);
     if (list != null)
     {
@@ -68,6 +70,7 @@ public class Workspace extends HashStructureNode implements DataContainer
         }
         catch (Exception e)
         {
+          _unloadedSpecs.add(o.toString());
           e.printStackTrace();
         }
       }
@@ -84,6 +87,8 @@ public class Workspace extends HashStructureNode implements DataContainer
       if (e instanceof Locatable)
         list.add(URLFileSystem.toRelativeSpec(((Locatable) e).getURL(), base));
     }
+    for (String spec : _unloadedSpecs)
+      list.add(spec);
     super.saveImpl();
   }
 
