@@ -56,12 +56,12 @@ public class XMLDataContainer extends XMLDataNode
     }
 
     public boolean containsChild(Element child) {
-        Folder folder = getDataFolder();
+        Folder folder = getLoadedDataFolder();
         return folder.containsChild(child);
     }
     
     public int size() {
-        Folder folder = getDataFolder();
+        Folder folder = getLoadedDataFolder();
         return folder.size();
     }
 
@@ -70,7 +70,7 @@ public class XMLDataContainer extends XMLDataNode
     }
 
     public boolean add(Element element, boolean notify) {
-        Folder folder = getDataFolder();
+        Folder folder = getLoadedDataFolder();
         boolean addOk = false;
 
         // A duplicate is reported and refused. The method returns false, the folder is left
@@ -90,7 +90,7 @@ public class XMLDataContainer extends XMLDataNode
     }
 
     public boolean remove(Element element, boolean notify) {
-        Folder folder = getDataFolder();
+        Folder folder = getLoadedDataFolder();
         boolean removeOk = false;
 
         // A non-child returns false without calling folder.remove and without notifying.
@@ -104,7 +104,7 @@ public class XMLDataContainer extends XMLDataNode
     }
 
     public void removeAll(boolean notify) {
-        Folder folder = getDataFolder();
+        Folder folder = getLoadedDataFolder();
         ArrayList childrenRemoved = new ArrayList();
 
         // Copy the children first, because once folder.removeAll() runs the iterator has nothing
@@ -134,5 +134,16 @@ public class XMLDataContainer extends XMLDataNode
             e.printStackTrace();
             return null;
         }
+    }
+
+    private Folder getLoadedDataFolder() {
+        try {
+            open();
+        } catch (IOException e) {
+            IllegalStateException ise = new IllegalStateException(e.getMessage());
+            ise.initCause(e);
+            throw ise;
+        }
+        return getDataFolder();
     }
 }
