@@ -214,7 +214,11 @@ public class FileWatcher
 
             watcher._active = false;
 
-            URL rootURL = getRootURLFor(watcher.getFileURL());
+            URL normalizedURL = watcher.getFileURL();
+            for (; JarUtil.isJarURL(normalizedURL); normalizedURL = getFileURLFor(normalizedURL)) {
+                // empty-loop
+            }
+            URL rootURL = getRootURLFor(normalizedURL);
             // Lookup uses the same parent-directory key as creation.
             WatchEntry entry = findWatchEntry(rootURL);
 
