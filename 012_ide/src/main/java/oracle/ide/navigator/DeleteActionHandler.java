@@ -223,8 +223,8 @@ public abstract class DeleteActionHandler<T extends Element> {
     }
 
     /**
-     * The URL must use the file scheme: File(URI) throws IllegalArgumentException for other
-     * schemes, and only URISyntaxException falls back. Example: "file:/tmp/a%20b" converts through
+     * File(URI) throws IllegalArgumentException for schemes other than file; then, as for a
+     * URISyntaxException, the raw path is used. Example: "file:/tmp/a%20b" converts through
      * the URI to "/tmp/a b". "file:/tmp/a b" is not a valid URI, so getPath() is used and also
      * yields "/tmp/a b". A URL whose path holds "%20" and is otherwise invalid keeps the escape.
      */
@@ -233,7 +233,7 @@ public abstract class DeleteActionHandler<T extends Element> {
         // fall back to the raw path when the URL is not a valid URI
         try {
             file = new File(fileUrl.toURI());
-        } catch (URISyntaxException urise) {
+        } catch (URISyntaxException | IllegalArgumentException urise) {
             file = new File(fileUrl.getPath());
         }
         return file.getPath();
