@@ -79,8 +79,8 @@ unregisterDeleteActionHandler(Class<? extends Element> classKey) {
                         List<Element> selectedNodes = new ArrayList<Element>();
                                
                         for (Element e: selections) {
-                            // isInstance also matches subclasses of this subtype.
-                            if (nodeSubtype.isInstance(e))
+                            // Only the exact subtype matches here; subclasses go through the handler check below.
+                            if (nodeSubtype.equals(e.getClass()))
                                 selectedNodes.add(e);
                             
                             // other types are included when they map to the same handler class
