@@ -557,8 +557,12 @@ public class URLChooser extends DefaultTraversablePanel
             }
             
             if(userdir != null) {
-                _tfFileName.setText(userdir);
-                return URLFileSystem.getPlatformPathName(URLFactory.newDirURL(userdir));
+                String rest = filename.substring(endOfUsername);
+                _tfFileName.setText(userdir + rest);
+                if(rest.length() == 0) {
+                    return URLFileSystem.getPlatformPathName(URLFactory.newDirURL(userdir));
+                }
+                return userdir + rest;
             }
         }
         return filename;
@@ -743,7 +747,7 @@ public class URLChooser extends DefaultTraversablePanel
             if ( _selectedURL != null )
                 return new URL[] { _selectedURL };
             Object[] objs = _fileView.getSelectedValues();
-            if ( objs != null )
+            if ( objs != null && objs.length > 0 )
             {
                 int		n = objs.length;
                 URL[]	urls = new URL[n];
@@ -1164,12 +1168,21 @@ public class URLChooser extends DefaultTraversablePanel
                 _dialogCallback.dialogAboutToRun(_urlChooserDialog);
             }
             boolean    dialogResult = launcher.showDialog();
-            _urlChooserDialog = null;
             return dialogResult ? APPROVE_OPTION : CANCEL_OPTION;
         }
         catch ( Exception e )
         {
+            Assert.printStackTrace( e );
             return ERROR_OPTION;
+        }
+        finally
+        {
+            if ( _urlChooserDialog != null )
+            {
+                _fileView.removeViewMouseListener( _urlChooserDialog );
+                _dirTree.removeMouseListener( _urlChooserDialog );
+                _urlChooserDialog = null;
+            }
         }
     }
 
@@ -2617,12 +2630,21 @@ public class URLChooser extends DefaultTraversablePanel
                     try
                     {
                         final URLNode  curDirNode = getSelectedDirComboBoxNode();
-                        URLFileSystem.mkdirs( _targetURL );
-                        curDirNode.insertDir( _targetURL );
+                        if ( !URLFileSystem.mkdirs( _targetURL ) )
+                            JOptionPane.showMessageDialog( URLChooser.this, NetArb.getString(25),
+                                    NetArb.getString(23),
+                                    JOptionPane.ERROR_MESSAGE );
+                        else if ( curDirNode != null )
+                            curDirNode.insertDir( _targetURL );
+                        else
+                            setSelectedURLImpl( _targetURL, false );
                     }
                     catch ( Throwable ex )
                     {
                         ex.printStackTrace();
+                        JOptionPane.showMessageDialog( URLChooser.this, NetArb.getString(25),
+                                NetArb.getString(23),
+                                JOptionPane.ERROR_MESSAGE );
                     }
                 }
                 else
