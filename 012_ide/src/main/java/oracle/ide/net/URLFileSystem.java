@@ -444,7 +444,15 @@ public final class URLFileSystem
   public static Reader createReader(URL url, String encoding) throws IOException
   {
     InputStream in = openInputStream(url);
-    return encoding != null ? new InputStreamReader(in, encoding) : new InputStreamReader(in);
+    try
+    {
+      return encoding != null ? new InputStreamReader(in, encoding) : new InputStreamReader(in);
+    }
+    catch (IOException e)
+    {
+      in.close();
+      throw e;
+    }
   }
 
   public static URL createTempFile(String prefix, String suffix, URL directory) throws IOException
