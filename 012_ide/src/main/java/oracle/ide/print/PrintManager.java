@@ -7,6 +7,9 @@ import java.awt.print.PrinterJob;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.Action;
+import javax.swing.JOptionPane;
+
 import oracle.ide.Context;
 import oracle.ide.controller.Controller;
 import oracle.ide.controller.IdeAction;
@@ -93,6 +96,7 @@ public class PrintManager implements Controller
       catch (PrinterException e)
       {
         e.printStackTrace();
+        JOptionPane.showMessageDialog(null, e.toString(), (String) action.getValue(Action.NAME), JOptionPane.ERROR_MESSAGE);
       }
     }
     return true;
