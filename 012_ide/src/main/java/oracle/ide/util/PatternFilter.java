@@ -23,13 +23,14 @@ public final class PatternFilter
       char c = p.charAt(i);
       if (c == '*' && i + 1 < p.length() && p.charAt(i + 1) == '*')
       {
-        re.append(".*");
         i++;
         if (i + 1 < p.length() && p.charAt(i + 1) == '/')
         {
-          re.append("/?");
+          re.append("(?:.*/)?");
           i++;
         }
+        else
+          re.append(".*");
       }
       else if (c == '*')
         re.append("[^/]*");
