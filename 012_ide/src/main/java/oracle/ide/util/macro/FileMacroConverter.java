@@ -40,8 +40,7 @@ public class FileMacroConverter implements MacroConverter {
             in = new FileReader(src);
             // The Reader overload closes both this reader and dest, so the caller must not write
             // to dest afterwards.
-            expandFile(in, dest, macros);
-            return true;
+            return expandFile(in, dest, macros);
         } catch (FileNotFoundException fnfEx) {
             oracle.ide.util.Assert.printStackTrace(fnfEx);
         }
@@ -59,20 +58,24 @@ public class FileMacroConverter implements MacroConverter {
         Writer out = null;
 
         try {
-            File outDir = new File(dest.getParent());
-            if (!outDir.exists()) { // Avoids FileNotFoundException
+            File outDir = dest.getParentFile();
+            if (outDir != null && !outDir.exists()) { // Avoids FileNotFoundException
                 outDir.mkdirs();
             }
             in = new FileReader(src);
-            out = new FileWriter(dest);
+            try {
+                out = new FileWriter(dest);
+            } catch (IOException ioEx) {
+                in.close();
+                throw ioEx;
+            }
 
-            expandFile(in, out, macros);
-            return true;
+            return expandFile(in, out, macros);
         } catch (FileNotFoundException fnfEx) {
             oracle.ide.util.Assert.printStackTrace(fnfEx);
         } catch (IOException ioEx) {
             oracle.ide.util.Assert.printStackTrace(ioEx);
-        } catch (NullPointerException npEx) { // dest has no parent directory
+        } catch (NullPointerException npEx) { // dest is null
             oracle.ide.util.Assert.printStackTrace(npEx);
         }
         return false;
