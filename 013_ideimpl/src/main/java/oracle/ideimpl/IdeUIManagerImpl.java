@@ -30,7 +30,16 @@ public final class IdeUIManagerImpl extends IdeUIManager
     try
     {
       if (themeClass != null)
-        MetalLookAndFeel.setCurrentTheme((MetalTheme) Class.forName(themeClass).newInstance());
+      {
+        try
+        {
+          MetalLookAndFeel.setCurrentTheme((MetalTheme) Class.forName(themeClass).newInstance());
+        }
+        catch (Exception e)
+        {
+          System.err.println("Cannot install the theme " + themeClass + ": " + e);
+        }
+      }
       UIManager.setLookAndFeel(lookAndFeelClass != null ? lookAndFeelClass
                                                        : UIManager.getSystemLookAndFeelClassName());
     }
