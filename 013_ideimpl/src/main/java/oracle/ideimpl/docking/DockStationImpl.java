@@ -1135,6 +1135,8 @@ public final class DockStationImpl extends DockStation
 
             if (dip != null) {
                 Point ptAnchor = dip.getAnchor();
+                ptLocal.setLocation(pt);
+                SwingUtilities.convertPointFromScreen(ptLocal, dph.getDockPanel());
 
                 double nDist = ptLocal.distanceSq(ptAnchor);
                 boolean bThisIsFloat = (dph instanceof FloatDockWindow);
