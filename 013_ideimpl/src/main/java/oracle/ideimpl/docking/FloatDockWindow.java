@@ -981,7 +981,7 @@ final class FloatDockWindow extends AbstractDockPanelHost
             setSize( _dimSaved );
 
             // Only call when the component is _currently_ not visible
-            if ( !isVisible() )
+            if ( !super.isVisible() )
             {
               super.setVisible( true );
             }
