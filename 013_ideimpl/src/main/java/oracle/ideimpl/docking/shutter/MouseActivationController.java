@@ -113,6 +113,7 @@ public final class MouseActivationController {
    */
   public void reset()
   {
+    stopTimer();
     startHideTimer();
   }
 
