@@ -255,6 +255,8 @@ final class Desktop extends JPanel
       for (Iterator it = root.getChildNodes("document"); it.hasNext(); )
       {
         StructuredPropertyAccess document = (StructuredPropertyAccess) it.next();
+        try
+        {
         Node node = NodeFactory.findOrCreate(new URL(document.getProperty("url", null)));
         Class editorClass = Class.forName(document.getProperty("editor", null));
         OpenEditorOptions options = new OpenEditorOptions(Context.newIdeContext(node), editorClass);
@@ -267,6 +269,11 @@ final class Desktop extends JPanel
               Integer.parseInt(document.getProperty("number", "-1")));
             editorPath.getEditorState().loadStateInfo(document);
           }
+        }
+        }
+        catch (Exception e)
+        {
+          e.printStackTrace();
         }
       }
     }
