@@ -70,7 +70,7 @@ final class EditorAddinRegistry
     {
       List existing = (List) _registry.get(types[i]);
 
-      if (existing == null)
+      if (existing == null || !_registeredClasses.contains(types[i]))
       {
         existing = new ArrayList(5);
         existing.add(editorAddin);
@@ -384,6 +384,9 @@ final class EditorAddinRegistry
     _registeredAddins.remove(editorAddinClassName);
 
     Class editorClass = editorAddin.getEditorClass();
+    for (Iterator it = _registeredAddins.values().iterator(); it.hasNext(); )
+      if (((EditorAddin) it.next()).getEditorClass() == editorClass)
+        return;
     _registeredEditors.remove(editorClass);
   }
 
