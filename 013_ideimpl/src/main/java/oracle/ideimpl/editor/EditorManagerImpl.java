@@ -935,6 +935,7 @@ public class EditorManagerImpl
       Class searchNodeClass = nodeClass;
 
       // Search by going up the parents.
+      search:
       while (searchNodeClass != null)
       {
         for (int i=0; i < list.size(); i++)
@@ -943,9 +944,9 @@ public class EditorManagerImpl
           Class layoutListenerNodeClass = (Class)layoutListenerInfo[0];
           if (searchNodeClass == layoutListenerNodeClass)
           {
-            // Perfect match; stop searching this class.
+            // Perfect match; stop searching.
             bestLayoutListener = layoutListenerInfo;
-            break;
+            break search;
           }
           else
           {
@@ -1914,7 +1915,7 @@ public class EditorManagerImpl
 
   public static boolean isRestorable(Context context, EditorAddin editorAddin)
   {
-    if ( Boolean.FALSE.equals(editorAddin.getAttribute("no-recent-file") ) )
+    if ( Boolean.TRUE.equals(editorAddin.getAttribute("no-recent-file") ) )
           return false;
     // Only contexts with a node, a URL and a protocol qualify, and protocols starting with "ide."
     // never do.
@@ -3275,6 +3276,9 @@ public class EditorManagerImpl
       node.removeNodeListener(this);
       // The buffer to release is looked up again through acquireTextBuffer.
       _openBuffers.remove(node.acquireTextBuffer());
+      // Release the lookup above and the hold taken when the node was opened.
+      node.releaseTextBuffer();
+      node.releaseTextBuffer();
     }
 
     @Override
