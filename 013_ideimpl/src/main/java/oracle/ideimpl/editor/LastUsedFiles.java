@@ -149,7 +149,7 @@ final class LastUsedFiles extends JPanel implements KeyListener,
           _keyNavigationManager.postProcessKeyEvent(e);
         }
 
-        if (e.getID() == KeyEvent.KEY_PRESSED &&
+        if (!e.isConsumed() && e.getID() == KeyEvent.KEY_PRESSED &&
             e.getKeyCode() == KeyEvent.VK_ENTER)
         {
           getContainer().dismiss();
@@ -497,9 +497,7 @@ final class LastUsedFiles extends JPanel implements KeyListener,
   // handler fait par le gestionary
   public void keyPressed(KeyEvent e)
   {
-    // Enter dismisses only if nothing earlier consumed the event.
-    if (!e.isConsumed() && e.getKeyCode() == KeyEvent.VK_ENTER)
-      getContainer().dismiss();
+    // Enter is handled in MyList.processKeyEvent, once the navigation manager has seen the key.
   }
 
   public void keyReleased(KeyEvent e) {}
