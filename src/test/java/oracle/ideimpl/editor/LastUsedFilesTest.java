@@ -22,9 +22,11 @@ import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
 import oracle.ide.Context;
+import oracle.ide.Ide;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.OpenEditorOptions;
+import oracle.ide.editor.RecentFile;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.TextNode;
 import oracle.ide.net.URLFactory;
@@ -135,5 +137,12 @@ public class LastUsedFilesTest
     List editors = editorManager.getAllEditors();
     assertEquals(1, editors.size());
     assertSame(first.getNode(), ((Editor) editors.get(0)).getContext().getNode());
+
+    // A stored line whose URL cannot be parsed does not drop the lines after it.
+    Files.write(new File(Ide.getSystemDirectory(), "recentfiles.txt").toPath(),
+                ("0\t\tnosuch:/lost.txt\n0\t\t" + first.getNode().getURL() + "\n").getBytes(StandardCharsets.UTF_8));
+    RecentFile[] kept = new RecentFilesLRU().getRecentFiles();
+    assertEquals(1, kept.length);
+    assertEquals(first.getNode().getURL(), kept[0].getNodeURL());
   }
 }

@@ -2,6 +2,7 @@ package oracle.ideimpl.editor;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -48,7 +49,14 @@ final class RecentFilesLRU
         if (fields.length == 3)
         {
           String editor = fields[1].length() > 0 ? fields[1] : null;
-          _files.add(new RecentFile(new URL(fields[2]), editor, "1".equals(fields[0])));
+          try
+          {
+            _files.add(new RecentFile(new URL(fields[2]), editor, "1".equals(fields[0])));
+          }
+          catch (MalformedURLException e)
+          {
+            e.printStackTrace();
+          }
         }
       }
     }
