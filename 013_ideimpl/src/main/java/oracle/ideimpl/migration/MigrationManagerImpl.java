@@ -559,7 +559,7 @@ public class MigrationManagerImpl extends MigrationManager {
                           new File(URLFileSystem.getPlatformPathName(sourceInstallationURL));
             
                     URL url = extReg.getSystemDirectory(extension.getID());
-		    File dest = new File(url.getPath());
+		    File dest = new File(URLFileSystem.getPlatformPathName(url));
 			
 		    // src and dest are never null here. Only the equality check can skip the extension.
 		    if (src == null || dest == null ||
@@ -694,6 +694,7 @@ public class MigrationManagerImpl extends MigrationManager {
 		}
 		
 		if (!userOKedMigration) {
+			dlg.dispose();
 			return null;
 		}
 
@@ -1074,8 +1075,11 @@ public class MigrationManagerImpl extends MigrationManager {
 			try {
 				// The file holds a single boolean, read back by userOKedInThePast.
 				DataOutputStream ds = new DataOutputStream(new FileOutputStream(migrationFile));
-				ds.writeBoolean(okToMigrate);
-				ds.close();
+				try {
+					ds.writeBoolean(okToMigrate);
+				} finally {
+					ds.close();
+				}
 			} catch  (IOException ex) {
 				ex.printStackTrace();
 			}
@@ -1091,9 +1095,11 @@ public class MigrationManagerImpl extends MigrationManager {
     		try {
     			// A missing or unreadable file counts as "not agreed".
     			DataInputStream is = new DataInputStream(new FileInputStream(migrationFile));
-    			boolean res = is.readBoolean();
-    			is.close();
-    			return res;
+    			try {
+    				return is.readBoolean();
+    			} finally {
+    				is.close();
+    			}
     		}catch (IOException ex) {
     			ex.printStackTrace();
     		}
