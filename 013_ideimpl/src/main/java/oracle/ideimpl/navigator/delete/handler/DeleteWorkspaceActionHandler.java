@@ -46,7 +46,11 @@ public final class DeleteWorkspaceActionHandler extends DeleteActionHandler<Work
         return false;
       File folder = FileSystemModelUtils.urlToFile(workspace.getURL()).getParentFile();
       if (FileSystemModelUtils.isFolderEmpty(folder))
-        FileSystemModelUtils.deleteFolderRecursively(folder, deletor);
+      {
+        DeleteFileVisitor folderDeletor = new DeleteFileVisitor();
+        FileSystemModelUtils.deleteFolderRecursively(folder, folderDeletor);
+        addAllToNondeleted(folderDeletor.getUndeleted());
+      }
       return true;
     }
   }
