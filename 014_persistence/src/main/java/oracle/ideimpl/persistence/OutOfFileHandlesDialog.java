@@ -43,6 +43,8 @@ final class OutOfFileHandlesDialog {
 
     private static Collection<InputStream> testStreams;
 
+    private static Collection<File> testFiles;
+
     public static synchronized void show() {
         // Lots of things can seriously go wrong if we run out of file handles,
         // so the user is told about it once. The dialog can be suppressed
@@ -114,6 +116,7 @@ final class OutOfFileHandlesDialog {
                 public void run() {
                     if (TEST_DIALOG) {
                         testStreams = new ArrayList<InputStream>();
+                        testFiles = new ArrayList<File>();
                         int i = 0;
                         try {
                             // Stops after 70000 opened files or at the first IOException. Streams
@@ -122,6 +125,7 @@ final class OutOfFileHandlesDialog {
                             while (i < 70000) {
                                 File f = File.createTempFile("filehandle", //$NON-NLS-1$
                                                              ".test");     //$NON-NLS-1$
+                                testFiles.add(f);
                                 testStreams.add(new FileInputStream(f));
                                 i++;
                             }
@@ -151,6 +155,11 @@ final class OutOfFileHandlesDialog {
                             catch (IOException e) {
                                 // Okay
                             }
+                        }
+                    }
+                    if (testFiles != null) {
+                        for (File file : testFiles) {
+                            file.delete();
                         }
                     }
                 }
