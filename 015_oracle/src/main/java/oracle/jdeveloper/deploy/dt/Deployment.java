@@ -816,7 +816,7 @@ public final class Deployment
    * Register a dependable factory, for cases where the dependable's Domain's
    * owners are needed.
    */
-   public void registerDependableFactory(DependableRecognizer recognizer)
+   public static void registerDependableFactory(DependableRecognizer recognizer)
    {
     hashDependableFactory_.registerFactory(recognizer);
     }
@@ -824,7 +824,7 @@ public final class Deployment
    /**
     * Remove the dependable factory
     */
-   public void removeDependableFactory(DependableRecognizer recognizer)
+   public static void removeDependableFactory(DependableRecognizer recognizer)
    {
     hashDependableFactory_.removeFactory(recognizer);
     }
