@@ -1134,7 +1134,7 @@ public final class JbComponent extends IdeSubject
     
     JbSubcomponent subcomponent = makeSubcomponent(jVariable, scope);
     // Patch initValue
-    if ((subcomponent != null) && useBeansInstantiate)
+    if ((subcomponent != null) && useBeansInstantiate && initValue == null)
     {
       subcomponent.setAssignment("(" + type + ") java.beans.Beans.instantiate(getClass().getClassLoader(), "  + type + ".class.getName())");
     }
@@ -2055,7 +2055,7 @@ public void abort()
           return true;
       }
     
-      jType = jType.getSuperclass();
+      return false;
     }
 
     return false;
