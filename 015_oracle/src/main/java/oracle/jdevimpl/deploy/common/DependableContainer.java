@@ -47,6 +47,7 @@ public class DependableContainer
   {
     ListStructure list = _hash.getListStructure(DEPENDENCY_KEY);
     _dependencyList = new ArrayList();
+    _storedList = new ArrayList();
     if (list != null)
     {
       for (int i=0, n=list.size(); i < n; i++)
@@ -57,11 +58,13 @@ public class DependableContainer
           Dependable dependable = 
             AbstractHashDependable.createDependable(dependableHash);
           _dependencyList.add(dependable);
+          _storedList.add(dependable);
         }
         catch (Exception e)
         {
           // An entry that cannot be turned into a dependable is logged and left out of the live
           // list, but it stays in the stored list.
+          _storedList.add(null);
           e.printStackTrace();
         }
       }
@@ -94,6 +97,7 @@ public class DependableContainer
     ListStructure list = _hash.getOrCreateListStructure(DEPENDENCY_KEY);
     list.add(((AbstractHashDependable)dependable).getHashStructure());
     _dependencyList.add(dependable);
+    _storedList.add(dependable);
   }
   
   private int getDependableIndex(Dependable dependable)
@@ -104,13 +108,15 @@ public class DependableContainer
   public Dependable removeDependency(Dependable dependable)
   {
     ListStructure list = _hash.getListStructure(DEPENDENCY_KEY);
-    // The same index is used for the stored list and the live list, which assumes both hold the
-    // same entries in the same order. With no list, nothing was ever added, so the index is -1 and
-    // the null list is not touched.
+    // The stored list may hold entries that are missing from the live list, so its index is taken
+    // from a mirror that keeps a null in their place. With no list, nothing was ever added, so the
+    // index is -1 and the null list is not touched.
     int index = getDependableIndex(dependable);
     if (index != -1)
     {
-      list.remove(index);
+      int storedIndex = _storedList.indexOf(dependable);
+      list.remove(storedIndex);
+      _storedList.remove(storedIndex);
       _dependencyList.remove(index);
     }
     // The argument is returned whether or not it was present.
@@ -119,5 +125,6 @@ public class DependableContainer
   
   // internal cache
   private List _dependencyList;
+  private List _storedList;
   public static String DEPENDENCY_KEY = "dependencyList";
 }
