@@ -62,14 +62,14 @@ public class DependencyGraph
    */
   protected void buildGraph()
   {
-    // Collected in discovery order with the root first. For root R depending on A (which needs C)
-    // and then B, this gives R, A, C, B. Reversed, that is B, C, A, R, so the root always ends up
-    // last.
+    // Each dependable is inserted at the front once its own dependencies are done, and the root
+    // goes in last of all. For root R depending on A (which needs C) and then B, this gives
+    // R, B, A, C. Reversed, that is C, A, B, R, so the root always ends up last.
     ArrayList<Dependable> dependables = new ArrayList<Dependable>();
     // Holds the current recursion path, used to spot cycles. It is not a list of results.
     ArrayList<Dependable> cycles = new ArrayList<Dependable>();
-    dependables.add(rootDependable_);
     buildGraphImpl(rootDependable_, dependables, cycles);
+    dependables.add(0, rootDependable_);
     // reverse list
     Collections.reverse(dependables);
     dependables_ = dependables.toArray(new Dependable[dependables.size()]);
@@ -119,7 +119,6 @@ public class DependencyGraph
         // shared dependencies being visited twice.
         if (!dependables.contains(dep))
         {
-          dependables.add(dep);
           if (dep instanceof ProfileDependable)
           {
             ProfileDependable profDep = (ProfileDependable)dep;
@@ -129,6 +128,7 @@ public class DependencyGraph
             }
             buildGraphImpl(profDep, dependables, cycles);
           }
+          dependables.add(0, dep);
         }
       } // for
     }
