@@ -105,9 +105,9 @@ public class DeploymentManagerImpl implements Addin {
      * different IDs.
      */
     public int getDeploymentSequenceId(String sequence){
-        Integer number = deploymentSequences.get(sequence);
-        if (number == null){
-            synchronized (deploymentSequences) {
+        synchronized (deploymentSequences) {
+            Integer number = deploymentSequences.get(sequence);
+            if (number == null){
                 // The pre-increment makes the first ID 1, so distinct names get 1, 2, 3 in the
                 // order they are first asked for, and a name already stored returns its existing
                 // ID.
@@ -120,8 +120,8 @@ public class DeploymentManagerImpl implements Addin {
                                 "<name>" + sequence + "</name>")
                 );
             }
+            return number;
         }
-        return number;
     }
 
     /**
@@ -129,15 +129,17 @@ public class DeploymentManagerImpl implements Addin {
      */
     public String getDeploymentSequenceName(int id){
         String ret = null;
-        Iterator<Map.Entry<String, Integer>> iter = deploymentSequences.entrySet().iterator();
-        while (iter.hasNext()){
-            Map.Entry<String, Integer> entry = iter.next();
-            // The int argument is boxed to an Integer, so equals compares values. The scan is
-            // linear and returns the first name holding that ID. For an unknown ID the check
-            // reports an error and null is returned.
-            if (entry.getValue().equals(id)){
-               ret = entry.getKey(); 
-               break;
+        synchronized (deploymentSequences) {
+            Iterator<Map.Entry<String, Integer>> iter = deploymentSequences.entrySet().iterator();
+            while (iter.hasNext()){
+                Map.Entry<String, Integer> entry = iter.next();
+                // The int argument is boxed to an Integer, so equals compares values. The scan is
+                // linear and returns the first name holding that ID. For an unknown ID the check
+                // reports an error and null is returned.
+                if (entry.getValue().equals(id)){
+                   ret = entry.getKey(); 
+                   break;
+                }
             }
         }
         Assert.check(ret != null, "Invalid sequence id " + id);
@@ -217,7 +219,9 @@ public class DeploymentManagerImpl implements Addin {
             listenerAdapters_.put(listener, adapter);
 
         } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
         } catch (InstantiationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
