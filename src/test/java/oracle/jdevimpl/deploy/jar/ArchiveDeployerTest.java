@@ -39,6 +39,7 @@ import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ArchiveDeployerTest
@@ -130,6 +131,23 @@ public class ArchiveDeployerTest
       reported |= line.startsWith("Warning: Cyclic dependency");
     assertTrue(log.toString(), reported);
     assertEquals(java.util.Arrays.asList("lib", "app"), jarsWritten());
+  }
+
+  /** A jar inside the folder it packs, deployed over an old copy, holds no entry for itself. */
+  @Test
+  public void jarInsideItsContentIsNotPackedIntoItself() throws Exception
+  {
+    File jar = new File(folder.getRoot(), "Project1/src/self.jar");
+    write(jar, "old build");
+    ArchiveProfile self = newProfile("self");
+    self.getHashStructure().putURL("jarURL", URLFactory.newFileURL(jar));
+    deploy(self);
+
+    try (JarFile jf = new JarFile(jar))
+    {
+      assertTrue(jf.getEntry("a.txt") != null);
+      assertNull(jf.getEntry("self.jar"));
+    }
   }
 
   private ArchiveProfile newProfile(String name)

@@ -105,6 +105,9 @@ public class ArchiveDeployer implements Deployer
       URL outputDir = Deployment.getDeployOutputDir(container.getURL(), container.getClass());
       for (URL root : content.getAllRootDirs())
         addTree(root, "", content, outputDir, entries, names);
+      for (ArchiveEntry entry : new ArrayList<ArchiveEntry>(entries))
+        if (URLFileSystem.equals(entry.getURL(), jarURL) && entries.remove(entry))
+          names.remove(entry.getName());
       URL projectDir = URLFileSystem.getParent(container.getURL());
       for (URL url : content.getURLs())
       {
