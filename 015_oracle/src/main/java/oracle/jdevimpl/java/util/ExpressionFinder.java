@@ -64,7 +64,7 @@ public final class ExpressionFinder
       if ( before > 0 && _buffer.getChar( before - 1 ) == '.' )
       {
         int q = skipBlanksBack( before - 1 );
-        if ( q > 0 && ( _buffer.getChar( q - 1 ) == ')' || _buffer.getChar( q - 1 ) == ']' ) )
+        while ( q > 0 && ( _buffer.getChar( q - 1 ) == ')' || _buffer.getChar( q - 1 ) == ']' ) )
         {
           int open = _braces.findOpenBrace( q - 1 );
           if ( open < 0 )
