@@ -226,8 +226,10 @@ public abstract class AbstractDerivedLibrary
 
   protected final void copyToImpl( AbstractDerivedLibrary lib )
   {
-    // Copies only the base state; the source URLs and owner are not copied.
+    // Copies the base state and the source URLs; the owner is not copied.
     super.copyToImpl(lib);
+    lib._sourceURL = getSourceURL();
+    lib._sourceOwnerURL = getSourceOwnerURL();
   }
   
   /////////////////////////////////////////////////////////////////////////////
