@@ -79,7 +79,7 @@ public class ContextHelpCommand  extends Command
                 // GUI is null.
                 if (ctxt != null)
                 {
-                    if (_debugMode)
+                    if (_debugMode && ctxt.getView() != null)
                         _dumpViewInfo(ctxt);
 
                     HelpSystem.getHelpSystem().showHelp(ctxt);
