@@ -262,10 +262,12 @@ public final class DynamicLinksNavigator extends LazyNavigator
    */
   public void setVisible(boolean visible) {
     // Hiding the navigator stops all view tracking. Showing it resumes tracking and refreshes the
-    // tree.
+    // tree, unless the navigator is pinned.
     super.setVisible(visible);
     if (visible) {
-      activate();
+      if (!getPinState()) {
+        activate();
+      }
     } else {
       deactivate();
     }
@@ -910,6 +912,7 @@ public final class DynamicLinksNavigator extends LazyNavigator
 
   public void activeViewChanged(ActiveViewEvent e) {
     View view = e.getNewView();
+    removeViewListeners();
     _currentView = view;
     handleView(view);
   }
