@@ -201,7 +201,7 @@ public class HelpContentPanel extends View
   private ChangeListener  _changeListener;
 
   // our list of registered custom protocol handlers
-  private static final List _protocolRegistryList = new ArrayList();
+  private final List _protocolRegistryList = new ArrayList();
 
   // used to keep track of active context menu
   private ContextMenu _activeContextMenu;
@@ -1290,18 +1290,17 @@ public class HelpContentPanel extends View
 
   /*
    * Registers our custom protocol handlers with the browser.  The list of
-   * handlers is shared by all instances and is only populated once.
+   * handlers belongs to this instance and is only populated once.
    */
   private void _registerProtocolHandlers()
   {
-    // populate _protocolRegistryList only once for all instances
+    // populate _protocolRegistryList only once for this instance
     if (_protocolRegistryList.size() == 0)
     {
-      // The list is static and filled only by the first panel ever initialised, so every later
-      // panel registers these same handler objects. LoadIntoEditorHandler, InitAndInvokeHandler,
-      // ShowHelpInWindowHandler, FileReopenHandler and CueCardHandler are inner classes, so they
-      // stay bound to that first panel. For example, LoadIntoEditorHandler resolves topic ids with
-      // the first panel's _library, whichever panel the link was clicked in.
+      // The list belongs to this panel, so each panel registers its own handler objects.
+      // LoadIntoEditorHandler, InitAndInvokeHandler, ShowHelpInWindowHandler, FileReopenHandler
+      // and CueCardHandler are inner classes, so they stay bound to this panel. For example,
+      // LoadIntoEditorHandler resolves topic ids with this panel's _library.
       _protocolRegistryList.add(new Pair("external",
                                new ExternalBrowserHandler()));
       _protocolRegistryList.add(new Pair("jdevIdeSettings",
@@ -1325,8 +1324,8 @@ public class HelpContentPanel extends View
       _protocolRegistryList.add(new Pair("jdevInvokeBrowserOnFile",
                                new BrowserOnFileHandler()));
     }
-    // Each browser gets its own registry, and every shared handler is registered on it, so all
-    // panels recognise the same protocol names.
+    // Each browser gets its own registry, and every handler of this panel is registered on it, so
+    // all panels recognise the same protocol names.
     CustomProtocolRegistry cpr = new CustomProtocolRegistry(_browser);
     int numHandlers = _protocolRegistryList.size();
 
@@ -1941,11 +1940,17 @@ public class HelpContentPanel extends View
               {
                 action.performAction();
               }
-              catch (Exception e) {}
+              catch (Exception e)
+              {
+                JOptionPane.showMessageDialog(Ide.getMainWindow(),
+                                              e.toString(),
+                                              HelpArb.getString(67),
+                                              JOptionPane.ERROR_MESSAGE);
+              }
             }
           };
           // Reopening waits until after a repaint so the chooser is gone first. Any exception from
-          // the reopen is swallowed.
+          // the reopen is reported in an error message.
           IdeUtil.invokeAfterRepaint( runnable );
         }
       }
