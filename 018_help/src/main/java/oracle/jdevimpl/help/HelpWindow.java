@@ -339,7 +339,7 @@ public class HelpWindow
   @Override
   protected void dockableHidden(DockableEvent evt)
   {
-    if (_currentPage == _dynamicLinksPage)
+    if (_currentPage == _dynamicLinksPage && _dynamicLinksNavigator != null)
       _dynamicLinksNavigator.deactivate();
     super.dockableHidden(evt);
   }
@@ -361,8 +361,8 @@ public class HelpWindow
   }
   
   /**
-   * Runs only after a successful _init. It detaches the navigator listener and the tab pages'
-   * navigators, and removes the dropdown controller added in _initializeUI.
+   * After a successful _init it detaches the navigator listener and the tab pages' navigators.
+   * Once the UI exists it removes the dropdown controller added in _initializeUI.
    */
   public void dispose()
   {
@@ -389,6 +389,10 @@ public class HelpWindow
       dropDownAction.removeController(this);
       
       _initialized = false;
+    }
+    else if (_uiInitialized)
+    {
+      IdeAction.find(EditorManagerImpl.SHOW_DROPDOWN_CMD_ID).removeController(this);
     }
   }
 
@@ -718,6 +722,8 @@ public class HelpWindow
       _initializeUI();
     if (_initialized)
       return true;
+    // dispose removed it; addController ignores a controller already added
+    IdeAction.find(EditorManagerImpl.SHOW_DROPDOWN_CMD_ID).addController(this);
     
     Library library = getLibrary();
     HelpSystem helpSys = HelpSystem.getHelpSystem();  
