@@ -469,7 +469,7 @@ public final class JDevHelpSystemImpl extends HelpSystem {
                         if (comp == helpableComponent) {
                             // 1.       
                             HelpInfo helpInfo = ((Helpable)helpableComponent).getHelpInfo();
-                            topicID = helpInfo.getHelpTopicID();
+                            topicID = helpInfo != null ? helpInfo.getHelpTopicID() : null;
                         } else if (helpableComponent == null) {
                             // 3.
                             topicID = oracle.bali.ewt.help.HelpUtils.getHelpID(comp);
@@ -482,9 +482,11 @@ public final class JDevHelpSystemImpl extends HelpSystem {
                                 topicID = topicIDA;
                             }
                             
-                            // The help info of the helpable parent takes precedence
-                            HelpInfo helpInfo = ((Helpable)helpableComponent).getHelpInfo();
-                            topicID = helpInfo.getHelpTopicID();
+                            // Otherwise the help info of the helpable parent is used
+                            if (topicID == null) {
+                                HelpInfo helpInfo = ((Helpable)helpableComponent).getHelpInfo();
+                                topicID = helpInfo != null ? helpInfo.getHelpTopicID() : null;
+                            }
                             
                         }
                         
@@ -1610,7 +1612,9 @@ public final class JDevHelpSystemImpl extends HelpSystem {
                 hWindow.show();
             }
             else{
-                showErrorMessage( Ide.getMainWindow(), errorMsg, HelpArb.getString(56));
+                showErrorMessage( Ide.getMainWindow(),
+                                  errorType == INITIALIZATION_ERROR ? HelpArb.getString(57) : errorMsg,
+                                  HelpArb.getString(56));
             }
         }
     }
