@@ -89,7 +89,7 @@ public class JavadocBook implements Book
   private String _getLanguageElement(String id)
   {
       int startPos = "...language-help...".length();
-      return  id.substring(startPos + 1);
+      return  id.length() > startPos ? id.substring(startPos + 1) : "";
   }
 
 }
