@@ -45,7 +45,7 @@ public final class FileSystemModelUtils
     {
       return new File(url.toURI());
     }
-    catch (URISyntaxException e)
+    catch (URISyntaxException | IllegalArgumentException e)
     {
       return new File(url.getPath());
     }
