@@ -1,5 +1,6 @@
 package oracle.dbtools.raptor.timesten.editors;
 
+import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Properties;
 import java.util.logging.Level;
@@ -47,7 +48,11 @@ public class TTSchemaSQLTab extends DDLViewer {
         try {
             
             
-            String connStr = dbObject.getConnection().getMetaData().getURL().toString();
+            Connection dbConn = dbObject.getConnection();
+            if (dbConn == null) {
+                return "";
+            }
+            String connStr = dbConn.getMetaData().getURL().toString();
 
             // For a URL ending "DSN=sampledb;UID=x", the data source becomes "sampledb".
             // Everything from the first semicolon on is dropped.
