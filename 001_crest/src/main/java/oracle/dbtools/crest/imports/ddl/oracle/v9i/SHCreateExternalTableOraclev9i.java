@@ -35,17 +35,17 @@ public class SHCreateExternalTableOraclev9i extends DDLStatementHandler {
 
 	@Override
 	public void handle(String line) {
-		String lineUppercase = clearCR(line);
-		if ((Token.startsWithString(lineUppercase, "create table")||Token.startsWithString(lineUppercase, "create global temporary table"))
-				&& lineUppercase.toLowerCase().indexOf("organization external") > -1) {
+		String cleaned = clearCR(line);
+		if ((Token.startsWithString(cleaned, "create table")||Token.startsWithString(cleaned, "create global temporary table"))
+				&& cleaned.toLowerCase().indexOf("organization external") > -1) {
 			try {
 				lineFormatted = FormatCR(line, "\n");
 				// Double quotes are removed so that names and keywords match without quoting.
-				parseExternalTable(lineUppercase.replaceAll("\"", ""));
+				parseExternalTable(cleaned.replaceAll("\"", ""));
 				importLog.incrementImportedStatements();
 			} catch (Exception e) {
 				LOGGER.error(
-						" Parsing " + lineUppercase
+						" Parsing " + cleaned
 								+ " for Oracle 10g failed!", e);
 				// The failure is recorded instead of rethrown, so the import goes on with the next
 				// statement.

@@ -22,10 +22,10 @@ public class SHCreateRoleOraclev9i extends DDLStatementHandler {
 
 	@Override
 	public void handle(String line) {
-		String lineUppercase = clearCR(line);
-		if (Token.startsWithString(lineUppercase, "create role")) {
+		String cleaned = clearCR(line);
+		if (Token.startsWithString(cleaned, "create role")) {
 			try {
-				parseRole(lineUppercase.replaceAll("\"", ""));
+				parseRole(cleaned.replaceAll("\"", ""));
 				importLog.incrementImportedStatements();
 			} catch (Exception e) {
 				// the statement is not logged since it may contain the role password
@@ -54,8 +54,8 @@ public class SHCreateRoleOraclev9i extends DDLStatementHandler {
 
 	@SuppressWarnings({ "unchecked" })
 	private void initName(RoleOraclev9i role) {
-		String tablespaceName = Token.getQuotedNameAfterToken(statement, "ROLE").trim();
-		role.setName(tablespaceName);
+		String roleName = Token.getQuotedNameAfterToken(statement, "ROLE").trim();
+		role.setName(roleName);
 	}
 
 	private void initIdentified(RoleOraclev9i role) {
