@@ -103,7 +103,7 @@ public abstract class ModelObjectSet extends ModelObject implements ElementSet {
 	}
 
 	public Object[] toArray() {
-		return (Object[]) elements.toArray(getProtoTypeArray());
+		return elements.toArray(getProtoTypeArray());
 	}
 
 	public List getElementsList() {
