@@ -78,10 +78,10 @@ public class RunRepositoryScripts {
         
         // Only create mode counts output bytes to move the progress bar.
         if (m_mode == CREATE_REPOSITORY) {
-            MaskByteArrayOutputStream bufout2 = new MaskByteArrayOutputStream();
-            out = new BufferedOutputStream(bufout2);
+            MaskByteArrayOutputStream progressOut = new MaskByteArrayOutputStream();
+            out = new BufferedOutputStream(progressOut);
             m_progressBar.getProgBar().setExitOnDone(true);
-            bufout2.setCallRunScripts(m_progressBar);
+            progressOut.setCallRunScripts(m_progressBar);
         } else {
             ByteArrayOutputStream bufout2 = new ByteArrayOutputStream();
             out = new BufferedOutputStream(bufout2);
@@ -109,18 +109,18 @@ public class RunRepositoryScripts {
 	            // to-version. The to-version token must parse as an integer. For example,
 	            // "up_21_22_x" gives 21 and 22.
 	            stk.nextToken();
-	            String vsn1 = stk.nextToken();
+	            String fromVersion = stk.nextToken();
 	            if (m_first) {
-	            	m_firstVsn = vsn1;
+	            	m_firstVsn = fromVersion;
 	            	m_first = false;
 	            }
-	            String vsn2 = stk.nextToken();
+	            String toVersion = stk.nextToken();
 	            // Reaching 23 reports the whole chain from the first version seen. Runs 20→21,
 	            // 21→22 and 22→23 end with "20 to 23".
-	            if (Integer.parseInt(vsn2) == 23) {
-	            	vsn1 = m_firstVsn;
+	            if (Integer.parseInt(toVersion) == 23) {
+	            	fromVersion = m_firstVsn;
 	            }
-	            String text = MigrationAddinArb.getString("MIGRATION_UPGRADED") + " " + vsn1 + " " + MigrationAddinArb.getString("MIGRATION_TO") + " " + vsn2 + " " + MigrationAddinArb.getString("MIGRATION_COMPLETE");
+	            String text = MigrationAddinArb.getString("MIGRATION_UPGRADED") + " " + fromVersion + " " + MigrationAddinArb.getString("MIGRATION_TO") + " " + toVersion + " " + MigrationAddinArb.getString("MIGRATION_COMPLETE");
 	            m_progressBar.updateProgress(100, null, text);
 	        } else if (m_mode == PURGE_REPOSITORY) {
 	        	String text = MigrationAddinArb.getString("REPO_PURGED");
