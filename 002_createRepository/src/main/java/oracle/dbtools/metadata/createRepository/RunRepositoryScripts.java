@@ -83,8 +83,7 @@ public class RunRepositoryScripts {
             m_progressBar.getProgBar().setExitOnDone(true);
             progressOut.setCallRunScripts(m_progressBar);
         } else {
-            ByteArrayOutputStream bufout2 = new ByteArrayOutputStream();
-            out = new BufferedOutputStream(bufout2);
+            out = new BufferedOutputStream(new ByteArrayOutputStream());
         }
         runner = new ScriptExecutor(script, getConnection());
         runner.setScriptRunnerContext(m_context);
