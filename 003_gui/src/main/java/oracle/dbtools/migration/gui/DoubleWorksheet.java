@@ -140,7 +140,7 @@ public class DoubleWorksheet extends Editor
 	}
 
 	@Override
-	public void update( Object arg0, UpdateMessage arg1 ) {
+	public void update( Object observed, UpdateMessage change ) {
 	}
 
 }
