@@ -10,7 +10,6 @@ import oracle.ide.editor.Editor;
 import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 import oracle.ide.model.UpdateMessage;
-import oracle.ide.view.View;
 import oracle.javatools.editor.BasicEditorPane;
 
 /**
@@ -55,8 +54,8 @@ public class DoubleWorksheet extends Editor
     		node = m_gui.m_targetWS.getNode();
     	}
     	// the id follows the worksheet in focus
-    	this.setId( ((Editor)wks).getId() );
-    	Context ctx = Context.newIdeContext((View)wks, event);
+    	this.setId( wks.getId() );
+    	Context ctx = Context.newIdeContext(wks, event);
 		ctx.setNode( node );
     		
         return ctx;

@@ -156,7 +156,7 @@ public class CompareInitiator extends AbstractMenuAction {
             // inside the try and also gives null.
             if (dbObject.getDdl().trim().length() > 0) {
                 translationResult =
-                        translator.translate(dbObject, translationContext, null, (oracle.dbtools.migration.translation.api.components.Block)null, null);
+                        translator.translate(dbObject, translationContext, null, null, null);
             }
         } catch (Exception e) {
             // errors are ignored; null is returned
