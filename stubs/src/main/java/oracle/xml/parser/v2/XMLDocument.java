@@ -74,61 +74,61 @@ public class XMLDocument extends XMLNode implements Document
   {
     return (XMLElement) wrap(_d.getDocumentElement());
   }
-  public Element createElement(String a0)
+  public Element createElement(String tagName)
   {
-    return (Element) wrap(_d.createElement(a0));
+    return (Element) wrap(_d.createElement(tagName));
   }
   public DocumentFragment createDocumentFragment()
   {
     return _d.createDocumentFragment();
   }
-  public Text createTextNode(String a0)
+  public Text createTextNode(String data)
   {
-    return _d.createTextNode(a0);
+    return _d.createTextNode(data);
   }
-  public Comment createComment(String a0)
+  public Comment createComment(String data)
   {
-    return _d.createComment(a0);
+    return _d.createComment(data);
   }
-  public CDATASection createCDATASection(String a0)
+  public CDATASection createCDATASection(String data)
   {
-    return _d.createCDATASection(a0);
+    return _d.createCDATASection(data);
   }
-  public ProcessingInstruction createProcessingInstruction(String a0, String a1)
+  public ProcessingInstruction createProcessingInstruction(String target, String data)
   {
-    return _d.createProcessingInstruction(a0, a1);
+    return _d.createProcessingInstruction(target, data);
   }
-  public Attr createAttribute(String a0)
+  public Attr createAttribute(String name)
   {
-    return _d.createAttribute(a0);
+    return _d.createAttribute(name);
   }
-  public EntityReference createEntityReference(String a0)
+  public EntityReference createEntityReference(String name)
   {
-    return _d.createEntityReference(a0);
+    return _d.createEntityReference(name);
   }
-  public NodeList getElementsByTagName(String a0)
+  public NodeList getElementsByTagName(String tagname)
   {
-    return wrapList(_d.getElementsByTagName(a0));
+    return wrapList(_d.getElementsByTagName(tagname));
   }
-  public Node importNode(Node a0, boolean a1)
+  public Node importNode(Node importedNode, boolean deep)
   {
-    return wrap(_d.importNode(unwrap(a0), a1));
+    return wrap(_d.importNode(unwrap(importedNode), deep));
   }
-  public Element createElementNS(String a0, String a1)
+  public Element createElementNS(String namespaceURI, String qualifiedName)
   {
-    return (Element) wrap(_d.createElementNS(a0, a1));
+    return (Element) wrap(_d.createElementNS(namespaceURI, qualifiedName));
   }
-  public Attr createAttributeNS(String a0, String a1)
+  public Attr createAttributeNS(String namespaceURI, String qualifiedName)
   {
-    return _d.createAttributeNS(a0, a1);
+    return _d.createAttributeNS(namespaceURI, qualifiedName);
   }
-  public NodeList getElementsByTagNameNS(String a0, String a1)
+  public NodeList getElementsByTagNameNS(String namespaceURI, String localName)
   {
-    return wrapList(_d.getElementsByTagNameNS(a0, a1));
+    return wrapList(_d.getElementsByTagNameNS(namespaceURI, localName));
   }
-  public Element getElementById(String a0)
+  public Element getElementById(String elementId)
   {
-    return (Element) wrap(_d.getElementById(a0));
+    return (Element) wrap(_d.getElementById(elementId));
   }
   public String getInputEncoding()
   {
@@ -142,37 +142,37 @@ public class XMLDocument extends XMLNode implements Document
   {
     return _d.getXmlStandalone();
   }
-  public void setXmlStandalone(boolean a0)
+  public void setXmlStandalone(boolean xmlStandalone)
   {
-    _d.setXmlStandalone(a0);
+    _d.setXmlStandalone(xmlStandalone);
   }
   public String getXmlVersion()
   {
     return _d.getXmlVersion();
   }
-  public void setXmlVersion(String a0)
+  public void setXmlVersion(String xmlVersion)
   {
-    _d.setXmlVersion(a0);
+    _d.setXmlVersion(xmlVersion);
   }
   public boolean getStrictErrorChecking()
   {
     return _d.getStrictErrorChecking();
   }
-  public void setStrictErrorChecking(boolean a0)
+  public void setStrictErrorChecking(boolean strictErrorChecking)
   {
-    _d.setStrictErrorChecking(a0);
+    _d.setStrictErrorChecking(strictErrorChecking);
   }
   public String getDocumentURI()
   {
     return _d.getDocumentURI();
   }
-  public void setDocumentURI(String a0)
+  public void setDocumentURI(String documentURI)
   {
-    _d.setDocumentURI(a0);
+    _d.setDocumentURI(documentURI);
   }
-  public Node adoptNode(Node a0)
+  public Node adoptNode(Node source)
   {
-    return wrap(_d.adoptNode(unwrap(a0)));
+    return wrap(_d.adoptNode(unwrap(source)));
   }
   public DOMConfiguration getDomConfig()
   {
@@ -182,8 +182,8 @@ public class XMLDocument extends XMLNode implements Document
   {
     _d.normalizeDocument();
   }
-  public Node renameNode(Node a0, String a1, String a2)
+  public Node renameNode(Node node, String namespaceURI, String qualifiedName)
   {
-    return wrap(_d.renameNode(unwrap(a0), a1, a2));
+    return wrap(_d.renameNode(unwrap(node), namespaceURI, qualifiedName));
   }
 }

@@ -71,80 +71,80 @@ public class XMLElement extends XMLNode implements Element
   {
     return _d.getTagName();
   }
-  public String getAttribute(String a0)
+  public String getAttribute(String name)
   {
-    return _d.getAttribute(a0);
+    return _d.getAttribute(name);
   }
-  public void setAttribute(String a0, String a1)
+  public void setAttribute(String name, String value)
   {
-    _d.setAttribute(a0, a1);
+    _d.setAttribute(name, value);
   }
-  public void removeAttribute(String a0)
+  public void removeAttribute(String name)
   {
-    _d.removeAttribute(a0);
+    _d.removeAttribute(name);
   }
-  public Attr getAttributeNode(String a0)
+  public Attr getAttributeNode(String name)
   {
-    return _d.getAttributeNode(a0);
+    return _d.getAttributeNode(name);
   }
-  public Attr setAttributeNode(Attr a0)
+  public Attr setAttributeNode(Attr newAttr)
   {
-    return _d.setAttributeNode(a0);
+    return _d.setAttributeNode(newAttr);
   }
-  public Attr removeAttributeNode(Attr a0)
+  public Attr removeAttributeNode(Attr oldAttr)
   {
-    return _d.removeAttributeNode(a0);
+    return _d.removeAttributeNode(oldAttr);
   }
-  public NodeList getElementsByTagName(String a0)
+  public NodeList getElementsByTagName(String name)
   {
-    return wrapList(_d.getElementsByTagName(a0));
+    return wrapList(_d.getElementsByTagName(name));
   }
-  public String getAttributeNS(String a0, String a1)
+  public String getAttributeNS(String namespaceURI, String localName)
   {
-    return _d.getAttributeNS(a0, a1);
+    return _d.getAttributeNS(namespaceURI, localName);
   }
-  public void setAttributeNS(String a0, String a1, String a2)
+  public void setAttributeNS(String namespaceURI, String qualifiedName, String value)
   {
-    _d.setAttributeNS(a0, a1, a2);
+    _d.setAttributeNS(namespaceURI, qualifiedName, value);
   }
-  public void removeAttributeNS(String a0, String a1)
+  public void removeAttributeNS(String namespaceURI, String localName)
   {
-    _d.removeAttributeNS(a0, a1);
+    _d.removeAttributeNS(namespaceURI, localName);
   }
-  public Attr getAttributeNodeNS(String a0, String a1)
+  public Attr getAttributeNodeNS(String namespaceURI, String localName)
   {
-    return _d.getAttributeNodeNS(a0, a1);
+    return _d.getAttributeNodeNS(namespaceURI, localName);
   }
-  public Attr setAttributeNodeNS(Attr a0)
+  public Attr setAttributeNodeNS(Attr newAttr)
   {
-    return _d.setAttributeNodeNS(a0);
+    return _d.setAttributeNodeNS(newAttr);
   }
-  public NodeList getElementsByTagNameNS(String a0, String a1)
+  public NodeList getElementsByTagNameNS(String namespaceURI, String localName)
   {
-    return wrapList(_d.getElementsByTagNameNS(a0, a1));
+    return wrapList(_d.getElementsByTagNameNS(namespaceURI, localName));
   }
-  public boolean hasAttribute(String a0)
+  public boolean hasAttribute(String name)
   {
-    return _d.hasAttribute(a0);
+    return _d.hasAttribute(name);
   }
-  public boolean hasAttributeNS(String a0, String a1)
+  public boolean hasAttributeNS(String namespaceURI, String localName)
   {
-    return _d.hasAttributeNS(a0, a1);
+    return _d.hasAttributeNS(namespaceURI, localName);
   }
   public TypeInfo getSchemaTypeInfo()
   {
     return _d.getSchemaTypeInfo();
   }
-  public void setIdAttribute(String a0, boolean a1)
+  public void setIdAttribute(String name, boolean isId)
   {
-    _d.setIdAttribute(a0, a1);
+    _d.setIdAttribute(name, isId);
   }
-  public void setIdAttributeNS(String a0, String a1, boolean a2)
+  public void setIdAttributeNS(String namespaceURI, String localName, boolean isId)
   {
-    _d.setIdAttributeNS(a0, a1, a2);
+    _d.setIdAttributeNS(namespaceURI, localName, isId);
   }
-  public void setIdAttributeNode(Attr a0, boolean a1)
+  public void setIdAttributeNode(Attr idAttr, boolean isId)
   {
-    _d.setIdAttributeNode(a0, a1);
+    _d.setIdAttributeNode(idAttr, isId);
   }
 }

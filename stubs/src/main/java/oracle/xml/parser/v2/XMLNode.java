@@ -58,9 +58,9 @@ public abstract class XMLNode implements Node
   {
     return _n.getNodeValue();
   }
-  public void setNodeValue(String a0)
+  public void setNodeValue(String nodeValue)
   {
-    _n.setNodeValue(a0);
+    _n.setNodeValue(nodeValue);
   }
   public short getNodeType()
   {
@@ -98,37 +98,37 @@ public abstract class XMLNode implements Node
   {
     return _n.getOwnerDocument();
   }
-  public Node insertBefore(Node a0, Node a1)
+  public Node insertBefore(Node newChild, Node refChild)
   {
-    return wrap(_n.insertBefore(unwrap(a0), unwrap(a1)));
+    return wrap(_n.insertBefore(unwrap(newChild), unwrap(refChild)));
   }
-  public Node replaceChild(Node a0, Node a1)
+  public Node replaceChild(Node newChild, Node oldChild)
   {
-    return wrap(_n.replaceChild(unwrap(a0), unwrap(a1)));
+    return wrap(_n.replaceChild(unwrap(newChild), unwrap(oldChild)));
   }
-  public Node removeChild(Node a0)
+  public Node removeChild(Node oldChild)
   {
-    return wrap(_n.removeChild(unwrap(a0)));
+    return wrap(_n.removeChild(unwrap(oldChild)));
   }
-  public Node appendChild(Node a0)
+  public Node appendChild(Node newChild)
   {
-    return wrap(_n.appendChild(unwrap(a0)));
+    return wrap(_n.appendChild(unwrap(newChild)));
   }
   public boolean hasChildNodes()
   {
     return _n.hasChildNodes();
   }
-  public Node cloneNode(boolean a0)
+  public Node cloneNode(boolean deep)
   {
-    return wrap(_n.cloneNode(a0));
+    return wrap(_n.cloneNode(deep));
   }
   public void normalize()
   {
     _n.normalize();
   }
-  public boolean isSupported(String a0, String a1)
+  public boolean isSupported(String feature, String version)
   {
-    return _n.isSupported(a0, a1);
+    return _n.isSupported(feature, version);
   }
   public String getNamespaceURI()
   {
@@ -138,9 +138,9 @@ public abstract class XMLNode implements Node
   {
     return _n.getPrefix();
   }
-  public void setPrefix(String a0)
+  public void setPrefix(String prefix)
   {
-    _n.setPrefix(a0);
+    _n.setPrefix(prefix);
   }
   public String getLocalName()
   {
@@ -154,48 +154,48 @@ public abstract class XMLNode implements Node
   {
     return _n.getBaseURI();
   }
-  public short compareDocumentPosition(Node a0)
+  public short compareDocumentPosition(Node other)
   {
-    return _n.compareDocumentPosition(unwrap(a0));
+    return _n.compareDocumentPosition(unwrap(other));
   }
   public String getTextContent()
   {
     return _n.getTextContent();
   }
-  public void setTextContent(String a0)
+  public void setTextContent(String textContent)
   {
-    _n.setTextContent(a0);
+    _n.setTextContent(textContent);
   }
-  public boolean isSameNode(Node a0)
+  public boolean isSameNode(Node other)
   {
-    return _n.isSameNode(unwrap(a0));
+    return _n.isSameNode(unwrap(other));
   }
-  public String lookupPrefix(String a0)
+  public String lookupPrefix(String namespaceURI)
   {
-    return _n.lookupPrefix(a0);
+    return _n.lookupPrefix(namespaceURI);
   }
-  public boolean isDefaultNamespace(String a0)
+  public boolean isDefaultNamespace(String namespaceURI)
   {
-    return _n.isDefaultNamespace(a0);
+    return _n.isDefaultNamespace(namespaceURI);
   }
-  public String lookupNamespaceURI(String a0)
+  public String lookupNamespaceURI(String prefix)
   {
-    return _n.lookupNamespaceURI(a0);
+    return _n.lookupNamespaceURI(prefix);
   }
-  public boolean isEqualNode(Node a0)
+  public boolean isEqualNode(Node other)
   {
-    return _n.isEqualNode(unwrap(a0));
+    return _n.isEqualNode(unwrap(other));
   }
-  public Object getFeature(String a0, String a1)
+  public Object getFeature(String feature, String version)
   {
-    return _n.getFeature(a0, a1);
+    return _n.getFeature(feature, version);
   }
-  public Object setUserData(String a0, Object a1, UserDataHandler a2)
+  public Object setUserData(String key, Object data, UserDataHandler handler)
   {
-    return _n.setUserData(a0, a1, a2);
+    return _n.setUserData(key, data, handler);
   }
-  public Object getUserData(String a0)
+  public Object getUserData(String key)
   {
-    return _n.getUserData(a0);
+    return _n.getUserData(key);
   }
 }
