@@ -3,6 +3,8 @@ package oracle.dbtools.migration.gui;
 import java.awt.Component;
 import java.util.EventObject;
 
+import javax.swing.ScrollPaneConstants;
+
 import oracle.ide.Context;
 import oracle.ide.ceditor.find.FindableEditor;
 import oracle.ide.controller.Controller;
@@ -106,10 +108,10 @@ public class DoubleWorksheet extends Editor
 	public Object getEditorAttribute( String key ) {
 		// Only these three keys are overridden. Every other key goes to the superclass.
 		if( "horizontal_scrollbar_policy".equals(key) ) {
-			return new Integer( 31 );
+			return new Integer( ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER );
 		} else 
 		if( "vertical_scrollbar_policy".equals(key) ) {
-			return new Integer( 21 );
+			return new Integer( ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER );
 		} else 
 		if( "scrollable".equals(key) )
 			return Boolean.FALSE;
