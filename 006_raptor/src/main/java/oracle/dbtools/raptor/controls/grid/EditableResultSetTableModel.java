@@ -388,8 +388,8 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 				util.setRaiseError(false);
 				// Probe for a ROWID to decide whether the view can be edited. A null answer marks
 				// it non-editable and drops the ROWID column.
-				String scale = util.executeOracleReturnOneCol("select rowid from " + DBUtil.addDoubleQuote(_schemaName) + "." + _tablename + " where rownum = 1", (Map<String, Object>) null);
-				if(scale == null) {
+				String rowid = util.executeOracleReturnOneCol("select rowid from " + DBUtil.addDoubleQuote(_schemaName) + "." + _tablename + " where rownum = 1", (Map<String, Object>) null);
+				if(rowid == null) {
 					_isEditableView = false;
 				}
 				
