@@ -2036,9 +2036,9 @@ abstract void getContentSetKeys(ArrayList keys);
       return _list.size();
     }
 
-    public List subList(int i, int i1)
+    public List subList(int fromIndex, int toIndex)
     {
-      return _list.subList(i, i1);
+      return _list.subList(fromIndex, toIndex);
     }
 
     public Object[] toArray()
@@ -2097,9 +2097,9 @@ abstract void getContentSetKeys(ArrayList keys);
     /**
      * Sublists stay wrapped, so the restriction also holds for them.
      */
-    public List subList(int i, int i1)
+    public List subList(int fromIndex, int toIndex)
     {
-      return new EL(super.subList(i, i1));
+      return new EL(super.subList(fromIndex, toIndex));
     }
 
     /**
@@ -2166,9 +2166,9 @@ abstract void getContentSetKeys(ArrayList keys);
       throw new UnsupportedOperationException();
     }
 
-    public List subList(int i, int i1)
+    public List subList(int fromIndex, int toIndex)
     {
-      return new SL(super.subList(i, i1));
+      return new SL(super.subList(fromIndex, toIndex));
     }
   }
 
