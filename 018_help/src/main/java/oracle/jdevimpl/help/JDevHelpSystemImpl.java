@@ -1043,13 +1043,13 @@ public final class JDevHelpSystemImpl extends HelpSystem {
                         final HelpContentPanel hcp = helpTopicEditor.getHelpContentPanel();
                         final Component findBtn = hcp.getFindButton(); 
                         JPanel hcwGUI = (JPanel)HelpCenterWindow.getGUI();
-                        final FocusTraversalPolicy policy3 = hcwGUI.getFocusTraversalPolicy();
+                        final FocusTraversalPolicy policy = hcwGUI.getFocusTraversalPolicy();
                         
                         // Set focus on the component after the Find Button                        
                         // Using invoke Later to ensure that the Find Button has time to show and be enabled.
                         Runnable focusPocus = new Runnable(){
                               public void run(){
-                                  Component focusComp = policy3.getComponentAfter(window, findBtn);
+                                  Component focusComp = policy.getComponentAfter(window, findBtn);
                                   if(focusComp != null)
                                       focusComp.requestFocus();
                               }
