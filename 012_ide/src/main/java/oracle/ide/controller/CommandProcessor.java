@@ -1958,7 +1958,7 @@ public final class CommandProcessor implements Observer {
             for (int i = additions.size()-1; i >= 0; --i) {
                 // The node is non-null, so getUndoStack creates a stack for it and addPart returns
                 // a part.
-                CommandPart part = addPart(new Context(((Node)additions.get(i))));
+                CommandPart part = addPart(new Context(additions.get(i)));
                 part.setAddition(true);
             }
             additions.clear();

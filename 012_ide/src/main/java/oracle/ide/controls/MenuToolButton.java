@@ -121,7 +121,7 @@ public class MenuToolButton extends BaseToggleToolButton
         // We will ensure the array of _actions is always non-null
         if (radioActions == null)
         {
-            radioActions = (ToggleAction[])new ToggleAction[0];
+            radioActions = new ToggleAction[0];
         }
         
         // Ensure the button layout is _not_ "centered"

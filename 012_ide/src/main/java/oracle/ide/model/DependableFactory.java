@@ -186,7 +186,7 @@ public class DependableFactory {
                 dependables.add(dependable);
             }
             
-            return (Dependable[])dependables.toArray(
+            return dependables.toArray(
                                 new Dependable[dependables.size()]);
         }
 

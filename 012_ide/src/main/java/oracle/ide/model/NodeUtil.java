@@ -854,7 +854,7 @@ public final class NodeUtil {
 
                 Node node;
                 try {
-                    node = (Node)nodeIterator.next();
+                    node = nodeIterator.next();
                 } catch (NoSuchElementException e) {
                     synchronized(reloadMonitor) {
                         reloadState = ReloadStates.RESET;
