@@ -49,9 +49,9 @@ public class ExternalBlobEditor {
 			if (!getHexStream(p_inputStream)) {
 
 				MessageDialog.information(Ide.getMainWindow(), MessageFormat.format(
-						(String) MimeEditorArb.getString(MimeEditorArb.NO_EXT_SUPPORT_ERR), 
+						MimeEditorArb.getString(MimeEditorArb.NO_EXT_SUPPORT_ERR), 
 						"."+extension),
-						(String)MimeEditorArb.getString(MimeEditorArb.NO_EXT_SUPPORT_ERR_TITLE), null);
+						MimeEditorArb.getString(MimeEditorArb.NO_EXT_SUPPORT_ERR_TITLE), null);
 				return null; // no processing for non-recognisable format
 
 			} else /* we have hex-format mime type enabled xml stream */{
@@ -63,9 +63,9 @@ public class ExternalBlobEditor {
 
 				if(extension== null){
 					MessageDialog.information(Ide.getMainWindow(), MessageFormat.format(
-							(String) MimeEditorArb.getString(MimeEditorArb.NO_EXT_SUPPORT_ERR), 
+							MimeEditorArb.getString(MimeEditorArb.NO_EXT_SUPPORT_ERR), 
 							"."+extension),
-							(String)MimeEditorArb.getString(MimeEditorArb.NO_EXT_SUPPORT_ERR_TITLE), null);
+							MimeEditorArb.getString(MimeEditorArb.NO_EXT_SUPPORT_ERR_TITLE), null);
 					return null;
 				}
 
@@ -80,9 +80,9 @@ public class ExternalBlobEditor {
 					fis = saveToStream();						
 				} else{
 					MessageDialog.information(Ide.getMainWindow(), MessageFormat.format(
-							(String) MimeEditorArb.getString(MimeEditorArb.NO_COMMAND_ERR), 
+							MimeEditorArb.getString(MimeEditorArb.NO_COMMAND_ERR), 
 							"."+extension),
-							(String)MimeEditorArb.getString(MimeEditorArb.NO_COMMAND_ERR_TITLE), null);
+							MimeEditorArb.getString(MimeEditorArb.NO_COMMAND_ERR_TITLE), null);
 				}
 
 				/*

@@ -37,7 +37,7 @@ public class BLOBEditPanel extends ExtendedTypeEditPanel {
 	public BLOBEditPanel(ExtendedType extendedType) {
 		super(extendedType);
                 blobType = (GenericBlobType)extendedType;
-                if (!((Object) blobType instanceof BLOBType))
+                if (!(blobType instanceof BLOBType))
                     // loading a new value is only supported for BLOBType values
                     loadButton.setEnabled(false);
 	}
@@ -71,8 +71,8 @@ public class BLOBEditPanel extends ExtendedTypeEditPanel {
 		} catch (Exception e) {
 			//ignore
 		}
-                if ((Object) blobType instanceof BLOBType) {
-                    BLOBType b = (BLOBType) (Object) blobType;
+                if (blobType instanceof BLOBType) {
+                    BLOBType b = (BLOBType) blobType;
                     try {
                             temporary = Boolean.toString(b.isTemporary());
                     } catch (Exception e) {

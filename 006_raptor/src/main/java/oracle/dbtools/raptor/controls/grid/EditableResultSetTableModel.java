@@ -388,7 +388,7 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 				util.setRaiseError(false);
 				// Probe for a ROWID to decide whether the view can be edited. A null answer marks
 				// it non-editable and drops the ROWID column.
-				String rowid = util.executeOracleReturnOneCol("select rowid from " + DBUtil.addDoubleQuote(_schemaName) + "." + _tablename + " where rownum = 1", (Map<String, Object>) null);
+				String rowid = util.executeOracleReturnOneCol("select rowid from " + DBUtil.addDoubleQuote(_schemaName) + "." + _tablename + " where rownum = 1", null);
 				if(rowid == null) {
 					_isEditableView = false;
 				}
@@ -954,7 +954,7 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 				// Form-of-use must be set before the values are bound. The indexes come from
 				// ncharList, which was filled while the placeholders were written.
 				for (ncharIterator = ncharList.iterator(); ncharIterator.hasNext();) {
-					final Integer nchar = (Integer) ncharIterator.next();
+					final Integer nchar = ncharIterator.next();
 					((OraclePreparedStatement)cs).setFormOfUse(nchar.intValue(), (short) 2);
 				}
 			}
@@ -1033,7 +1033,7 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 			Iterator<String> it = extTypes.keySet().iterator();
 			while (it.hasNext()) {
 				String key = it.next();
-				bReturn = ((ExtendedType) extTypes.get(key)).saveToDb(getConnection(), table, key, getRowId(rowModel), getRowScn(rowModel), _addRowScnColumn);
+				bReturn = extTypes.get(key).saveToDb(getConnection(), table, key, getRowId(rowModel), getRowScn(rowModel), _addRowScnColumn);
 			}
 			return (extTypes.size() > 0 ? bReturn : true); // If extTypes exist this overrides the cs.execute() statement
 		} catch(java.lang.NumberFormatException  e){
@@ -1196,7 +1196,7 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 				
 				if(ps instanceof OraclePreparedStatement){
 					for (Iterator<Integer> ncharIterator = ncharList.iterator(); ncharIterator.hasNext();) {
-						final Integer nchar = (Integer) ncharIterator.next();
+						final Integer nchar = ncharIterator.next();
 						((OraclePreparedStatement)ps).setFormOfUse(nchar.intValue(), (short) 2);
 					}
 				}
@@ -1704,7 +1704,7 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 		// were not added, the getters return null and the setters do nothing.
 		if (rowModel != null && 
 			getColumnName(0).equals(DATA_INTEGRITY_COLS.get(0))) {
-			rowID = (String) rowModel.getRow().get(0).getDisplayValue(Integer.MAX_VALUE);
+			rowID = rowModel.getRow().get(0).getDisplayValue(Integer.MAX_VALUE);
 		}
 		
 		return rowID;
@@ -1722,7 +1722,7 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 		
 		if (rowModel != null &&
 			getColumnName(1).equals(DATA_INTEGRITY_COLS.get(1))) {
-			rowSCN = (String) rowModel.getRow().get(1).getDisplayValue(Integer.MAX_VALUE);
+			rowSCN = rowModel.getRow().get(1).getDisplayValue(Integer.MAX_VALUE);
 		}
 		
 		return rowSCN;		
