@@ -417,7 +417,7 @@ public class ActiveViewHandlerImpl
       while (activeView == null && c != null) {
         WeakReference<View> dependantView = _componentToView.get(c);
         if (dependantView != null) {
-          View view = (View)dependantView.get();
+          View view = dependantView.get();
           if (activeView == null) {
             activeView = view;
           }
@@ -528,7 +528,7 @@ public class ActiveViewHandlerImpl
     Iterator<View> iter = _viewToComponent.keySet().iterator();
     while (iter.hasNext()) {
 
-      View view = (View)iter.next();
+      View view = iter.next();
 
       // If you've removed(...) the dependant
       // the view may be null here

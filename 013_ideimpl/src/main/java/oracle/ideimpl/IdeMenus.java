@@ -1,7 +1,6 @@
 package oracle.ideimpl;
 
 import java.awt.Container;
-import java.awt.Frame;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -162,7 +161,7 @@ public final class IdeMenus
   {
     JMenu menu = findOrCreateJMenu("Tools");
     add(menu, PREFERENCES_CMD_ID, null, 160)
-      .addController(controller(PREFERENCES_CMD_ID, () -> Ide.getSettings().showDialog((Frame) Ide.getMainWindow())));
+      .addController(controller(PREFERENCES_CMD_ID, () -> Ide.getSettings().showDialog(Ide.getMainWindow())));
   }
 
   public static void loadHelpMenu()

@@ -1122,7 +1122,7 @@ public final class DockStationImpl extends DockStation
         DockInsertionPoint dipRet = null;
 
         // Starts at Integer.MAX_VALUE so the first hit is always taken.
-        double nMinDist = (double)0x7FFFFFFF;
+        double nMinDist = 0x7FFFFFFF;
 
         Point ptLocal = new Point();
         boolean bMinIsFloat = false;

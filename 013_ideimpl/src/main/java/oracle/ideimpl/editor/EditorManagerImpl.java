@@ -927,7 +927,7 @@ public class EditorManagerImpl
   {
     Class editorClass = editor.getClass();
     Object[] bestLayoutListener = null;
-    List list = (List)_preferredLayouts.get(editorClass);
+    List list = _preferredLayouts.get(editorClass);
     if (list != null)
     {
       Node node = context.getNode();

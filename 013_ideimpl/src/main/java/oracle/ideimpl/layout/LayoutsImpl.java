@@ -270,7 +270,7 @@ public class LayoutsImpl extends Layouts {
     }
 
     // Empty array when the node is missing or has no children.
-    return (String[])(String[])ret.toArray(new String[ret.size()]);
+    return (String[])ret.toArray(new String[ret.size()]);
   }
 
   public void setKnownDockableFactories(String[] factoryNames) {

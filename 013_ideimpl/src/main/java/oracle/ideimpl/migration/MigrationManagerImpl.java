@@ -215,7 +215,7 @@ public class MigrationManagerImpl extends MigrationManager {
             DOMParser domParser = new DOMParser();
             domParser.parse(in);
             XMLDocument doc = domParser.getDocument();
-            final XMLElement rootElem = (XMLElement)doc.getDocumentElement();
+            final XMLElement rootElem = doc.getDocumentElement();
             NSResolver xmlns = new NSResolver() {
                 private final String uri = rootElem.getNamespaceURI();
                 public String resolveNamespacePrefix(String prefix) {
