@@ -159,9 +159,9 @@ public final class DeployUtil
     {
         List deps = getDependablesList(interDep, type);
         // Array.newInstance builds an array whose runtime component type is T, so toArray can fill
-        // it in place. The casts through Dependable[] hold because T extends Dependable.
-        T[] ret = (T[])(Dependable[])Array.newInstance(type, deps.size());
-        return (T[])(Dependable[])deps.toArray(ret);
+        // it in place.
+        T[] ret = (T[])Array.newInstance(type, deps.size());
+        return (T[])deps.toArray(ret);
     }
 
     /**

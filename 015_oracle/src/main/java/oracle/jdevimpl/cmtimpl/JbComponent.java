@@ -1410,7 +1410,7 @@ final synchronized void renameSubcomponent(CmtSubcomponent subcomponent,
     if(iter != null)
     {
       while(iter.hasNext())
-        setLastDesignedNodes(iter.next(), (Element[])(Element[])iter.next());
+        setLastDesignedNodes(iter.next(), (Element[])iter.next());
     }
   }
   catch(Exception ex)
@@ -1702,7 +1702,7 @@ public Element[] getLastDesignedNodes(Object key)
     }
   }
 
-  return (Element[])result;
+  return result;
 }
 
 /**
@@ -2101,7 +2101,7 @@ public void abort()
         if(jElement.getSymbolKind() == 44)
         {
           SourceTryStatement jTry = (SourceTryStatement)jElement;
-          SourceBlockStatement jBlock = (SourceBlockStatement)jTry.getPrimaryClause();
+          SourceBlockStatement jBlock = jTry.getPrimaryClause();
           if(isInitInCodeBlock(jBlock.getBlock()))
             return;
         }

@@ -116,7 +116,7 @@ public abstract class Profile extends HashStructureAdapter
   {
     try
     {
-      Profile copy = (Profile) getClass().getDeclaredConstructor(HashStructure.class).newInstance(_hash.copy());
+      Profile copy = getClass().getDeclaredConstructor(HashStructure.class).newInstance(_hash.copy());
       copy.setDataContainer(_container);
       return copy;
     }

@@ -84,7 +84,7 @@ public class DependencyGraph
       // Pushed first and popped in finally, so the path stays balanced even when the profile
       // lookup throws.
       push(root, cycles);
-      Profile profile = (Profile)root.getProfile();
+      Profile profile = root.getProfile();
       Dependable[] depsFromProfile =
                 DeployUtil.getDependables(profile,
                                           Dependable.class);
@@ -197,7 +197,7 @@ public class DependencyGraph
 
     // The array is created with the requested component type, so the cast to T[] holds at run
     // time.
-    return (T[])filtered.toArray((T[])Array.newInstance(clazz, filtered.size()));
+    return filtered.toArray((T[])Array.newInstance(clazz, filtered.size()));
   }
 
   /**

@@ -32,7 +32,7 @@ public class ModulePackagerImpl
     if (ignoreDependencies)
     {
       profiles = new Profile[1];
-      Profile profile = (Profile)DeployUtil.getProfile(shell);
+      Profile profile = DeployUtil.getProfile(shell);
       profiles[0] = profile;
     }
     else
