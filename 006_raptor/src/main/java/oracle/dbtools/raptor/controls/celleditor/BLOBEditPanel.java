@@ -106,8 +106,8 @@ public class BLOBEditPanel extends ExtendedTypeEditPanel {
 	protected void load() {
 		final URLChooser chooser = new URLChooser();
 		chooser.setDefaultTitle(Messages.getString("BLOBEditPanel.9")); //$NON-NLS-1$
-		chooser.setSelectionMode(0);
-		chooser.setSelectionScope(0);
+		chooser.setSelectionMode(URLChooser.SINGLE_SELECTION);
+		chooser.setSelectionScope(URLChooser.FILES_ONLY);
 		chooser.clearChooseableURLFilters();
 		// The first load starts in the user's home directory; later loads start at the last chosen
 		// URL.
@@ -127,9 +127,8 @@ public class BLOBEditPanel extends ExtendedTypeEditPanel {
                         
                     }
                 }
-		// Only a result of 0 records the choice; any other result leaves the previous loadFromURL
-		// untouched.
-		if (chooser.showSaveDialog(this) == 0) {
+		// A cancelled or failed dialog leaves the previous loadFromURL untouched.
+		if (chooser.showSaveDialog(this) == URLChooser.APPROVE_OPTION) {
 			loadFromURL = chooser.getSelectedURL();
 			_lastLoadUrl = chooser.getSelectedURL();
 		}

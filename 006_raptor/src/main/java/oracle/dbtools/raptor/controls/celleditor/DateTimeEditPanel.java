@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.Timestamp;
+import java.text.DateFormat;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -105,24 +106,22 @@ public class DateTimeEditPanel extends JPanel implements PopupCellEditor {
         if (this.tsFormat == null) {
             return;
         }
-        // Style 0 is DateFormat.FULL for both the date and the time part, in the locale of the
-        // connection's date format.
-        this.dateEditor = new DateEditor(timestamp, this.format.getCalendar(), SimpleDateFormat.getDateTimeInstance(0, 0, this.format.getLocale()));
+        // Both the date and the time part use the locale of the connection's date format.
+        this.dateEditor = new DateEditor(timestamp, this.format.getCalendar(), SimpleDateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.FULL, this.format.getLocale()));
         setLayout(new GridBagLayout());
         GridBagConstraints c = new GridBagConstraints();
-        // -1 is RELATIVE, so each component goes after the previous one; fill 1 is BOTH, and the
-        // editor spans two columns and takes all extra width.
-        c.gridx = -1;
-        c.gridy = -1;
-        c.fill = 1;
+        // Each component goes after the previous one; the editor spans two columns and takes all
+        // extra width.
+        c.gridx = GridBagConstraints.RELATIVE;
+        c.gridy = GridBagConstraints.RELATIVE;
+        c.fill = GridBagConstraints.BOTH;
         c.gridheight = 1;
         c.gridwidth = 2;
         c.weightx = 1.0d;
         c.weighty = 0.0d;
         add(this.dateEditor, c);
-        // fill 0 is NONE, so the button panel keeps its preferred size on the row below the
-        // editor.
-        c.fill = 0;
+        // The button panel keeps its preferred size on the row below the editor.
+        c.fill = GridBagConstraints.NONE;
         c.gridwidth = 1;
         c.gridy = 1;
         c.weightx = 0.0d;
@@ -136,8 +135,7 @@ public class DateTimeEditPanel extends JPanel implements PopupCellEditor {
     }
 
     protected JPanel getButtonPanel() {
-        // Anchor 10 is CENTER.
-        this.buttonPanel.add(getSetTodayButton(), new GridBagConstraints(0, 0, 1, 1, 0.0d, 0.0d, 10, 0, new Insets(5, 0, 0, 5), 0, 0));
+        this.buttonPanel.add(getSetTodayButton(), new GridBagConstraints(0, 0, 1, 1, 0.0d, 0.0d, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(5, 0, 0, 5), 0, 0));
         return this.buttonPanel;
     }
 

@@ -9,6 +9,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +57,7 @@ import oracle.javatools.util.ModelUtil;
 import oracle.javatools.util.Version;
 import oracle.jdbc.OraclePreparedStatement;
 import oracle.jdbc.OracleResultSetMetaData;
+import oracle.jdbc.OracleTypes;
 
 /**
  * A variation of the ResultSetTableModel implementation that supports limited
@@ -696,21 +698,21 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 		if(ret){
 			switch(getColumnSqlType(col)){
 				// LOB, binary, object and other complex types: the connection type decides
-				case -13:
-				case -10:
-				case -7:
-				case -4:
-				case -3:
-				case -2:
-				case -1:
-				case 1111:
-				case 2000:
-				case 2002:
-				case 2003:
-				case 2004:
-				case 2005:
-				case 2006:
-				case 2007:
+				case OracleTypes.BFILE:
+				case OracleTypes.CURSOR:
+				case Types.BIT:
+				case Types.LONGVARBINARY:
+				case Types.VARBINARY:
+				case Types.BINARY:
+				case Types.LONGVARCHAR:
+				case Types.OTHER:
+				case Types.JAVA_OBJECT:
+				case Types.STRUCT:
+				case Types.ARRAY:
+				case Types.BLOB:
+				case Types.CLOB:
+				case Types.REF:
+				case OracleTypes.OPAQUE:
 				case 2008:
 					Connection conn;
 					ConnectionTypeDetails dets = null;
@@ -907,7 +909,7 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 					bindIndex++;
 						start = false;
 					} else if (allUnknown) { // if the whole row is unknown we use DEFAULT
-						if (_dbObject.getObjectType().equals("TABLE") && type != -13) {
+						if (_dbObject.getObjectType().equals("TABLE") && type != OracleTypes.BFILE) {
 						 activeStmt.append("DEFAULT");
 						 activeStmt2.append("DEFAULT");
 					 } else {

@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.Types;
 
 import oracle.dbtools.raptor.utils.Connections;
+import oracle.jdbc.OracleTypes;
 
 /**
  * What a kind of connection (Oracle, or another JDBC database) can do with column types.
@@ -33,9 +34,9 @@ public class ConnectionTypeDetails {
 		case Types.REF:
 		case Types.JAVA_OBJECT:
 		case Types.OTHER:
-		case -10: // cursor
-		case -13: // BFILE
-		case 2007: // opaque
+		case OracleTypes.CURSOR:
+		case OracleTypes.BFILE:
+		case OracleTypes.OPAQUE:
 			return false;
 		case Types.BINARY:
 		case Types.VARBINARY:
