@@ -95,7 +95,6 @@ public class BFileEditPanel extends ExtendedTypeEditPanel {
 				// Closing with OK is vetoed, keeping the dialog open, while the directory or file
 				// name is missing or the name is empty.
 				if("closed".equals(property) && Boolean.TRUE.equals(event.getNewValue())) {
-					Object source = event.getSource();
 					if (bfPnl.getDir() == null || bfPnl.getFile() == null || bfPnl.getFile().length() <= 0) {
 						throw new PropertyVetoException(Messages.getString("BFileEditPanel.3"), event);
 					}

@@ -71,7 +71,6 @@ public class DateTimeEditPanel extends JPanel implements PopupCellEditor {
             Date d = dateTime.dateValue();
             timestamp = new Timestamp(d.getTime());
         } else {
-            DATE dateTime2 = null;
             try {
                 OraDATEFormat dateFormat = ((OracleNLSProvider) NLSProvider.getProvider(conn)).getOraDATEFormat();
                 this.tsFormat = ((OracleNLSProvider) NLSProvider.getProvider(conn)).getOraTIMESTAMPFormat();
@@ -206,8 +205,7 @@ public class DateTimeEditPanel extends JPanel implements PopupCellEditor {
             }
         }
         TIMESTAMP ts = new TIMESTAMP(getTimestamp());
-        String s = this.tsFormat.format(ts);
-        return s;
+        return this.tsFormat.format(ts);
     }
 
     @Override
@@ -243,7 +241,6 @@ public class DateTimeEditPanel extends JPanel implements PopupCellEditor {
             Date d = dateTime.dateValue();
             timestamp = new Timestamp(d.getTime());
         } else {
-            DATE dateTime2 = null;
             try {
                 OraDATEFormat format = ((OracleNLSProvider) NLSProvider.getProvider(this.conn)).getOraDATEFormat();
                 Date d2 = format.parseDATE(value.toString(), new ParsePosition(0)).dateValue();

@@ -511,9 +511,7 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 			order.append(sortBy);
 		}
 
-		String ret = RSTMSql.sanitizeSql(order.toString());
-	
-		return ret;
+		return RSTMSql.sanitizeSql(order.toString());
 	}	
 	
 	
@@ -1092,7 +1090,6 @@ public class EditableResultSetTableModel extends ResultSetTableModel {
 
 		// add updated columns to the update statement	
         int numCols = getGridColumns().size();
-		int dataCount = numCols - (_addRowIdColumn ? 1 : 0) - (_addRowScnColumn ? 1 : 0);
 
 		int i;
 		for (i = 0; i < numCols; i++) {
