@@ -479,7 +479,7 @@ public final class DynamicLinksNavigator extends LazyNavigator
   private int getInsertLocation(int keyType) {
     int location = 0;
     if (keyType != SELECTION_DATA) {
-      Enumeration childEnum = ((DefaultMutableTreeNode)_rootNode).children();
+      Enumeration childEnum = _rootNode.children();
       while (childEnum.hasMoreElements()) {
         DefaultMutableTreeNode cNode = (DefaultMutableTreeNode)childEnum.nextElement();
         int nodeType = getNodeType(cNode);

@@ -1362,10 +1362,8 @@ public class HelpContentPanel extends View
       {
         View view = context.getView();
 
-        // The cast to Object lets instanceof compile even when HelpTopicEditor is not a subtype of
-        // View.
         if (view instanceof HelpContentPanel ||
-            (Object) view instanceof HelpTopicEditor ||
+            view instanceof HelpTopicEditor ||
             view instanceof HelpCenterWindow.HelpCenterView)
         {
           int cmdId = action.getCommandId();
@@ -1451,7 +1449,7 @@ public class HelpContentPanel extends View
       // only handle commands coming from one of the help views
       boolean isHPE = context.getView() instanceof HelpContentPanel;
       boolean isHTE = 
-        (Object) context.getView() instanceof HelpTopicEditor;
+        context.getView() instanceof HelpTopicEditor;
       boolean isHW = context.getView() instanceof HelpWindow;
 
       boolean isHCV = context.getView() instanceof HelpCenterWindow.HelpCenterView; 
@@ -1538,9 +1536,9 @@ public class HelpContentPanel extends View
         // selectAll.  Note that if we are calling this,
         // we're assured that the context view will be in an editor or topic panel.
         HelpContentPanel hcp = null;
-        if ((Object) context.getView() instanceof HelpTopicEditor)
+        if (context.getView() instanceof HelpTopicEditor)
         {
-          hcp = ((HelpTopicEditor)(Object)context.getView()).getHelpContentPanel();
+          hcp = ((HelpTopicEditor)context.getView()).getHelpContentPanel();
         }
         else
         {
@@ -1606,8 +1604,8 @@ public class HelpContentPanel extends View
         {
           JViewport viewport = (JViewport)parent;
           Point ptViewPosition = viewport.getViewPosition();
-          xPos = (int)ptViewPosition.x;
-          yPos = (int)ptViewPosition.y;
+          xPos = ptViewPosition.x;
+          yPos = ptViewPosition.y;
         }
         else
         {

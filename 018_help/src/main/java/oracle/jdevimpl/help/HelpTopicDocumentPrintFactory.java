@@ -44,11 +44,9 @@ public class HelpTopicDocumentPrintFactory extends DocumentPrintFactory
         _context = context;
         if(_context != null)
         {
-            // Casting to Object lets this instanceof compile whatever the static type of
-            // getView().
-            if((Object)_context.getView() instanceof HelpTopicEditor)
+            if(_context.getView() instanceof HelpTopicEditor)
             {
-              HelpTopicEditor helpTopicEditor = (HelpTopicEditor)(Object)_context.getView();
+              HelpTopicEditor helpTopicEditor = (HelpTopicEditor)_context.getView();
               HTMLBrowser browser = helpTopicEditor.getBrowser();
               URL[] urls = new URL[1];
               urls[0] = helpTopicEditor.getTopicDisplay().getCurrentURL();
@@ -140,7 +138,7 @@ public class HelpTopicDocumentPrintFactory extends DocumentPrintFactory
             return isPPEnabled;
         }
 
-        if((Object)context.getView() instanceof HelpTopicEditor)
+        if(context.getView() instanceof HelpTopicEditor)
         {
             return true;
         }

@@ -509,7 +509,7 @@ public class HelpWindow
     if (targetComponent == null)
     {
       _initNavigatorHolder(page);
-      targetComponent = (Component)((NavigatorHolder)(page.getUserObject()))
+      targetComponent = ((NavigatorHolder)(page.getUserObject()))
                                   .getNavigator();
     }
     // If building the navigator failed, the error page is shown and tracked as current instead.

@@ -966,7 +966,7 @@ public final class JDevHelpSystemImpl extends HelpSystem {
                                           name, controlFileURL, relativeToName, relativeLocation, bookMap));
             } else {
                 // overwrite the contents of the value with new info
-                HelpJarInfo helpJarInfo = (HelpJarInfo)_addinHelpSetList.get(locationInList);
+                HelpJarInfo helpJarInfo = _addinHelpSetList.get(locationInList);
                 helpJarInfo.update(controlFileURL, relativeToName, relativeLocation, bookMap);
             }
         }
