@@ -182,11 +182,11 @@ public class RecentObjectsPanel extends BaseSearchPanel implements ConnectionLis
                 URL url = dbobj.getURL();
                 URL found = null;
                 for (Enumeration dataE=java.util.Collections.enumeration(java.util.Collections.list(_model.elements())); dataE.hasMoreElements();) {
-                    URL column = (URL) dataE.nextElement();
-                    if ( column.equals(url) ) {
-                        System.out.println(column);
-                        _model.removeElement(column);
-                        URLListRenderer.removeIcon(column);
+                    URL listed = (URL) dataE.nextElement();
+                    if ( listed.equals(url) ) {
+                        System.out.println(listed);
+                        _model.removeElement(listed);
+                        URLListRenderer.removeIcon(listed);
                     }
                 }
             }
@@ -231,10 +231,10 @@ public class RecentObjectsPanel extends BaseSearchPanel implements ConnectionLis
         URL found = null;
         String name = connectionEvent.getConnectionName();
         for (Enumeration dataE=java.util.Collections.enumeration(java.util.Collections.list(_model.elements())); dataE.hasMoreElements();) {
-            URL column = (URL) dataE.nextElement();
-            if ( DBURLFormatHelper.getConnectionName(column).equals(name)) {
-                _model.removeElement(column);
-                URLListRenderer.removeIcon(column);
+            URL listed = (URL) dataE.nextElement();
+            if ( DBURLFormatHelper.getConnectionName(listed).equals(name)) {
+                _model.removeElement(listed);
+                URLListRenderer.removeIcon(listed);
             }
         }
     }
