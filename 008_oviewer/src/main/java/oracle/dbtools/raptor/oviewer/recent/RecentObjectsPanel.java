@@ -99,7 +99,6 @@ public class RecentObjectsPanel extends BaseSearchPanel implements ConnectionLis
             private void addNode(Node node) {
                 URL url = node.getURL();
                 if (validateURL(url)) {
-                    URL found = null;
                     boolean add = true;
                     for (int i = 0; i < _model.getSize(); i++) {
                         if (((URL) _model.get(i)).equals(url)) {
@@ -180,7 +179,6 @@ public class RecentObjectsPanel extends BaseSearchPanel implements ConnectionLis
                 // Every entry equal to the dropped object's URL is removed together with its
                 // cached icon.
                 URL url = dbobj.getURL();
-                URL found = null;
                 for (Enumeration dataE=java.util.Collections.enumeration(java.util.Collections.list(_model.elements())); dataE.hasMoreElements();) {
                     URL listed = (URL) dataE.nextElement();
                     if ( listed.equals(url) ) {
@@ -228,7 +226,6 @@ public class RecentObjectsPanel extends BaseSearchPanel implements ConnectionLis
      * Drops every entry whose connection name equals the event's, along with its cached icon.
      */
     private void processConnectionModification(ConnectionEvent connectionEvent) {
-        URL found = null;
         String name = connectionEvent.getConnectionName();
         for (Enumeration dataE=java.util.Collections.enumeration(java.util.Collections.list(_model.elements())); dataE.hasMoreElements();) {
             URL listed = (URL) dataE.nextElement();
