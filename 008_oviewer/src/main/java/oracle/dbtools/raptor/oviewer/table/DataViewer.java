@@ -38,7 +38,7 @@ public class DataViewer extends TableBasedViewer {
 
     @Override
     protected String getSelectStatement() {
-        DBObject obj = ((ViewerNode) getViewerNode()).getDBObject();
+        DBObject obj = getViewerNode().getDBObject();
         Database db = obj.getDatabase();
         String quote_schema = null;
         String quote_table = null;
@@ -96,7 +96,7 @@ public class DataViewer extends TableBasedViewer {
             return false;
         boolean ret = false;
         @SuppressWarnings("null")
-        DBObject obj = ((ViewerNode) getViewerNode()).getDBObject();
+        DBObject obj = getViewerNode().getDBObject();
         DatabaseMetaData metaData = null;
         Connection conn = obj.getConnection();
         if (conn == null)
@@ -129,7 +129,7 @@ public class DataViewer extends TableBasedViewer {
         if (objectName == null)
             return objectName;
         @SuppressWarnings("null")
-        DBObject obj = ((ViewerNode) getViewerNode()).getDBObject();
+        DBObject obj = getViewerNode().getDBObject();
         DatabaseMetaData metaData = null;
         Connection conn = obj.getConnection();
         if (conn == null)
