@@ -67,7 +67,7 @@ final class HelpTestSupport
     HelpCenterWindow hcw = HelpCenterWindow.peekInstance();
     if (hcw == null || !hcw.getWindow().isShowing())
       return null;
-    return UiTestSupport.find((Container) hcw.getWindow(), SimpleTopicDisplayPanel.class, null);
+    return UiTestSupport.find(hcw.getWindow(), SimpleTopicDisplayPanel.class, null);
   }
 
   /** The URL the help center shows, as text ("" when none). */

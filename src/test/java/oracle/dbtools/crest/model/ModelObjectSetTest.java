@@ -45,15 +45,15 @@ public class ModelObjectSetTest {
 			}
 		});
 
-		DesignObject first = (DesignObject) roles.createRole();
-		DesignObject second = (DesignObject) roles.createRole();
+		DesignObject first = roles.createRole();
+		DesignObject second = roles.createRole();
 		assertEquals("Role_1", first.getName());
 		assertEquals("Role_2", second.getName());
 		assertTrue(second.setName("Clerk"));
 		assertFalse(first.setName("CLERK"));
 		assertSame(second, roles.getByName(" clerk "));
 		assertSame(first, roles.getObjectByID(first.getObjectID()));
-		DesignObject third = (DesignObject) roles.createRole();
+		DesignObject third = roles.createRole();
 		third.setName("Admin");
 		assertEquals("[Role_1, Clerk, Admin]", names(roles.iterator()).toString());
 
