@@ -118,7 +118,7 @@ public abstract class UserUtils {
         String query = getQuery("role_check");
         // Only exactly "2" passes, meaning both repository roles are visible. A count of 0 or 1
         // sends the caller to role creation.
-        if (util.executeOracleReturnOneCol(query, (Map)null).equals("2")) result = true; else result = false;
+        if (util.executeOracleReturnOneCol(query, null).equals("2")) result = true; else result = false;
       } finally {
         Connections.getInstance().unlock(conn);
       }
