@@ -151,7 +151,6 @@ public abstract class UserUtils {
    * checks whether the current session is running with roles enabled and UT_REPO_ADMINISTRATOR is set
    */
   public static boolean sessionHasAdminRole(Connection conn) {
-    String user = null;
     boolean result = false;
     Map<String,String> params = new HashMap<String,String>();
     Connections conns = Connections.getInstance();
@@ -197,7 +196,6 @@ public abstract class UserUtils {
    * checks if a given user has admin rights on the UT_REPO_ADMINISTRATOR or UT_REPO_USER role
    */
   public static boolean isAdminUser(Connection conn, String param_user, boolean isAdmin) {
-    String user = null;
     boolean result = false;
     String query = null;
     // A null or empty user means the current user. If that can't be read, the method returns false
