@@ -499,8 +499,7 @@ public final class KeyStrokePanel extends DefaultTraversablePanel
       public int compare(ActionElement action1, ActionElement action2) {
         String s1 = action1.toString() + action1._act.getCommand();
         String s2 = action2.toString() + action2._act.getCommand();
-        int ret = String.CASE_INSENSITIVE_ORDER.compare(s1,s2);
-        return ret;
+        return String.CASE_INSENSITIVE_ORDER.compare(s1,s2);
       }
     }
   }

@@ -547,9 +547,7 @@ public class DefaultLogPage extends AbstractLogPage
 
     public ContextMenu getContextMenu()
     {
-        ContextMenu cm = LogManager.getLogManager().getContextMenu();
-
-        return cm;
+        return LogManager.getLogManager().getContextMenu();
     }
 
     /**

@@ -335,8 +335,7 @@ public class DependableFactory {
             URL     sourceURL = hash.getURL("sourceURL");
             setSourceURL.invoke(depObj, sourceURL);
 
-            Dependable dep = (Dependable) depObj;
-            return dep;
+            return (Dependable) depObj;
 
         } catch (ClassNotFoundException e) {
             // Try to create it using the jdeveloper specific method
@@ -350,10 +349,7 @@ public class DependableFactory {
                 Method createDependable = export.
                     getMethod("createDependable", HashStructure.class);
 
-                Dependable dep = (Dependable) 
-                    createDependable.invoke(null, hash); 
-                    
-                return dep;
+                return (Dependable) createDependable.invoke(null, hash);
             } 
             catch (Exception f) {
                 // fall through and release original exception
