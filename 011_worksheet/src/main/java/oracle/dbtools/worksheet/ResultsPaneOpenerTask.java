@@ -20,11 +20,11 @@ public class ResultsPaneOpenerTask
   private WorksheetContext _worksheetContext;
   private String m_id = null;
   
-  public ResultsPaneOpenerTask(String xmid, WorksheetContext ctx, ISQLCommand cmd, boolean isGridPinned, ITabbedNameListener tabbedNameListener)
+  public ResultsPaneOpenerTask(String id, WorksheetContext ctx, ISQLCommand cmd, boolean isGridPinned, ITabbedNameListener tabbedNameListener)
   {
     super("Result pane opener", true, IRaptorTaskRunMode.NO_GUI);
     this.m_command = cmd;
-    this.m_id = xmid;
+    this.m_id = id;
     this._worksheetContext = ctx;
     this.m_isGridPinned = isGridPinned;
     this.m_tabbedNameListener = tabbedNameListener;

@@ -42,11 +42,11 @@ public class SQLHistoryMigrator implements Migrator {
 	public static final String TYPE_SCRIPT_HISTORY = Messages.getString("SQLHistoryMigrator.6");//$NON-NLS-1$
 	public static final String OLD_HISTORY_FILE_NAME = "SqlHistory.xml";//$NON-NLS-1$
 
-	public boolean canMigrate(int arg0, File arg1) {
-		return arg0 == SQLHIST_CATEGORY;
+	public boolean canMigrate(int category, File source) {
+		return category == SQLHIST_CATEGORY;
 	}
 
-	public String getDescription(int arg0) {
+	public String getDescription(int category) {
 		return Messages.getString("SQLHistoryMigrator.7") ;//$NON-NLS-1$
 	}
 
@@ -54,8 +54,8 @@ public class SQLHistoryMigrator implements Migrator {
 		return new int[] { SQLHIST_CATEGORY };
 	}
 
-	public boolean isSelected(int arg0) {
-		return arg0 == SQLHIST_CATEGORY;
+	public boolean isSelected(int category) {
+		return category == SQLHIST_CATEGORY;
 	}
 
 	/**
@@ -132,6 +132,6 @@ public class SQLHistoryMigrator implements Migrator {
 	/**
 	 * Selection changes are ignored, because isSelected depends only on the category.
 	 */
-	public void setSelected(int arg0, boolean arg1) {
+	public void setSelected(int category, boolean selected) {
 	}
 }

@@ -116,9 +116,9 @@ public class SqlEditorHistory implements Controller {
 				_model.addColumn(titles[i]);
 			}
 			try {
-				File xmlHistoryFile2 = new File(HISTORY_FILE_PATH);
+				File historyFile = new File(HISTORY_FILE_PATH);
 				parser = new DOMParser();
-				reader = new BufferedReader(new BufferedReader(new InputStreamReader(new FileInputStream(xmlHistoryFile2),
+				reader = new BufferedReader(new BufferedReader(new InputStreamReader(new FileInputStream(historyFile),
 						"UTF-8")));//$NON-NLS-1$
 				parser.setPreserveWhitespace(false);
 				parser.parse(reader);
