@@ -467,8 +467,7 @@ public class ActiveViewHandlerImpl
         currentLevel = viewComponent;
       } else {
         // Start from the main window.
-        IdeMainWindow mainWindow = Ide.getMainWindow();
-        currentLevel = mainWindow;
+        currentLevel = Ide.getMainWindow();
       }
 
       // The view's own component is skipped. Entries come from its ancestors, nearest first.

@@ -120,8 +120,7 @@ final class FloatDockWindow extends AbstractDockPanelHost
   private void createHost()
   {
     Assert.println( _dockPanel!=null, "Host was already created" );
-    DockPanel dockPanel = new DockPanel();
-    _dockPanel = dockPanel;
+    _dockPanel = new DockPanel();
   }
 
   private void attachHost()

@@ -2647,8 +2647,7 @@ public class EditorManagerImpl
              act.getValue("UserData");
         if ( ref != null )
         {
-          TabGroupState tabGroupState = (TabGroupState)ref.get();
-          return tabGroupState;
+          return (TabGroupState)ref.get();
         }
       } // end if
     } // end for

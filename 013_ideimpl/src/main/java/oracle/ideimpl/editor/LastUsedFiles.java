@@ -442,8 +442,7 @@ final class LastUsedFiles extends JPanel implements KeyListener,
       if (bDup)
         duplicateList.add(recentFiles[i]);
     }
-    Set ret = new HashSet(duplicateList);
-    return ret;
+    return new HashSet(duplicateList);
   }
 
   private static final class DismissableJEWTDialog extends JEWTDialog

@@ -38,8 +38,7 @@ public final class AddinManagerImpl extends AddinManager {
   public static AddinManager createInstance() {
     // Always returns the single instance built when this class was initialized; it never creates a
     // new one.
-    AddinManagerImpl mgr = _instance;
-    return mgr;
+    return _instance;
   }
   
   /**
@@ -199,9 +198,7 @@ public final class AddinManagerImpl extends AddinManager {
 
     Properties props = getProductProperties();
 
-    String str = props.getProperty(name, defaultCmd);
-
-    return str;
+    return props.getProperty(name, defaultCmd);
   }
 
   public final String getCommand(final int code, String defaultCmd) {

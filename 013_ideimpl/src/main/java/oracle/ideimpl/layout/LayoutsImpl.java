@@ -82,9 +82,7 @@ public class LayoutsImpl extends Layouts {
   }
 
   public StructuredPropertyAccess getLayoutInfo(String root) {
-    StructuredPropertyAccess ret = getLayoutInfo().getChildNode(root);
-
-    return ret;
+    return getLayoutInfo().getChildNode(root);
   }
 
   /**
