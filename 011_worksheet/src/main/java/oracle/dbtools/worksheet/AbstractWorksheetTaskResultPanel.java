@@ -241,7 +241,7 @@ public abstract class AbstractWorksheetTaskResultPanel
     {
       synchronized (_statusPanel)
       {
-        ITaskUI taskUI = (ITaskUI)_descUIMap.get(desc);
+        ITaskUI taskUI = _descUIMap.get(desc);
         for (Object panelObj : _statusPanel.getComponents()) {
           if (panelObj == taskUI) {
             return taskUI;

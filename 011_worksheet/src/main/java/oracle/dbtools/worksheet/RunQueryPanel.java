@@ -138,8 +138,7 @@ public final class RunQueryPanel extends AbstractWorksheetResultPanel implements
 				@Override
 				protected Void doWork() throws TaskException {
 					try {
-						@SuppressWarnings({ "unchecked", "rawtypes" })
-						ResultSetTableModel rstm = (ResultSetTableModel) ((WorksheetQueryTask)_dbQueryTask).getResult();
+						ResultSetTableModel rstm = _dbQueryTask.getResult();
 						rstm.close();
 					} catch (InterruptedException e) {
 						Logger.getLogger(this.getClass().getName()).log(Level.WARNING, e.getStackTrace()[0].toString(), e); 
@@ -253,8 +252,7 @@ public final class RunQueryPanel extends AbstractWorksheetResultPanel implements
 				if (_resultsTable == null) {
 					// conn for passing to ResultSetTable so errors can be reported properly
 					Connections.getInstance().getConnection(_dbQueryTask.getConnectionName());
-					@SuppressWarnings("rawtypes")
-					ResultSetTableModel model = (ResultSetTableModel) ((WorksheetQueryTask)_dbQueryTask).getResult();
+					ResultSetTableModel model = _dbQueryTask.getResult();
 					// A missing model is turned into an ExecutionException so it is shown through
 					// the same error path.
 					if (model == null) {
@@ -444,8 +442,7 @@ public final class RunQueryPanel extends AbstractWorksheetResultPanel implements
 		_resultsPanel.remove(_scrollPane);
 		// close the result model of the previous task before it is replaced
 		try {
-			@SuppressWarnings("rawtypes")
-			ResultSetTableModel oldModel = (ResultSetTableModel) ((WorksheetQueryTask)_dbQueryTask).getResult();
+			ResultSetTableModel oldModel = _dbQueryTask.getResult();
 			if (oldModel != null) {
 				oldModel.close();
 			}

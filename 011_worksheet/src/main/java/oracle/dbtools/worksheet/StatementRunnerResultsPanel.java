@@ -37,7 +37,6 @@ import oracle.dbtools.raptor.backgroundTask.IRaptorTaskListener;
 import oracle.dbtools.raptor.backgroundTask.IRaptorTaskRunMode;
 import oracle.dbtools.raptor.backgroundTask.TaskException;
 import oracle.dbtools.raptor.backgroundTask.ui.IImageRegistry;
-import oracle.dbtools.raptor.backgroundTask.ui.ITaskViewer;
 import oracle.dbtools.raptor.controls.grid.RaptorGridPersistedSettings;
 import oracle.dbtools.raptor.controls.grid.RaptorGridTaskWrapper;
 import oracle.dbtools.raptor.controls.grid.ResultSetTable;
@@ -257,11 +256,11 @@ public class StatementRunnerResultsPanel extends AbstractWorksheetTaskResultPane
 			List<IRaptorTaskListener> taskListenerList = new ArrayList<IRaptorTaskListener>();
 			taskListenerList.add(getTaskListener());
 			List<IWorksheetTaskUIListener> rgtaskuilisteners = Collections
-					.singletonList((IWorksheetTaskUIListener) new WorksheetTaskUIListener(getContext(),m_command));
+					.singletonList(new WorksheetTaskUIListener(getContext(),m_command));
 			_table.open(new RaptorGridTaskWrapper(this
 					.getTabLabel(), IRaptorTaskRunMode.TASKVIEWER, Boolean.TRUE,
 					taskListenerList, rgtaskuilisteners, Collections
-							.singletonList((ITaskViewer) getTaskViewer())));
+							.singletonList(getTaskViewer())));
 		} catch (ExecutionException e) {
 			createErrorComp(e);
 		}

@@ -58,7 +58,7 @@ public class WorksheetURLFileSystemHelper extends IdeURLFileSystemHelper {
    * @param dispName display name
    */
   public static void updateDisplayName(URL url, String dispName) {
-      String curr = (String) s_names.get(url.getPath());
+      String curr = s_names.get(url.getPath());
      dispName = Connections.getDisplayName(dispName);
       Collection<String> oldnames = s_names.values();
       String name = dispName;
@@ -77,7 +77,7 @@ public class WorksheetURLFileSystemHelper extends IdeURLFileSystemHelper {
 
 
   private String getDisplayName(URL url) {
-    return (String) s_names.get(url.getPath());    
+    return s_names.get(url.getPath());    
   }
 
   /**
