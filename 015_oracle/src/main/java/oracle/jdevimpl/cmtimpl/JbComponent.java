@@ -991,9 +991,7 @@ public final class JbComponent extends IdeSubject
     if(name == null || name.equals("super"))
       name = THIS;
 
-    CmtSubcomponent sub = (CmtSubcomponent)subcomponentMap.get(name);
-
-    return sub;
+    return (CmtSubcomponent)subcomponentMap.get(name);
   }
 
   public CmtSubcomponent getSubcomponent(int index)

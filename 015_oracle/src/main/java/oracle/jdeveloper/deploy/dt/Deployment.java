@@ -426,8 +426,7 @@ public final class Deployment
      * @return A <code>Logger</code> that will log to the deployment log page
      */
     public static Logger getLogger() {
-      final Logger logger = Logger.getLogger("oracle.jdeveloper.deploy");
-      return logger;
+      return Logger.getLogger("oracle.jdeveloper.deploy");
     }
 
     /**

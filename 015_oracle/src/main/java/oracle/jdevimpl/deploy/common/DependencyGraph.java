@@ -234,8 +234,7 @@ public class DependencyGraph
   public static DependencyGraph findInNamespace(Namespace namespace)
   {
     // Null when no graph was stored under DATA_KEY.
-    DependencyGraph graph = (DependencyGraph)namespace.find(DATA_KEY);
-    return graph;
+    return (DependencyGraph)namespace.find(DATA_KEY);
   }
 
   private void push(Dependable dep, ArrayList<Dependable> list)

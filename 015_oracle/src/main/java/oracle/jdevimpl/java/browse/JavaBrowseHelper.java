@@ -120,10 +120,9 @@ public final class JavaBrowseHelper extends Context2ParserHelper
      * @return true if it the token is browseable
      */
     private static boolean isBrowseableToken(final int token) {
-        boolean ok = (token == 4 ||
-                      token == 136 ||
-                      token == 133);
-        return ok;
+        return token == 4 ||
+               token == 136 ||
+               token == 133;
     }
 
     /**
