@@ -34,7 +34,7 @@ public class AppendQuickTextBuffer
   private int calculateGapSize(int newSize)
   {
     // The gap is 20% of the size with a floor of 64: 1000 gives 200, 100 gives 64.
-    return Math.max((int)(newSize * 0.2F), 64);
+    return Math.max((int)(newSize * DEFAULT_GAP_SIZE), MINIMUM_GAP_SIZE);
   }
   
   public int getLength()
@@ -203,7 +203,7 @@ public class AppendQuickTextBuffer
     this.gapSize += entireLength;
     this.dataSize -= entireLength;
     // Shrinks a gap over 2048 back to 20% of the data, e.g. dataSize 5000 gives a gap of 1000.
-    if (this.gapSize > 2048)
+    if (this.gapSize > MAXIMUM_OVERHEAD)
     {
       int newCapacity = calculateGapSize(this.dataSize);
       char[] newBuffer = new char[this.dataSize + newCapacity];

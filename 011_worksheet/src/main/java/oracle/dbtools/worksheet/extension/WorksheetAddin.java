@@ -54,9 +54,8 @@ public class WorksheetAddin extends EditorAddin {
 	 */
 	@Override
 	public void initialize() {
-		// This key must equal WorksheetURLFileSystemHelper.PROTOCOL, so that temp worksheet URLs
-		// are resolved through that helper and show their mapped display names.
-		URLFileSystem.registerHelper("ide.worksheet", new WorksheetURLFileSystemHelper());
+		// Temp worksheet URLs are resolved through this helper and show their mapped display names.
+		URLFileSystem.registerHelper(WorksheetURLFileSystemHelper.PROTOCOL, new WorksheetURLFileSystemHelper());
 		Connections.getInstance().addConnectionListener(new WorksheetConnectionListener());
 		
 		// Register the editor with Ide so it knows when to show the worksheet i.e.
