@@ -83,8 +83,7 @@ public class JdevProviderContext extends ProviderContext {
     {
       return null;
     }
-    SourcePreferences copy = SourcePreferences.createCascadingPreferences(prefs);
-    return copy;
+    return SourcePreferences.createCascadingPreferences(prefs);
   }
   
   // get the SourcePreferences map from the user's JDeveloper "Code Style" settings
