@@ -282,8 +282,7 @@ public final class JDevHelpSystemImpl extends HelpSystem {
 
             if (topicURL != null) {
                 SimpleURLTarget theTarget = new SimpleURLTarget(null,topicURL.toString());
-                SimpleTopic theTopic = new SimpleTopic(null,theTarget);
-                topic = theTopic;
+                topic = new SimpleTopic(null,theTarget);
             }else{
                 // If there is no URL, Display Error
                 if(displayError){
