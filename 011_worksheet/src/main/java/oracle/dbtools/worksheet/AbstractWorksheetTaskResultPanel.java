@@ -182,8 +182,7 @@ public abstract class AbstractWorksheetTaskResultPanel
             // shows as 0.
             resultTime = Float.parseFloat(time + "") / 1000.0F;
           }
-          Float time_ = new Float(resultTime);
-          Object[] msgParams = { event.getTaskDescriptor().getMessage(), time_ };
+          Object[] msgParams = { event.getTaskDescriptor().getMessage(), new Float(resultTime) };
           String msg = MessageFormat.format(Messages.getString("Worksheet.6"), msgParams);
           
           _statusLabel.setText(msg);

@@ -100,14 +100,12 @@ public class AppendQuickTextBuffer
     if (this.gapOffset <= srcPos) {
       return new String(this.gapBuffer, srcPos + this.gapSize, len);
     }
-    char[] chars = getCharsImpl(pos, len);
-    return new String(chars);
+    return new String(getCharsImpl(pos, len));
   }
   
   public void getTextImpl(int pos, int len, Segment segment)
     throws IndexOutOfBoundsException
   {
-    int srcPos = pos;
     if (pos + len <= this.gapOffset)
     {
       // The segment shares the internal array, so callers must not write to it, and it goes stale
@@ -116,7 +114,7 @@ public class AppendQuickTextBuffer
       segment.offset = pos;
       segment.count = len;
     }
-    else if (this.gapOffset <= srcPos)
+    else if (this.gapOffset <= pos)
     {
       segment.array = this.gapBuffer;
       segment.offset = (pos + this.gapSize);
@@ -184,7 +182,6 @@ public class AppendQuickTextBuffer
     // offset must index an existing character, so removing from an empty buffer throws.
     checkOffsets(offset, 1);
     
-    int currentCapacity = this.dataSize + this.gapSize;
     int entireLength = length;
     int insGapOffset = this.gapOffset;
     int capacity = this.gapSize;

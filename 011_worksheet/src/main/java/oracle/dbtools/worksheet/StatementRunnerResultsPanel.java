@@ -299,8 +299,6 @@ public class StatementRunnerResultsPanel extends AbstractWorksheetTaskResultPane
 	public void setStatusMessage(final String message, final Exception e) {
 		Runnable runnable = new Runnable(){
 			public void run() {
-				final String s = message;
-				
 				if(e!=null){
 					// A CancellationException cause is unwrapped so createErrorComp recognises it
 					// and leaves the results area alone. The message argument is not used.

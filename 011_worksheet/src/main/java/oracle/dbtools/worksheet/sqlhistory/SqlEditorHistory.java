@@ -231,12 +231,9 @@ public class SqlEditorHistory implements Controller {
 		} else {
 			init();
 		}
-		final String conn = connection;
-		final String historyType2 = historyType;
 		// The timestamp is stored as text in the default locale's short date/time format.
 		final String time = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date());
 		final int duplicateIndex = isDuplicate(sql);
-		final String sql2 = sql;
 		if (historyType.equals(SqlEditorHistory.TYPE_SCRIPT_HISTORY)) {
 		}
 		Runnable _saveSql = new Runnable() {
@@ -245,12 +242,11 @@ public class SqlEditorHistory implements Controller {
 				// A repeat is moved to the top with its count raised. For example, 3 runs become a
 				// new top row with 4, using the latest connection, time and type.
 				if (duplicateIndex > -1) {
-					int index = duplicateIndex;
-					int times = sqlTimesExecuted(index) + 1;
-					SqlEditorHistory._model.removeRow(index);
-					row = new Object[] { sql2, conn, time, times, historyType2 };
+					int times = sqlTimesExecuted(duplicateIndex) + 1;
+					SqlEditorHistory._model.removeRow(duplicateIndex);
+					row = new Object[] { sql, connection, time, times, historyType };
 				} else {
-					row = new Object[] { sql2, conn, time, 1, historyType2 };
+					row = new Object[] { sql, connection, time, 1, historyType };
 				}
 				SqlEditorHistory.this.writeHistoryWithLimit(row);
 			}

@@ -495,7 +495,6 @@ public class SqlHistoryPanel extends JPanel implements DragGestureListener,DragS
      */
     protected String getSqlAt(int row, boolean strip_terminator) {
         String sql = "";
-        String connectionName = "";
         try {
             sql = m_sorter.getValueAt(row,0).toString().trim();
             String objectType = m_sorter.getValueAt(row,4).toString().trim();
