@@ -134,7 +134,7 @@ public final class CommandProcessor implements Observer {
         try {
             try {
             switch(cmd.getType()) {
-            case 0:
+            case Command.NORMAL:
                 // Undoable on the undo stack of the context's node
                 UndoStack undoStack = getUndoStack(context);
                 if(undoStack != null) {
@@ -182,15 +182,15 @@ public final class CommandProcessor implements Observer {
                     }
                     break;
                 }
-                // Without an undo stack, the command is handled like case 2
-            case 2:
+                // Without an undo stack, the command is handled like NO_UNDO
+            case Command.NO_UNDO:
                 // Executes and flushes the undo stacks it touches
                 undoStack = findUndoStack(context);
                 if (cmd instanceof HistoryGeneratingCommand) {
                     preprocessHistoricalEvent((HistoryGeneratingCommand) cmd);
                 }
                 if(_batchLevel > 0) {
-                    // A type 2 command inside a batch can't be undone as part of it, so undo is
+                    // A NO_UNDO command inside a batch can't be undone as part of it, so undo is
                     // switched off until the outermost endTrans.
                     _masterStack.disable();
                 }
@@ -203,14 +203,14 @@ public final class CommandProcessor implements Observer {
                     flush(cmd.getAffectedNodes());
                 }
                 break;
-            case 1:
+            case Command.NO_CHANGE:
                 // Executes without touching the undo stacks
                 if (cmd instanceof HistoryGeneratingCommand) {
                     preprocessHistoricalEvent((HistoryGeneratingCommand) cmd);
                 }
                 rc = cmd.doit();
                 break;
-            case 3:
+            case Command.MULTI_NODE:
                 // Undoable across several nodes
                 if( _batchLevel == 0 ) {
                     // Outside a batch the command is wrapped so that each node it touches gets a
@@ -394,7 +394,7 @@ public final class CommandProcessor implements Observer {
     public Command getCommand(Context context) {
         try {
             UndoStack undoStack = findUndoStack(context);
-            return ((undoStack != null) ? undoStack.peek(0) : null);
+            return ((undoStack != null) ? undoStack.peek(UndoStack.DONE) : null);
         }
         catch(Exception e) {
             return null;
@@ -752,8 +752,8 @@ public final class CommandProcessor implements Observer {
 
     private static Node getSingleNodeOrNull(Context context) {
         Node node = null;
-        // The node is null when the selection holds more than one Node. A type 0 command in that
-        // case has no stack and is handled like type 2.
+        // The node is null when the selection holds more than one Node. A NORMAL command in that
+        // case has no stack and is handled like NO_UNDO.
         if(!areMultipleNodesSelected(context)) {
             node = context.getNode();
         }

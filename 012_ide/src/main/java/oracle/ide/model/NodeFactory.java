@@ -100,9 +100,9 @@ public final class NodeFactory
         {
             public void notifyEvent(URLFileSystemEvent e)
             {
-                // Only events of type 13 are acted on, and only for URLs that already have a
+                // Only read-only changes are acted on, and only for URLs that already have a
                 // cached node.
-                if (e.getEventType() == 13)
+                if (e.getEventType() == URLFileSystemEvent.READ_ONLY_CHANGED)
                 {
                     Node n = find(e.getURL());
                     if (n != null)

@@ -143,7 +143,7 @@ final class EditCommand
 
           // If this is one of those edits that is not undoable,
           // then there is no reason to remember it.
-          if (getType() != 0)
+          if (getType() != NORMAL)
           {
             undoableEdit = null;
           }
