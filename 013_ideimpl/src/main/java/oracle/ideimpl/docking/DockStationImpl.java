@@ -1122,7 +1122,7 @@ public final class DockStationImpl extends DockStation
         DockInsertionPoint dipRet = null;
 
         // Starts at Integer.MAX_VALUE so the first hit is always taken.
-        double nMinDist = 0x7FFFFFFF;
+        double nMinDist = Integer.MAX_VALUE;
 
         Point ptLocal = new Point();
         boolean bMinIsFloat = false;

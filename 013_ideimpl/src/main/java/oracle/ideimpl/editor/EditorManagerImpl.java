@@ -1600,7 +1600,7 @@ public class EditorManagerImpl
   {
     ArrayList list = new ArrayList();
     EditorIterator toAdd =
-      new EditorIterator(15);
+      new EditorIterator(EditorIterator.EDITOR_STATES);
 
     IdeUtil.addAll(list, toAdd);
 
@@ -1953,7 +1953,7 @@ public class EditorManagerImpl
     int i;
     
     EditorIterator editorIterator =
-      new EditorIterator(3);
+      new EditorIterator(EditorIterator.TAB_GROUP_STATES);
 
     List tabGroupStates = Collections.list(editorIterator);
     

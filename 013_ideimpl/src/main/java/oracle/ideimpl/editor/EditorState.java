@@ -255,21 +255,21 @@ final class EditorState implements EditorInfo
   public boolean match(EditorCriteriaImpl editorCriteria)
   {
     boolean ret = false;
-    // Case 3 calls equals on the criteria's editor, so that editor must be non-null. In case 10 a
-    // null class matches any editor, but only once this state has one.
+    // EDITOR calls equals on the criteria's editor, so that editor must be non-null. For
+    // EDITOR_CLASS a null class matches any editor, but only once this state has one.
     switch (editorCriteria.getType())
     {
-      case 3:
+      case EditorCriteriaImpl.EDITOR:
         ret = editorCriteria.getEditor().equals(_editor);
       break;
-      case 10:
+      case EditorCriteriaImpl.EDITOR_CLASS:
         if (_editor != null)
         {
           Class criteriaClass = editorCriteria.getEditorClass();
           ret = criteriaClass == null || criteriaClass.equals(_editor.getClass());
         }
       break;
-      case 11:
+      case EditorCriteriaImpl.EDITOR_INFO:
         ret = this.equals(editorCriteria.getEditorInfo());
       break;
       default:
