@@ -2036,11 +2036,11 @@ public class HelpContentPanel extends View
   public void topicDisplayChanged(TopicDisplayEvent e)
   {
     // just supply URLChange listeners for now
-    if (e.getID() == 2000)
+    if (e.getID() == TopicDisplayEvent.URL_CHANGED)
     {
-      // Change types 0 and 2 both update the editor's document URL and the navigation actions.
-      if (e.getChangeType() == 0 ||
-          e.getChangeType() == 2)
+      // New and history pages both update the editor's document URL and the navigation actions.
+      if (e.getChangeType() == TopicDisplayEvent.NEW_PAGE ||
+          e.getChangeType() == TopicDisplayEvent.HISTORY_PAGE)
       {
         Object obj = getParent();
 
@@ -2053,8 +2053,8 @@ public class HelpContentPanel extends View
         // turn on FORWARD/BACKWARD commands
         updateActions();
 
-        // only sync the TOC for the first of the two change types
-        if (e.getChangeType() == 0)
+        // only sync the TOC for a new page
+        if (e.getChangeType() == TopicDisplayEvent.NEW_PAGE)
         {
           syncTOCToURL(e.getURL());
         }

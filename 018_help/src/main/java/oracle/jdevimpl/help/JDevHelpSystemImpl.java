@@ -1603,10 +1603,10 @@ public final class JDevHelpSystemImpl extends HelpSystem {
             HelpWindow hWindow = (HelpWindow)DockStation.getDockStation().getDockable(new ViewId("HelpSystemAddin","HelpWindow"));
 
             // Outside modal mode, an initialization error switches the docked help window to
-            // navigator 4 and shows it instead of a dialog, when that window exists.
+            // its error display and shows it instead of a dialog, when that window exists.
             if (hWindow != null && errorType == INITIALIZATION_ERROR){
                 // Switch the navigator of the help window
-                hWindow.switchNavigator(4);
+                hWindow.switchNavigator(HelpWindow.ERROR_DISPLAY);
                 // Make the help window visible
                 hWindow.show();
             }
