@@ -34,6 +34,7 @@ import oracle.ide.net.URLFileSystem;
 import oracle.ide.net.URLPath;
 import oracle.ide.util.Assert;
 import oracle.javatools.buffer.ReadOnlyException;
+import oracle.javatools.parser.java.v2.JavaConstants;
 import oracle.javatools.parser.java.v2.SourceFactory;
 import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.JavaFile;
@@ -1244,7 +1245,7 @@ private boolean usedInExpression(String var, SourceElement root)
   if(var == null || root == null)
     return false;
 
-  if(root.getSymbolKind() == 20 && var.equals(root.getText()))
+  if(root.getSymbolKind() == JavaConstants.SRC_NAME && var.equals(root.getText()))
     return true;
   
   List children = root.getChildren();
@@ -1424,7 +1425,7 @@ private void renameElement (SourceElement jElem, String oldName, String newName)
   if (jElem == null)
     return;
 
-  if(jElem.getSymbolKind() == 20)
+  if(jElem.getSymbolKind() == JavaConstants.SRC_NAME)
   {
     String str = jElem.getText();
     if(str == null || !str.equals(oldName))
@@ -2095,8 +2096,7 @@ public void abort()
       while(eIter.hasNext())
       {
         SourceElement jElement = (SourceElement)eIter.next(); 
-        // 44: try statement
-        if(jElement.getSymbolKind() == 44)
+        if(jElement.getSymbolKind() == JavaConstants.SRC_TRY_STATEMENT)
         {
           SourceTryStatement jTry = (SourceTryStatement)jElement;
           SourceBlockStatement jBlock = jTry.getPrimaryClause();

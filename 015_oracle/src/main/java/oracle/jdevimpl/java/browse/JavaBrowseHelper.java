@@ -120,9 +120,9 @@ public final class JavaBrowseHelper extends Context2ParserHelper
      * @return true if it the token is browseable
      */
     private static boolean isBrowseableToken(final int token) {
-        return token == 4 ||
-               token == 136 ||
-               token == 133;
+        return token == TK_IDENTIFIER ||
+               token == TK_THIS ||
+               token == TK_SUPER;
     }
 
     /**
@@ -291,17 +291,17 @@ public final class JavaBrowseHelper extends Context2ParserHelper
                 return null;
             }
             if (!allowDecl && foundElement.getParent() != null) {
-                // Parent kinds 3 and 13 are always refused. Kind 17 falls through to the kind 10
-                // check only when the element itself is kind 20; otherwise the browse continues.
-                // For kind 10, only the variable's initializer may be browsed. In both
+                // Class and import parents are always refused. A local variable falls through to
+                // the field check only when the element itself is a name; otherwise the browse
+                // continues. For a field, only the variable's initializer may be browsed. In both
                 // fall-through cases the parent is cast to SourceVariable.
                 switch (foundElement.getParent().getSymbolKind()) {
-                case 3:
-                case 13:
+                case SRC_CLASS:
+                case SRC_IMPORT:
                     errorCode = ERROR_DECL; return null;
-                case 17:
-                    if (foundElement.getSymbolKind() != 20) break;
-                case 10: 
+                case SRC_LOCAL_VARIABLE:
+                    if (foundElement.getSymbolKind() != SRC_NAME) break;
+                case SRC_FIELD_VARIABLE: 
                     if (foundElement == ((SourceVariable)foundElement.getParent()).getInitializer())
                         break;
                     errorCode = ERROR_DECL; return null;
@@ -349,12 +349,12 @@ public final class JavaBrowseHelper extends Context2ParserHelper
             // This null return does not set errorCode, so a later report uses whatever code was
             // last set.
             if (foundElement != null &&
-                foundElement.getSymbolKind() == 20) {
+                foundElement.getSymbolKind() == SRC_NAME) {
                 SourceElement parent = foundElement.getParent();
                 if (parent != null &&
-                    parent.getSymbolKind() == 53 &&
-                      (hasType.getElementKind() == 5 ||
-                       hasType.getElementKind() == 7)) {
+                    parent.getSymbolKind() == SRC_METHOD_CALL_EXPR &&
+                      (hasType.getElementKind() == ELEM_CLASS ||
+                       hasType.getElementKind() == ELEM_TYPE)) {
                     // Hack: do not jump to class for foo.Bar(),
                     // where Bar is a method
                     return null;
@@ -381,7 +381,7 @@ public final class JavaBrowseHelper extends Context2ParserHelper
         final int start = browseContext.getSelectionStart();
         final int end = browseContext.getSelectionEnd();
         // Doc references are looked up only at a caret, never for a range. The walk climbs the
-        // parents to the first kind 66 element and returns its resolved object, which may be null.
+        // parents to the first doc reference and returns its resolved object, which may be null.
         if (start != end)
           return null;
         SourceFile sourceFile = browseContext.getSourceFile();
@@ -389,7 +389,7 @@ public final class JavaBrowseHelper extends Context2ParserHelper
         SourceElement symbol = found;
         while (symbol != null) {
             switch (symbol.getSymbolKind()) {
-            case 66:
+            case SRC_DOC_REFERENCE:
                 SourceDocReference ref = (SourceDocReference)symbol;
                 return ref.getResolvedObject();
             }
@@ -503,16 +503,16 @@ public final class JavaBrowseHelper extends Context2ParserHelper
      * @return the declaration of the found symbol or null
      */
     protected static SourceMethod determineDeclaration(SourceElement symbol) {
-        // The walk climbs through kinds 12, 20 and 24 until it reaches kind 6 or 19, which is
-        // returned. Any other kind, or a null element, yields null.
+        // The walk climbs through formal parameters, names and type references until it reaches a
+        // method or constructor, which is returned. Any other kind, or a null element, yields null.
         while (symbol != null) {
             switch (symbol.getSymbolKind()) {
-            case 6:
-            case 19:
+            case SRC_METHOD:
+            case SRC_CONSTRUCTOR:
                 return (SourceMethod)symbol;
-            case 12:
-            case 20:
-            case 24:
+            case SRC_FORMAL_PARAMETER:
+            case SRC_NAME:
+            case SRC_TYPE_REFERENCE:
                 symbol = symbol.getParent();
                 continue;
             }
