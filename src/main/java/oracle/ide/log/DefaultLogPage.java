@@ -151,10 +151,7 @@ public class DefaultLogPage extends AbstractLogPage
         if(rowCount > 0)
         {
             // Row 0 is the first visible entry whether or not the root is shown.
-            if(tree.isRootVisible())
-                tree.setSelectionRow(0);
-            else if(rowCount > 0)
-                tree.setSelectionRow(0);
+            tree.setSelectionRow(0);
         }
     }
 

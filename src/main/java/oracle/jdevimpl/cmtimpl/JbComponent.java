@@ -2036,7 +2036,7 @@ public void abort()
   {
     JavaType jType = clazz.getSuperclass();
     
-    while (jType != null)
+    if (jType != null)
     {
       Collection ctors   = jType.getDeclaredConstructors();
       Iterator cIter        = ctors != null ? ctors.iterator() : null;

@@ -144,16 +144,10 @@ public class TableColumns extends TableBasedViewer {
 			String schemaPattern = getDBObject().getSchemaName();
 			String tableNamePattern = getDBObject().getObjectName();
 			if (schemaPattern != null) {
-				// A null schema pattern means getColumns does not filter by schema.
-				if (getDBObject().getSchemaName().equalsIgnoreCase(dbmd.getUserName())) {					
-					schemaPattern = getDBObject().getSchemaName();
-				} else {
-					schemaPattern = getDBObject().getSchemaName();
-				}
 				// if the schema name matches a catalog or the user name, look the schema up by object name
 				if(isSchemaNameACatalogOrUserName(getDBObject().getSchemaName())) {
-					// The lookup replaces the pattern from above. If no object matches, the
-					// pattern becomes null and every schema is searched.
+					// The lookup replaces the schema name. If no object matches, the pattern
+					// becomes null and getColumns does not filter by schema.
 					schemaPattern = getCorrectSchemaFromObjectName(tableNamePattern, getDBObject().getSchemaName());					
 				}
 			}

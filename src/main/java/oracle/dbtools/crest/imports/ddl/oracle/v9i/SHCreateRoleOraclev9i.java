@@ -59,7 +59,8 @@ public class SHCreateRoleOraclev9i extends DDLStatementHandler {
 	}
 
 	private void initIdentified(RoleOraclev9i role) {
-		// Any NOT token in the statement, as in NOT IDENTIFIED, marks the role as not identified.
+		// Any NOT token in the statement, as in NOT IDENTIFIED, or no IDENTIFIED token marks the
+		// role as not identified.
 		if (Token.hasToken(statement, "NOT") || !Token.hasToken(statement, "IDENTIFIED")) {
 			role.setIdentified("NO");
 		} else {
