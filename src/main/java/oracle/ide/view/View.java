@@ -136,11 +136,6 @@ public abstract class View implements ControllerProvider
       _viewListeners.add(l);
   }
 
-  public void removeViewListener(ViewListener l)
-  {
-    _viewListeners.remove(l);
-  }
-
   public Controller getController()
   {
     return null;
