@@ -188,6 +188,7 @@ public class NestedTableEditPanel extends JPanel implements PopupCellEditor
 		JScrollPane scrollPane = new JScrollPane(table);
 		scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 		scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
+		this.removeAll();
 		this.add(scrollPane,BorderLayout.CENTER);
 		}
 

@@ -99,6 +99,9 @@ public class PopupCellEditorFactoryTest {
 		List<List<?>> rows = Arrays.<List<?>> asList(Arrays.asList("ID", "NAME"), Arrays.asList(1, "ann"), Arrays.asList(2, "bob"));
 		editor.setConnection(conn);
 		editor.setValue(rows);
+		// the shared editor shows only the last value's table
+		editor.setValue(rows);
+		assertEquals(1, editor.getComponentCount());
 		JTable table = (JTable) ((JScrollPane) editor.getComponent(editor.getComponentCount() - 1)).getViewport().getView();
 		assertEquals(2, table.getRowCount());
 		assertEquals("NAME", table.getColumnName(1));
