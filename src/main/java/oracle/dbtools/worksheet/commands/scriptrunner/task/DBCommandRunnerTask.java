@@ -303,7 +303,7 @@ public abstract class DBCommandRunnerTask extends DatabaseQueryTask<Void> {
 				dbconfig.getString("DEFAULTPATH"));
 
 		m_scriptRunnerContext.putProperty("DBConfig.GLOGIN", new Boolean(dbconfig.getBoolean("GLOGIN").booleanValue()));
-		m_scriptRunnerContext.putProperty("DBConfig.GLOGIN_FILE", dbconfig.getString(""));
+		m_scriptRunnerContext.putProperty("DBConfig.GLOGIN_FILE", dbconfig.getString("GLOGIN_FILE"));
 		m_scriptRunnerContext.putProperty("script.runner.node.url", m_worksheetContext.getFileURL());
 		m_scriptRunnerContext.setEditorComponenet(bep);
 		m_scriptRunnerContext.setIsRunScript(ScriptRunnerProvider.ACTION_RUNSCRIPT.equals(m_id));
