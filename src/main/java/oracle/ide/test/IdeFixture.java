@@ -626,7 +626,6 @@ public class IdeFixture implements IdeInvoker
       // throws.
       if (nodes.containsKey(path) && nodes.get(path) != node)
          {
-         nodes.put(path, null);
          throw new IllegalArgumentException("multiple nodes at path " + path);
          }
 

@@ -1,6 +1,7 @@
 package oracle.ide.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -56,6 +57,25 @@ public class IdeFixtureTest
     Node file = fixture.createFile("p/src/notes.txt", "hello");
     assertTrue(file instanceof TextNode);
     assertEquals("hello", new String(Files.readAllBytes(new File(URLFileSystem.getPlatformPathName(file.getURL())).toPath()), "UTF-8"));
+  }
+
+  /** A second node at a used path is refused, and the first stays to be closed at the next start. */
+  @Test
+  public void secondNodeAtAPathIsRefused() throws Exception
+  {
+    IdeFixture fixture = IdeFixture.getIdeFixture();
+    fixture.start(IdeFixtureTest.class, "secondNodeAtAPathIsRefused");
+    Node file = fixture.createFile("notes.txt", "hello");
+    try
+    {
+      fixture.addNode("notes.txt", new TextNode());
+      fail("a second node was added");
+    }
+    catch (IllegalArgumentException e)
+    {
+      assertSame(file, fixture.getNode("notes.txt"));
+    }
+    fixture.start(IdeFixtureTest.class, "secondNodeAtAPathIsRefused");
   }
 
   /** Equal trees pass; a file with other content fails; an archive is read as a folder. */
