@@ -295,6 +295,9 @@ public class ResultSetTableModel extends AbstractTableModel {
 			fireStructureChanged();
 			return;
 		}
+		// The shown rows are dropped here, on the caller's (event) thread, so the table never
+		// reads the model while the fetch task empties it.
+		closeModel();
 		RaptorTask<Void> task = new DatabaseQueryTask<Void>(_taskWrapper.getTaskName(), _taskWrapper.getTaskRunMode(), true, true) {
 			@Override
 			public String getConnectionName() {
