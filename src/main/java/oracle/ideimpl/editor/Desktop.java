@@ -16,6 +16,7 @@ import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
 import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorAddin;
 import oracle.ide.editor.OpenEditorOptions;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
@@ -258,7 +259,14 @@ final class Desktop extends JPanel
         try
         {
         Node node = NodeFactory.findOrCreate(new URL(document.getProperty("url", null)));
-        Class editorClass = Class.forName(document.getProperty("editor", null));
+        String editorName = document.getProperty("editor", null);
+        // An editor declared by an extension lives in that extension's loader: its addin has it.
+        Class editorClass = null;
+        for (Object addin : editorManager.getAddins(node))
+          if (((EditorAddin) addin).getEditorClass().getName().equals(editorName))
+            editorClass = ((EditorAddin) addin).getEditorClass();
+        if (editorClass == null)
+          editorClass = Class.forName(editorName);
         OpenEditorOptions options = new OpenEditorOptions(Context.newIdeContext(node), editorClass);
         if (editorManager.openEditor(options) != null)
         {
