@@ -1,5 +1,6 @@
 package oracle.jdeveloper.deploy.dt;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -25,13 +26,14 @@ public class DeploymentProfiles
   private static final Map<DataContainer, DeploymentProfiles> _instances =
     new WeakHashMap<DataContainer, DeploymentProfiles>();
 
-  private final DataContainer _container;
+  // Held weakly: the instance is the value of its container's weak entry.
+  private final WeakReference<DataContainer> _container;
   private HashStructure _definitions;
   private final Map<String, Profile> _profiles = new LinkedHashMap<String, Profile>();
 
   private DeploymentProfiles(DataContainer container)
   {
-    _container = container;
+    _container = new WeakReference<DataContainer>(container);
   }
 
   public static synchronized DeploymentProfiles getInstance(DataContainer container)
@@ -84,7 +86,7 @@ public class DeploymentProfiles
     load();
     if (_definitions == null)
       _definitions = properties().getOrCreateHashStructure(DEFINITIONS_PATH);
-    profile.setDataContainer(_container);
+    profile.setDataContainer(_container.get());
     _definitions.putHashStructure(profile.getName(), profile.getHashStructure());
     _profiles.put(profile.getName(), profile);
     markDirty();
@@ -104,13 +106,13 @@ public class DeploymentProfiles
 
   private void markDirty()
   {
-    if (_container instanceof Node)
-      ((Node) _container).markDirty(true);
+    if (_container.get() instanceof Node)
+      ((Node) _container.get()).markDirty(true);
   }
 
   private HashStructure properties()
   {
-    return ((HashStructureNode) _container).getProperties();
+    return ((HashStructureNode) _container.get()).getProperties();
   }
 
   /** Reads the profiles again when the container's properties were read again. */
@@ -129,7 +131,7 @@ public class DeploymentProfiles
       try
       {
         if (hash != null)
-          _profiles.put(name, Deployment.createDeploymentProfile(hash, _container));
+          _profiles.put(name, Deployment.createDeploymentProfile(hash, _container.get()));
       }
       catch (InstantiationException e)
       {

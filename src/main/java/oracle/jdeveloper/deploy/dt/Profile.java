@@ -1,5 +1,6 @@
 package oracle.jdeveloper.deploy.dt;
 
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.Iterator;
 
@@ -29,7 +30,8 @@ public abstract class Profile extends HashStructureAdapter
   public static final String PARENT_PROFILE_NAME_KEY = "parentProfileName";
 
   private final Attributes _attributes = new DefaultAttributes();
-  private DataContainer _container;
+  // Held weakly, so that the profiles cached per container do not keep a closed container.
+  private WeakReference<DataContainer> _container;
   private DependableContainer _dependencies;
 
   protected Profile()
@@ -77,12 +79,12 @@ public abstract class Profile extends HashStructureAdapter
 
   public DataContainer getDataContainer()
   {
-    return _container;
+    return _container != null ? _container.get() : null;
   }
 
   public void setDataContainer(DataContainer container)
   {
-    _container = container;
+    _container = new WeakReference<DataContainer>(container);
   }
 
   // ---- Interdependency: the dependables are kept in the profile's hash ----
@@ -117,7 +119,7 @@ public abstract class Profile extends HashStructureAdapter
     try
     {
       Profile copy = getClass().getDeclaredConstructor(HashStructure.class).newInstance(_hash.copy());
-      copy.setDataContainer(_container);
+      copy.setDataContainer(getDataContainer());
       return copy;
     }
     catch (Exception e)
