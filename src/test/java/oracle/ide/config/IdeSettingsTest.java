@@ -5,10 +5,15 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.URL;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import oracle.ide.ExtensionRegistry;
 import oracle.ide.Ide;
 import oracle.ide.boot.IdeTestSupport;
+import oracle.ide.marshal.xml.Object2Dom;
 import oracle.ide.net.URLFileSystem;
 import oracle.ide.net.URLFactory;
 
@@ -60,5 +65,10 @@ public class IdeSettingsTest
     // what the next start reads: a new setting over the same file
     ClientSetting next = new ClientSetting(setting.getURL());
     assertEquals(extensions(".xyz", "x.y.XyzNode"), next.getData("document-extensions-options"));
+
+    // a map's number key comes back as a number
+    URL numbers = URLFactory.newURL(URLFileSystem.getParent(setting.getURL()), "shell-test-numbers.xml");
+    Object2Dom.newInstance().toDocument(new HashMap<Integer, String>(Collections.singletonMap(3, "c")), "numbers", numbers);
+    assertEquals("c", ((Map) Object2Dom.newInstance().toObject(numbers)).get(3));
   }
 }

@@ -172,6 +172,8 @@ public class Object2Dom implements ObjectStore
         Map.Entry entry = (Map.Entry) o;
         Element child = doc.createElement("entry");
         child.setAttribute("key", String.valueOf(entry.getKey()));
+        if (entry.getKey() != null && !(entry.getKey() instanceof String))
+          child.setAttribute("key-class", entry.getKey().getClass().getName());
         write(doc, child, entry.getValue());
         e.appendChild(child);
       }
@@ -266,7 +268,13 @@ public class Object2Dom implements ObjectStore
         m = new java.util.LinkedHashMap();
       }
       for (Element child : children)
-        m.put(child.getAttribute("key"), read(child));
+      {
+        // A key that is not a string is read back as its class, from the key's text.
+        Element key = e.getOwnerDocument().createElement("key");
+        key.setAttribute("class", child.getAttribute("key-class"));
+        key.setTextContent(child.getAttribute("key"));
+        m.put(child.hasAttribute("key-class") ? read(key) : child.getAttribute("key"), read(child));
+      }
       return m;
     }
     if (Collection.class.isAssignableFrom(c))
