@@ -11,6 +11,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -40,6 +43,7 @@ public class SqlHistoryTest {
     public void historyIsSavedShownFilteredRecalledAndCleared() throws Exception {
         File dir = Files.createTempDirectory("ws-history").toFile();
         Map<String, String> r = UiTestSupport.run(Scenario.class, dir);
+        assertEquals(r.toString(), "select id from emp 2|select name from emp order by id 2|update emp set name = 'KING' where id = 1 1|", r.get("repeats"));
         assertEquals(r.toString(), "3", r.get("saved"));
         assertEquals(r.toString(), "3 rows, no password", r.get("file"));
         assertEquals(r.toString(), "3", r.get("shown"));
@@ -65,6 +69,30 @@ public class SqlHistoryTest {
                     }
                 });
             }
+            // two repeats saved by a runner thread before the event thread moves either
+            final CountDownLatch hold = new CountDownLatch(1);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    try {
+                        hold.await();
+                    } catch (InterruptedException e) {
+                    }
+                }
+            });
+            SqlEditorHistory.getInstance().saveSql(statements[0], "ws", SqlEditorHistory.TYPE_SQL_HISTORY);
+            SqlEditorHistory.getInstance().saveSql(statements[1], "ws", SqlEditorHistory.TYPE_SQL_HISTORY);
+            hold.countDown();
+            report.put("repeats", onEdt(new Callable<String>() {
+                public String call() throws Exception {
+                    Matcher m = Pattern.compile("(?s)<sql>([^<]*)</sql>.*?<executed>(\\d+)</executed>")
+                        .matcher(new String(Files.readAllBytes(new File(SqlEditorHistory.HISTORY_FILE_PATH).toPath()), "UTF-8"));
+                    StringBuilder rows = new StringBuilder();
+                    while (m.find()) {
+                        rows.append(m.group(1)).append(' ').append(m.group(2)).append('|');
+                    }
+                    return rows.toString();
+                }
+            }));
             onEdt(new Callable<Void>() {
                 public Void call() {
                     SqlEditorHistory.getInstance().saveSql("connect scott/tiger", "ws", SqlEditorHistory.TYPE_SQL_HISTORY);

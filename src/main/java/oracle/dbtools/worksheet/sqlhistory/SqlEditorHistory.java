@@ -233,11 +233,12 @@ public class SqlEditorHistory implements Controller {
 		}
 		// The timestamp is stored as text in the default locale's short date/time format.
 		final String time = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date());
-		final int duplicateIndex = isDuplicate(sql);
 		if (historyType.equals(SqlEditorHistory.TYPE_SCRIPT_HISTORY)) {
 		}
 		Runnable _saveSql = new Runnable() {
 			public void run() {
+				// Looked up when the row is moved, after the saves queued before this one.
+				int duplicateIndex = isDuplicate(sql);
 				Object[] row;
 				// A repeat is moved to the top with its count raised. For example, 3 runs become a
 				// new top row with 4, using the latest connection, time and type.
